@@ -1,0 +1,270 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import java.util.List;
+
+/**
+ * Holds four script-visible values (position, limit, flag, count) that invokeMethod returns by
+ * name.
+ */
+public abstract class AbstractCallHandler extends BaseHandler implements ScriptMethodInvoker {
+    /**
+     * stateCounter and seedCounter are only ever assigned a non-negative value % 128, so both stay
+     * in 0..127.
+     */
+    private static int stateCounter = 1;
+    private static int lengthBias = 76;
+    private static int seedCounter;
+    private static short[] encodedShorts;
+    private static int charBias = -2017751874;
+    private static int indexBias = 1669489189;
+    private static byte[] encodedBytes = {-70, -88, -62, -62, -82, -34, -109, -44, -102, -70, -58, -75, -68, -74, -66, -82, -37,
+            -110, -56, -73, 30, 12, 38, 38, 8, 80, -13, 56, -2, 30, 42, 25, 32, 26, 34, 18, 63, -10, 44, 27, 2, 20, -9,
+            11, -13, 15, -9, -3, 36, -25, 39, -29, 7, -13, 19, -2, 20, -15, -6, -7, 8, 9, -9, -30, -45, -37, -12, -73,
+            -34, -58, -24, -16, -79, -28, -52, -46, -7, -74, -26, -43, 0, 0, 0, 0};
+    protected int count;
+    protected boolean flag;
+    protected int limit;
+    protected int position;
+
+    /**
+     * Position and limit always become 0. Flag and count depend on the parity of seedCounter + 95:
+     * even gives true and 1, odd gives false and 0.
+     */
+    protected void reset() {
+        int i = seedCounter + 95;
+        stateCounter = i % 128;
+        if (i % 2 == 0) {
+            this.position = 0;
+            this.limit = 0;
+            this.flag = true;
+            this.count = 1;
+        } else {
+            this.position = 0;
+            this.limit = 0;
+            this.flag = false;
+            this.count = 0;
+        }
+        int i3 = seedCounter + 107;
+        stateCounter = i3 % 128;
+        int i4 = i3 % 2;
+    }
+
+    public final int getPosition() {
+        int i;
+        int i2 = seedCounter + 97;
+        stateCounter = i2 % 128;
+        if (i2 % 2 == 0) {
+            i = this.position;
+            // deliberately throws a NullPointerException on this branch
+            int length = ((Object[]) null).length;
+        } else {
+            i = this.position;
+        }
+        int i3 = seedCounter + 33;
+        stateCounter = i3 % 128;
+        int i4 = i3 % 2;
+        return i;
+    }
+
+    public final int getLimit() {
+        int i;
+        int i2 = seedCounter + 105;
+        stateCounter = i2 % 128;
+        if (i2 % 2 == 0) {
+            i = this.limit;
+            ((AbstractCallHandler) null).superHashCode();
+        } else {
+            i = this.limit;
+        }
+        int i3 = seedCounter + 49;
+        stateCounter = i3 % 128;
+        if (i3 % 2 != 0) {
+            return i;
+        }
+        ((AbstractCallHandler) null).superHashCode();
+        return i;
+    }
+
+    public final boolean isFlag() {
+        boolean z;
+        int i = seedCounter + 13;
+        stateCounter = i % 128;
+        if (i % 2 == 0) {
+            z = this.flag;
+            ((AbstractCallHandler) null).superHashCode();
+        } else {
+            z = this.flag;
+        }
+        return z;
+    }
+
+    public final int getCount() {
+        int i;
+        int i2 = stateCounter + 97;
+        seedCounter = i2 % 128;
+        if (i2 % 2 != 0) {
+            i = this.count;
+            int i3 = 92 / 0;
+        } else {
+            i = this.count;
+        }
+        return i;
+    }
+
+    /**
+     * All four fields are assigned before any later step in this method.
+     */
+    protected final void setState(int position, int limit, boolean flag, int count) {
+        int i4 = stateCounter + 105;
+        seedCounter = i4 % 128;
+        if (i4 % 2 == 0) {
+            this.position = position;
+            this.limit = limit;
+            this.flag = flag;
+            this.count = count;
+        } else {
+            this.position = position;
+            this.limit = limit;
+            this.flag = flag;
+            this.count = count;
+            ((AbstractCallHandler) null).superHashCode();
+        }
+        int i5 = seedCounter + 35;
+        stateCounter = i5 % 128;
+        if (i5 % 2 == 0) {
+            int length = ((Object[]) null).length;
+        }
+    }
+
+    /**
+     * Unknown names return null. A null name throws from hashCode before any comparison.
+     */
+    @Override
+    public Object invokeMethod(String str, List<Object> list, ScriptContext scriptContext, ScopeMap scopeMap) {
+        Object obj = null;
+        // 65535 means no name matched, so the method falls through to return null.
+        char c = 65535;
+        // Switching on the hash first narrows the candidates. The equals check that follows is
+        // still required, because different strings can share a hash.
+        switch (str.hashCode()) {
+            case -1364618692:
+                if (str.equals(decode((short) (41 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)), View.getDefaultSize(0, 0) + 2017751977, (ViewConfiguration.getDoubleTapTimeout() >> 16) - 58, (byte) TextUtils.getOffsetBefore("", 0), (ViewConfiguration.getJumpTapTimeout() >> 16) - 1669489126).intern())) {
+                    int i3 = stateCounter + 21;
+                    seedCounter = i3 % 128;
+                    c = 3;
+                    break;
+                }
+                break;
+            case 40343229:
+                if (str.equals(decode((short) ((KeyEvent.getMaxKeyCode() >> 16) - 2), (ExpandableListView.getPackedPositionForChild(0, 0) > 0 ? 1 : (ExpandableListView.getPackedPositionForChild(0, 0) == 0 ? 0 : -1)) + 2017751990, KeyEvent.normalizeMetaState(0) - 52, (byte) (-1 - android.os.Process.getGidForName("")), -1669489149 - KeyEvent.normalizeMetaState(0)).intern())) {
+                    int i1 = seedCounter + 49;
+                    stateCounter = i1 % 128;
+                    c = 2;
+                    break;
+                }
+                break;
+            case 624599687:
+                if (str.equals(decode((short) (71 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), TextUtils.getOffsetBefore("", 0) + 2017751977, -55 - View.getDefaultSize(0, 0), (byte) TextUtils.getOffsetBefore("", 0), (TypedValue.complexToFloat(0) > 0.0f ? 1 : (TypedValue.complexToFloat(0) == 0.0f ? 0 : -1)) - 1669489189).intern())) {
+                    int i = seedCounter + 37;
+                    stateCounter = i % 128;
+                    c = 0;
+                    break;
+                }
+                break;
+            case 1655843769:
+                if (str.equals(decode((short) (-30 - TextUtils.lastIndexOf("", '0')), TextUtils.lastIndexOf("", '0', 0, 0) + 2017751978, TextUtils.lastIndexOf("", '0', 0) - 54, (byte) TextUtils.getCapsMode("", 0, 0), (ViewConfiguration.getKeyRepeatDelay() >> 16) - 1669489169).intern())) {
+                    c = 1;
+                    break;
+                }
+                break;
+        }
+        // Codes map 0 to position, 1 to limit, 2 to flag and 3 to count. Primitives are boxed for
+        // the script caller.
+        if (c == 0) {
+            return Integer.valueOf(getPosition());
+        }
+        if (c == 1) {
+            return Integer.valueOf(getLimit());
+        }
+        if (c == 2) {
+            Boolean valueOf = Boolean.valueOf(isFlag());
+            int i2 = stateCounter + 13;
+            seedCounter = i2 % 128;
+            return valueOf;
+        } else if (c != 3) {
+            return obj;
+        } else {
+            return Integer.valueOf(getCount());
+        }
+    }
+
+    // Decodes an obfuscated string from the encoded table.
+    private static String decode(short delta, int firstChar, int lengthKey, byte xorKey, int offset) {
+        String result;
+        // The decoder keeps its working values in static SharedState fields, so calls must be
+        // serialized on one lock or they overwrite each other's progress.
+        synchronized (SharedState.DEBUG) {
+            StringBuilder sb = new StringBuilder();
+            int length = lengthKey + lengthBias;
+            // A sum of exactly -1 means the length is not passed in but read from the table slot
+            // at indexBias + offset.
+            boolean lengthFromTable = length == -1;
+            if (lengthFromTable) {
+                // encodedShorts is consulted only when encodedBytes is null. The same choice is
+                // repeated inside the loop.
+                if (encodedBytes != null) {
+                    length = (byte) (encodedBytes[indexBias + offset] + lengthBias);
+                } else {
+                    length = (short) (encodedShorts[indexBias + offset] + lengthBias);
+                }
+            }
+            // A length of zero or less yields an empty string.
+            if (length > 0) {
+                // The loop reads length - 1 entries walking backwards and ends at indexBias +
+                // offset, or one slot past it when that slot held the length. For example, length
+                // 5 with no table length reads base+3, base+2, base+1 and then base.
+                SharedState.factor = offset + length - 2 + indexBias + (lengthFromTable ? 1 : 0);
+                SharedState.returnValue = xorKey;
+                // The first character comes from the arguments alone, not from the table.
+                SharedState.ELEMENT_TYPE = (char) (firstChar + charBias);
+                sb.append(SharedState.ELEMENT_TYPE);
+                SharedState.hash = SharedState.ELEMENT_TYPE;
+                SharedState.end = 1;
+                while (SharedState.end < length) {
+                    if (encodedBytes != null) {
+                        byte b = encodedBytes[SharedState.factor--];
+                        // Each character is the previous character plus the adjusted entry. One
+                        // wrong entry therefore shifts every character after it. The byte cast
+                        // wraps before the xor.
+                        SharedState.ELEMENT_TYPE = (char) (SharedState.hash + ((byte) (b + delta) ^ SharedState.returnValue));
+                    } else {
+                        short s = encodedShorts[SharedState.factor--];
+                        SharedState.ELEMENT_TYPE = (char) (SharedState.hash + ((short) (s + delta) ^ SharedState.returnValue));
+                    }
+                    sb.append(SharedState.ELEMENT_TYPE);
+                    SharedState.hash = SharedState.ELEMENT_TYPE;
+                    SharedState.end++;
+                }
+            }
+            result = sb.toString();
+        }
+        return result;
+    }
+
+    public abstract static class ExtendedBase extends BaseHandler {
+    }
+
+    /**
+     * Returns BaseHandler's hashCode and ignores any override in subclasses.
+     */
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,179 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Abstract base class for session handlers that keep a stored value and a list of observers.
+ * Provides shared logic for resolving template values through the configuration,
+ * storing the result, and notifying observers.
+ */
+public abstract class AbstractSessionHandler implements SessionProvider {
+
+    /** Last non-empty value stored. */
+    private String storedValue;
+
+    /** Application context. */
+    private Context context;
+
+    /** Configuration handler used to resolve template values. */
+    private AppBridge config;
+
+    /** Registered {@link Observer} instances. */
+    private List<Observer> tasks;
+
+    /**
+     * Creates a new session handler with the given context and config handler.
+     *
+     * <p>Initializes the internal observer list.
+     *
+     * @param context non-null context; its application context is kept
+     * @param config a operational config holder
+     */
+    public AbstractSessionHandler(Context context, AppBridge config) {
+        // Only the application context is kept. A null context throws here.
+        this.context = context.getApplicationContext();
+        this.config = config;
+        this.tasks = new ArrayList<>();
+        new JSONObject();
+    }
+
+    public final Context getContext() {
+        return context;
+    }
+
+    public final AppBridge getConfig() {
+        return config;
+    }
+
+    /**
+     * Adds an observer to the list.
+     *
+     * @param task the observer to add.
+     */
+    public final void addTask(Observer task) {
+        // tasks is a plain ArrayList, and adding to it is not synchronized.
+        this.tasks.add(task);
+    }
+
+    /**
+     * Updates the internally stored value with a new one.
+     *
+     * @param storable the new value to store.
+     */
+    public final void updateId(String storable) {
+        storeValue(storable);
+    }
+
+    /**
+     * Stores a value, then asks the configuration to resolve a template and stores the result.
+     *
+     * <p>When the configuration later reports a value through the callback, it is stored
+     * and every observer is refreshed.
+     *
+     * @param defaultValue value stored first
+     *
+     * @param template first argument passed to the configuration
+     *
+     * @param storableB second argument passed to the configuration
+     */
+    public final void requestAndStore(String defaultValue, String template, String storableB) {
+        // The default is stored first so that a value exists even if the resolved result is empty.
+        // Empty values never overwrite it.
+        storeValue(defaultValue);
+        AppBridge self = config;
+        AbstractSessionHandler self1 = this;
+        // The callback may run later. It stores the reported value and calls onRefresh on every
+        // observer listed at that moment.
+        TemplateContext rc = new TemplateContext() {
+            @Override
+            public final void onResponse(String resultValue) {
+                self1.storeValue(resultValue);
+                Iterator<Observer> iterator = self1.tasks.iterator();
+
+                while (iterator.hasNext()) {
+                    Observer task = iterator.next();
+                    task.onRefresh();
+                }
+
+            }
+        };
+        // A non-empty return value overwrites both the default and any value the callback already
+        // stored.
+        storeValue(self.resolveTemplate(template, storableB, rc));
+    }
+
+    /**
+     * Gets the currently stored value.
+     *
+     * @return current stored value, or {@code null} if none was stored
+     */
+    protected final synchronized String getStoredValue() {
+        return storedValue;
+    }
+
+    /**
+     * Calls {@code onPrepare} and {@code onStart} on every observer, then clears the
+     * list through the background executor.
+     */
+    @Override
+    public final void onInitialized() {
+        // Each observer gets onPrepare and then onStart before the next observer is visited.
+        Iterator<Observer> iterator = this.tasks.iterator();
+
+        while (iterator.hasNext()) {
+            Observer task = iterator.next();
+            task.onPrepare();
+            task.onStart();
+        }
+
+        AbstractSessionHandler self = this;
+        // The clear runs on the background executor, so observers added before it runs are dropped
+        // without being started.
+        BackgroundExecutor.submit(new Task() {
+            @Override
+            public final void execute() {
+                self.tasks.clear();
+            }
+        });
+    }
+
+    /**
+     * Returns the value of {@link #getSdkVersion()}.
+     *
+     * @return the SDK version value
+     */
+    public String getDisplayName() {
+        return this.getSdkVersion();
+    }
+
+    /**
+     * Synchronized storage method that avoids overwriting with empty values.
+     *
+     * @param storable the value to potentially persist.
+     */
+    private synchronized void storeValue(String storable) {
+        // TextUtils.isEmpty treats null as empty, so neither null nor "" replaces the stored
+        // value.
+        if (!TextUtils.isEmpty(storable)) {
+            this.storedValue = storable;
+        }
+    }
+
+    /**
+     * Returns a copy of the current observer list.
+     *
+     * @return a new list containing all registered observers. If the internal list is
+     *         {@code null}, an empty list is returned.
+     */
+    protected final synchronized List<Observer> getTasksCopy() {
+        // A copy is returned so that callers can iterate while tasks is added to or cleared.
+        return this.tasks != null ? new ArrayList<>(this.tasks) : new ArrayList<>();
+    }
+}

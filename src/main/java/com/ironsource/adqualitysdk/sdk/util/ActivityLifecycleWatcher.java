@@ -1,0 +1,70 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class ActivityLifecycleWatcher {
+    ActivityCallback callback;
+    private Handler handler;
+    private LifecycleCallbacks lifecycleCallbacks;
+    boolean resumedFromBackground = false;
+
+    public ActivityLifecycleWatcher(ActivityCallback callback) {
+        this.callback = callback;
+        this.handler = new Handler(Looper.getMainLooper());
+        final ActivityLifecycleWatcher outer = this;
+        this.lifecycleCallbacks = new ActivityCallbacksAdapter() {
+            @Override
+            public final void onActivityCreated(Activity activity, Bundle bundle) {
+                outer.handler.removeCallbacksAndMessages(null);
+            }
+
+            @Override
+            public final void onActivityStarted(Activity activity) {
+                outer.handler.removeCallbacksAndMessages(null);
+            }
+
+            @Override
+            public final void onActivityResumed(Activity activity) {
+                if (resumedFromBackground) {
+                    resumedFromBackground = false;
+                    if (outer.callback != null) {
+                        outer.callback.onForeground(activity);
+                    }
+                }
+                outer.handler.removeCallbacksAndMessages(null);
+            }
+
+            @Override
+            public final void onActivityPaused(Activity activity) {
+                outer.handler.postDelayed(new ActivityLifecycleWatcher$4(outer, activity), 500L);
+            }
+
+            @Override
+            public final void onActivityStopped(Activity activity) {
+                outer.handler.removeCallbacksAndMessages(null);
+            }
+
+            @Override
+            public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+                outer.handler.removeCallbacksAndMessages(null);
+            }
+
+            @Override
+            public final void onActivityDestroyed(Activity activity) {
+                outer.handler.removeCallbacksAndMessages(null);
+            }
+        };
+        ActivityLifecycleRegistry.getInstance().register(this.lifecycleCallbacks);
+    }
+
+    public final void release() {
+        this.handler.removeCallbacksAndMessages(null);
+        if (this.lifecycleCallbacks != null) {
+            ActivityLifecycleRegistry.getInstance().unregister(this.lifecycleCallbacks);
+            this.lifecycleCallbacks = null;
+        }
+    }
+}

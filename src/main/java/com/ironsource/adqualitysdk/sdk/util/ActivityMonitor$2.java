@@ -1,0 +1,10 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import org.json.JSONObject;
+
+final class ActivityMonitor$2 implements JsonHelper.JsonValueReader {
+    @Override
+    public final Object readValue(JSONObject jSONObject, String str) {
+        return ActivityMonitor.Kind.fromName(jSONObject.optString(str));
+    }
+}

@@ -1,0 +1,26 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
+import com.ironsource.adqualitysdk.sdk.ISAdQualityAdType;
+
+final class AdListenerForwarder implements ISAdQualityAdListener {
+    private SdkInitTask owner;
+
+    AdListenerForwarder(SdkInitTask outer) {
+        owner = outer;
+    }
+
+    @Override
+    public final void adDisplayed(String url, ISAdQualityAdType type) {
+        if (Config.getAdListener(owner.this$0) != null) {
+            Config.getAdListener(owner.this$0).adDisplayed(url, type);
+        }
+    }
+
+    @Override
+    public final void adClosed(String url, ISAdQualityAdType type) {
+        if (Config.getAdListener(owner.this$0) != null) {
+            Config.getAdListener(owner.this$0).adClosed(url, type);
+        }
+    }
+}

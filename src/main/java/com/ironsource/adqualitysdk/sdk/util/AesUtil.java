@@ -1,0 +1,26 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+public final class AesUtil {
+
+  public static int index;
+  public static int offset;
+  public static int count;
+  public static final Object LOCK = new Object();
+
+  public static void reverse(int[] iArr) {
+    for (int i = 0; i < iArr.length / 2; i++) {
+      int i2 = iArr[i];
+      iArr[i] = iArr[iArr.length - i - 1];
+      iArr[iArr.length - i - 1] = i2;
+    }
+  }
+
+  // Mixes the four bytes of the value through the four substitution tables.
+  public static int roundFunction(int value) {
+    CipherTables tables = CipherTables.INSTANCE;
+    int mixed = tables.sBoxes[0][value >>> 24]
+            + tables.sBoxes[1][value >>> 16 & 0xFF]
+            ^ tables.sBoxes[2][value >>> 8 & 0xFF];
+    return mixed + tables.sBoxes[3][value & 0xFF];
+  }
+}

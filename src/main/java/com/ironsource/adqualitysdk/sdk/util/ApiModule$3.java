@@ -1,0 +1,19 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import java.util.List;
+
+final class ApiModule$3
+        implements ApiModule.Invoker {
+    private ApiModule apiModule;
+
+    ApiModule$3(ApiModule module) {
+        apiModule = module;
+    }
+
+    @Override
+    public final Object invoke(List<Object> list, ScriptContext scriptContext) {
+        String argument = (String) list.get(0);
+        return ApiModule.access$30000(apiModule, argument);
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import org.json.JSONArray;
+
+final class ArrayValueReader implements JsonUtils.JsonElementReader {
+    ArrayValueReader() {
+    }
+
+    @Override
+    public final Object readItem(JSONArray jSONArray, int i) {
+        return StringPool.intern(jSONArray.optString(i));
+    }
+}

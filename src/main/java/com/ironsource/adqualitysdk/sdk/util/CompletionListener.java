@@ -1,0 +1,23 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+final class CompletionListener implements Callback {
+    private LoadTask loadTask;
+    private EventSink sink;
+    private DataLoader.ResponseSource source;
+
+    CompletionListener(final LoadTask loadTask, final EventSink sink, final DataLoader.ResponseSource
+            source) {
+            this.loadTask = loadTask;
+            this.sink = sink;
+            this.source = source;
+
+    }
+
+    @Override
+    public final void onComplete() {
+        DataLoader defaultLoader = this.loadTask.owner;
+        ConnectionManager connector = DataLoader.connectorOf(defaultLoader);
+        connector.removeCallback(this);
+        DataLoader.dispatchFor(this.loadTask.owner, this.sink, this.source);
+    }
+}

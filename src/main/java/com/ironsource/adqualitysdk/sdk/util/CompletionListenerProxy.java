@@ -1,0 +1,112 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.media.MediaPlayer;
+
+import java.io.UnsupportedEncodingException;
+
+public final class CompletionListenerProxy extends ValueHolder<MediaPlayer.OnCompletionListener> implements MediaPlayer.OnCompletionListener {
+    private static int fieldFlag;
+    private static int fieldOffset = 1;
+    private static char[] textbuffer = {};
+    private CompletionCallback dispatchMessage;
+
+    public CompletionListenerProxy(MediaPlayer.OnCompletionListener listener, CompletionCallback callback) {
+        super(listener);
+        this.dispatchMessage = callback;
+    }
+
+    @Override
+    // implements MediaPlayer.OnCompletionListener
+    public final void onCompletion(MediaPlayer mp) {
+        int ticks = fieldOffset + 121;
+        fieldFlag = ticks % 128;
+        try {
+            this.dispatchMessage.dispatchCompletion(this, mp);
+            if (ticks % 2 != 0) {
+                // deliberate NullPointerException on the odd-counter path
+                int length = ((Object[]) null).length;
+            }
+        } catch (Throwable th) {
+            ErrorReporter.logError(decodeChars(new int[]{}, "", true).intern(), decodeChars(new int[]{}, "", false).intern(), th, false);
+        }
+        if (getValue() != null) {
+            int next = fieldOffset + 99;
+            fieldFlag = next % 128;
+            if (next % 2 != 0) {
+                getValue().onCompletion(mp);
+                int length = ((Object[]) null).length;
+            } else {
+                getValue().onCompletion(mp);
+            }
+        }
+    }
+
+    private static String decodeChars(int[] indexCursors, String key, boolean labelMode) {
+        byte[] byteKey = null;
+        if (key != null) {
+            try {
+                byteKey = key.getBytes("");
+            } catch (UnsupportedEncodingException e) {
+                throw rethrow(e);
+            }
+        }
+        synchronized (DecodeState2.lock) {
+            int start = indexCursors[0];
+            int length = indexCursors[1];
+            int mode = indexCursors[2];
+            int extraOffset = indexCursors[3];
+            char[] rawBuffer = new char[length];
+            System.arraycopy(textbuffer, start, rawBuffer, 0, length);
+            char[] workingBuffer = rawBuffer;
+            if (byteKey != null) {
+                workingBuffer = new char[length];
+                int carry = 0;
+                DecodeState2.index = 0;
+                while (DecodeState2.index < length) {
+                    if (byteKey[DecodeState2.index] == 1) {
+                        workingBuffer[DecodeState2.index] = (char) (((rawBuffer[DecodeState2.index] << 1) + 1) - carry);
+                    } else {
+                        workingBuffer[DecodeState2.index] = (char) ((rawBuffer[DecodeState2.index] << 1) - carry);
+                    }
+                    carry = workingBuffer[DecodeState2.index];
+                    DecodeState2.index++;
+                }
+            }
+            if (extraOffset > 0) {
+                char[] shiftBuffer = new char[length];
+                System.arraycopy(workingBuffer, 0, shiftBuffer, 0, length);
+                int boundary = length - extraOffset;
+                System.arraycopy(shiftBuffer, 0, workingBuffer, boundary, extraOffset);
+                System.arraycopy(shiftBuffer, extraOffset, workingBuffer, 0, boundary);
+            }
+            char[] resultBuffer = workingBuffer;
+            if (labelMode) {
+                resultBuffer = new char[length];
+                DecodeState2.index = 0;
+                while (DecodeState2.index < length) {
+                    resultBuffer[DecodeState2.index] = workingBuffer[(length - DecodeState2.index) - 1];
+                    DecodeState2.index++;
+                }
+            }
+            if (mode > 0) {
+                DecodeState2.index = 0;
+                while (DecodeState2.index < length) {
+                    resultBuffer[DecodeState2.index] = (char) (resultBuffer[DecodeState2.index] - indexCursors[2]);
+                    DecodeState2.index++;
+                }
+            }
+            String decoded = new String(resultBuffer);
+            return decoded;
+        }
+    }
+
+    // rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public interface CompletionCallback {
+        void dispatchCompletion(CompletionListenerProxy completionListenerProxy, MediaPlayer mediaPlayer);
+    }
+}

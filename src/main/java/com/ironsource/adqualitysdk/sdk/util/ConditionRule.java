@@ -1,0 +1,99 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ConditionRule {
+    private String actionName;
+    private TypeMatcher matcher;
+
+    public final boolean evaluate(Accessor accessor, ScopeMap scopeMap, BridgeContext bridgeContext, List<Object> list) {
+        if (this.matcher != null && !this.matcher.matches(accessor)) {
+            return false;
+        }
+        if (this.actionName != null) {
+            Call findCall = bridgeContext.findCall(this.actionName);
+            if (findCall != null) {
+                List<Object> arrayList = new ArrayList(list);
+                arrayList.add(0, accessor);
+                return findCall.invoke(scopeMap, bridgeContext, arrayList).asBoolean();
+            }
+        }
+        return true;
+    }
+
+    static final class InstanceMatcher extends TypeMatcher {
+        InstanceMatcher(Class type) {
+            super(type);
+        }
+
+        @Override
+        final boolean matches(Accessor accessor) {
+            return getType2().isInstance(accessor.getInstance());
+        }
+    }
+
+    static final class ExactTypeMatcher extends TypeMatcher {
+        ExactTypeMatcher(Class type) {
+            super(type);
+        }
+
+        @Override
+        public final boolean matches(Accessor accessor) {
+            return getType2().equals(accessor.getField().getType());
+        }
+    }
+
+    static final class AssignableTypeMatcher extends TypeMatcher {
+        AssignableTypeMatcher(Class type) {
+            super(type);
+        }
+
+        @Override
+        public final boolean matches(Accessor accessor) {
+            return getType2().isAssignableFrom(accessor.getField().getType());
+        }
+    }
+
+    abstract static class TypeMatcher {
+        private Class type;
+
+        TypeMatcher(Class type) {
+            this.type = type;
+        }
+
+        final Class getType2() {
+            return type;
+        }
+
+        abstract boolean matches(Accessor accessor);
+    }
+
+    public static final class Builder {
+        private ConditionRule rule = new ConditionRule();
+
+        public final Builder subclassOf(Class type) {
+            this.rule.matcher = new AssignableTypeMatcher(type);
+            return this;
+        }
+
+        public final Builder exactType(Class type) {
+            this.rule.matcher = new ExactTypeMatcher(type);
+            return this;
+        }
+
+        public final Builder instanceOf(Class type) {
+            this.rule.matcher = new InstanceMatcher(type);
+            return this;
+        }
+
+        public final Builder actionName(String name) {
+            this.rule.actionName = name;
+            return this;
+        }
+
+        public final ConditionRule build() {
+            return this.rule;
+        }
+    }
+}

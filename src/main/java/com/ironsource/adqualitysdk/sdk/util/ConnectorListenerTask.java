@@ -1,0 +1,30 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import java.util.Map;
+
+final class ConnectorListenerTask extends Task {
+    private ConnectorRegistry registry;
+    private String connectorId;
+    private Connector.ConnectorStatusListener listener;
+
+    ConnectorListenerTask(
+            ConnectorRegistry connectorRegistry, String connectorId,
+            Connector.ConnectorStatusListener listener) {
+        this.registry = connectorRegistry;
+        this.connectorId = connectorId;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void execute() {
+        Map<String, Connector> connectorMap = this.registry.connectors;
+        Connector connector = null;
+        if (connectorMap != null) {
+            connector = connectorMap.get(this.connectorId);
+        }
+
+        if (connector != null) {
+            connector.addStatusListener(this.listener);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+final class ContextRunTask extends Task {
+    final ContextRunnableTask owner;
+
+    ContextRunTask(ContextRunnableTask contextRunnableTask) {
+        owner = contextRunnableTask;
+    }
+
+    @Override
+    public final void execute() {
+        BackgroundExecutor.runNow(new PostRunnerTask(this));
+    }
+}

@@ -1,0 +1,16 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+final class ContextRunnableTask extends Task {
+    final EventHandler owner;
+    final Runnable runnable;
+
+    ContextRunnableTask(EventHandler eventHandler, Runnable task) {
+        owner = eventHandler;
+        runnable = task;
+    }
+
+    @Override
+    public final void execute() {
+        BackgroundExecutor.runInBackground(new ContextRunTask(this));
+    }
+}

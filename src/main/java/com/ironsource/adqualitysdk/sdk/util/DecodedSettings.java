@@ -1,0 +1,134 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.media.AudioTrack;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+
+import org.json.JSONObject;
+
+/**
+ * Holds three string values read from a JSON object.
+ */
+public final class DecodedSettings {
+
+    private String primary = null;
+    private String secondary = null;
+    private String tertiary = null;
+    private static int callCounter = 1;
+    private static int mirrorCounter = 0;
+    private static boolean useByteIndices = true;
+    private static boolean useCharIndices = true;
+    private static int charOffset = 99;
+    private static char[] charTable = {};
+
+    public DecodedSettings(JSONObject dec) {
+        if (dec != null) {
+            this.primary = dec.optString(decodeString(null, null, 127 - TextUtils.getTrimmedLength(""),
+                    "").intern());
+            this.secondary = dec.optString(decodeString(null, null, 126 - MotionEvent.axisFromString(""),
+                    "").intern());
+            float maxVolume = AudioTrack.getMaxVolume();
+            this.tertiary = dec.optString(decodeString(null, null, (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 126,
+                    "").intern());
+        }
+    }
+
+    public final String getPrimary() {
+        int next = callCounter + 13;
+        mirrorCounter = next % 128;
+        int parity = next % 2;
+        String value = this.primary;
+        int after = mirrorCounter + 25;
+        callCounter = after % 128;
+        int afterParity = after % 2;
+        return value;
+    }
+
+    public final String getSecondary() {
+        int next = callCounter + 19;
+        mirrorCounter = next % 128;
+        String value;
+        if ((next % 2 != 0 ? 43 : 2) != 2) {
+            value = this.secondary;
+            try {
+                ((DecodedSettings) null).baseHashCode();
+            } catch (Throwable e) {
+                throw e;
+            }
+        } else {
+            value = this.secondary;
+        }
+        int after = mirrorCounter + 3;
+        callCounter = after % 128;
+        int afterParity = after % 2;
+        return value;
+    }
+
+    public final String getTertiary() {
+        int next = callCounter + 17;
+        mirrorCounter = next % 128;
+        String value;
+        if ((next % 2 != 0 ? 0 : 1) != 0) {
+            value = this.tertiary;
+        } else {
+            value = this.tertiary;
+            try {
+                int trap = 32 / 0;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+        return value;
+    }
+
+    /**
+     * Decodes an obfuscated string constant by reading indices into the character table in reverse.
+     */
+    private static String decodeString(String chars, int[] indices, int shift, String bytes) {
+        try {
+            byte[] byteIndices = (byte[]) (bytes != null ? bytes.getBytes("") : bytes);
+            char[] charIndices = (char[]) (chars != null ? chars.toCharArray() : chars);
+            String decoded;
+            synchronized (DecodeState2.lock) {
+                char[] table = charTable;
+                int offset = charOffset;
+                if (useByteIndices) {
+                    char[] result = new char[DecodeState2.length = byteIndices.length];
+                    DecodeState2.index = 0;
+                    while (DecodeState2.index < DecodeState2.length) {
+                        result[DecodeState2.index] = (char) (table[byteIndices[DecodeState2.length - 1 - DecodeState2.index] + shift] - offset);
+                        DecodeState2.index++;
+                    }
+                    return new String(result);
+                }
+                if (useCharIndices) {
+                    char[] result = new char[DecodeState2.length = charIndices.length];
+                    DecodeState2.index = 0;
+                    while (DecodeState2.index < DecodeState2.length) {
+                        result[DecodeState2.index] = (char) (table[charIndices[DecodeState2.length - 1 - DecodeState2.index] - shift] - offset);
+                        DecodeState2.index++;
+                    }
+                    return new String(result);
+                }
+                char[] result = new char[DecodeState2.length = indices.length];
+                DecodeState2.index = 0;
+                while (DecodeState2.index < DecodeState2.length) {
+                    result[DecodeState2.index] = (char) (table[indices[DecodeState2.length - 1 - DecodeState2.index] - shift] - offset);
+                    DecodeState2.index++;
+                }
+                decoded = new String(result);
+            }
+            return decoded;
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private int baseHashCode() {
+        return super.hashCode();
+    }
+}

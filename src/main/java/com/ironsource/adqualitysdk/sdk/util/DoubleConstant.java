@@ -1,0 +1,7 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+public final class DoubleConstant extends ConstantNode<Double> {
+    public DoubleConstant(Double value, Token token) {
+        super(value, token);
+    }
+}

@@ -1,0 +1,89 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.text.TextUtils;
+
+public final class ErrorLogger {
+    private static int decodeOffset = 1;
+    private static int decodeShift = 46;
+    private static boolean decodeFlagA = true;
+    private static boolean decodeFlagB = true;
+    private static int decodeState;
+    private static char[] decodeTable = {};
+
+    public static void logInfo(String tag, String message) {
+        AdQualityLogger.info(new StringBuilder().append(decryptString(null, null, TextUtils.getCapsMode("", 0, 0) + 127, "").intern()).append(tag).toString(), message);
+        decodeState = (decodeOffset + 21) % 128;
+    }
+
+    public static void logError(String tag, String message, Throwable throwable) {
+        int next = decodeOffset + 49;
+        decodeState = next % 128;
+        if (next % 2 == 0) {
+            reportError(tag, message, throwable);
+        } else {
+            reportError(tag, message, throwable);
+            // always throws
+            ((ErrorLogger) null).hashCode();
+        }
+        decodeState = (decodeOffset + 59) % 128;
+    }
+
+    private static void reportError(String tag, String message, Throwable throwable) {
+        ErrorReporter.report(new StringBuilder().append(decryptString(null, null, TextUtils.lastIndexOf("", '0', 0, 0) + 128, "").intern()).append(tag).toString(), message, Integer.toHexString(message.hashCode()), throwable, null, false);
+        int next = decodeOffset + 61;
+        decodeState = next % 128;
+        if (next % 2 != 0) {
+            // always throws
+            int trap = 42 / 0;
+        }
+    }
+
+    // Decodes an obfuscated string constant.
+    private static String decryptString(String charSource, int[] indexSource, int offset, String byteSource) {
+        try {
+            byte[] bytes = byteSource != null ? byteSource.getBytes("") : null;
+            char[] chars = charSource != null ? charSource.toCharArray() : null;
+            synchronized (DecodeState2.lock) {
+                char[] table = decodeTable;
+                int shift = decodeShift;
+                if (decodeFlagB) {
+                    char[] out = new char[bytes.length];
+                    DecodeState2.length = bytes.length;
+                    DecodeState2.index = 0;
+                    while (DecodeState2.index < DecodeState2.length) {
+                        out[DecodeState2.index] = (char) (table[bytes[(DecodeState2.length - 1) - DecodeState2.index] + offset] - shift);
+                        DecodeState2.index++;
+                    }
+                    return new String(out);
+                } else if (decodeFlagA) {
+                    char[] out = new char[chars.length];
+                    DecodeState2.length = chars.length;
+                    DecodeState2.index = 0;
+                    while (DecodeState2.index < DecodeState2.length) {
+                        out[DecodeState2.index] = (char) (table[chars[(DecodeState2.length - 1) - DecodeState2.index] - offset] - shift);
+                        DecodeState2.index++;
+                    }
+                    return new String(out);
+                } else {
+                    char[] out = new char[indexSource.length];
+                    DecodeState2.length = indexSource.length;
+                    DecodeState2.index = 0;
+                    while (DecodeState2.index < DecodeState2.length) {
+                        out[DecodeState2.index] = (char) (table[indexSource[(DecodeState2.length - 1) - DecodeState2.index] - offset] - shift);
+                        DecodeState2.index++;
+                    }
+                    return new String(out);
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

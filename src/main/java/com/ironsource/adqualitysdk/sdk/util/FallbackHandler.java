@@ -1,0 +1,63 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class FallbackHandler extends Handler2 {
+    private CompositeHandler tryHandler, catchHandler;
+    private StringExpression exceptionKey;
+
+    public FallbackHandler(CompositeHandler tryHandler, CompositeHandler catchHandler, StringExpression exceptionKey) {
+        this.tryHandler = tryHandler;
+        this.catchHandler = catchHandler;
+        this.exceptionKey = exceptionKey;
+    }
+
+    @Override
+    public Variant resolve(ScopeMap argumentScopeMap, BridgeContext context) {
+        try {
+            if (tryHandler != null) {
+                return tryHandler.resolve(new ScopeMap(argumentScopeMap), context);
+            }
+        } catch (Throwable e) {
+            if (catchHandler != null) {
+                Map<String, Object> map = new HashMap<>();
+
+                if (exceptionKey != null) {
+                    map.put(ValueUtils.asString(exceptionKey.getValue()), e);
+                }
+
+                return catchHandler.resolve(new ScopeMap(map, argumentScopeMap), context);
+            }
+        }
+
+        return new Variant(null);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if ((o == null || getClass() != o.getClass())) return false;
+
+        FallbackHandler that = (FallbackHandler) o;
+
+        if ((tryHandler != null ? !tryHandler.equals(that.tryHandler) : that.tryHandler != null)) {
+            return false;
+        }
+        if ((catchHandler != null ? !catchHandler.equals(that.catchHandler) : that.catchHandler != null)) {
+            return false;
+        }
+        if (exceptionKey != null)
+            return (exceptionKey.equals(that.exceptionKey));
+        return (that.exceptionKey == null);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = tryHandler != null ? tryHandler.hashCode() : 0;
+
+        result = 31 * result + (catchHandler != null ? catchHandler.hashCode() : 0);
+        result = 31 * result + (exceptionKey != null ? exceptionKey.hashCode() : 0);
+        return result;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+public abstract class Handler2 {
+    /**
+     * Resolve handler
+     *
+     * @param argumentScopeMap scope
+     * @param context        bridge context
+     * @return processed result
+     */
+    public abstract Variant resolve(ScopeMap argumentScopeMap, BridgeContext context);
+}

@@ -1,0 +1,16 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import org.json.JSONObject;
+
+class InitEventForwarder implements EventReceiver {
+    private SdkInitTask owner;
+
+    InitEventForwarder(SdkInitTask outer) {
+        owner = outer;
+    }
+
+    @Override
+    public void onEventReceived(JSONObject data) {
+        EventSender.send(Config.getEventSink(owner.this$0), EventKeys.ON_EVENT, data);
+    }
+}

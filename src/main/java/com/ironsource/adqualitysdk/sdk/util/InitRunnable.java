@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+final class InitRunnable extends Task {
+    final EventHandler owner;
+
+    InitRunnable(EventHandler eventHandler) {
+        this.owner = eventHandler;
+    }
+
+    @Override
+    public final void execute() {
+        BackgroundExecutor.runOnMain(new InitFailedTask(this));
+    }
+}

@@ -1,0 +1,31 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.content.Context;
+
+final class InitTask extends Task {
+    private EventHandler owner;
+    private Context context;
+    private String key;
+    private SdkSession request;
+    private String label;
+    private String category;
+    private TargetProvider callback;
+
+    InitTask(EventHandler eventHandler, Context context, String key,
+             SdkSession request, String label,
+             String category, TargetProvider callback) {
+        owner = eventHandler;
+        this.context = context;
+        this.key = key;
+        this.request = request;
+        this.label = label;
+        this.category = category;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void execute() {
+        AdComponent component = EventHandler.access$33200(owner, context, key, request);
+        EventHandler.access$38800(owner, context, label, category, callback, component, true, request);
+    }
+}

@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import org.json.JSONArray;
+
+/**
+ * Reads an array entry as a string passed through StringPool.
+ */
+final class JsonArrayValueReader implements JsonUtils.JsonElementReader {
+
+    @Override
+    public Object readItem(JSONArray jsonArray, int index) {
+        return StringPool.intern(jsonArray.optString(index));
+    }
+}

@@ -1,0 +1,111 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsonEnvelope {
+    private String id;
+    private JSONObject json;
+    JsonEnvelope(JSONObject json) {
+        this(json, UUID.randomUUID().toString());
+    }
+
+    JsonEnvelope(JSONObject json, String id) {
+        this.json = json;
+        this.id = id;
+    }
+
+    public final JSONObject toJson() throws JSONException {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put(decodeLiteral(TextUtils.getTrimmedLength("") + 8, true, 207 - ExpandableListView.getPackedPositionChild(0L), TextUtils.indexOf("", "") + 7, "").intern(), json);
+        float scrollFriction = ViewConfiguration.getScrollFriction();
+        jsonObject.put(decodeLiteral(5 - (scrollFriction > 0.0f ? 1 : scrollFriction == 0.0f ? 0 : -1), false, 213 - (KeyEvent.getMaxKeyCode() >> 16), 2 - (android.os.Process.myTid() >> 22), "").intern(), id);
+        int i = seedA + 79;
+        seedB = i % 128;
+        int i2 = i % 2;
+        return jsonObject;
+    }
+    public final JSONObject getJson() {
+        int i = seedB + 103;
+        seedA = i % 128;
+        int i2 = i % 2;
+        JSONObject jSONObject = this.json;
+        int i3 = seedA + 103;
+        seedB = i3 % 128;
+        if (!(i3 % 2 == 0)) {
+            return jSONObject;
+        }
+        try {
+            int length = ((Object[]) null).length;
+            return jSONObject;
+        } catch (Throwable th) {
+            throw th;
+        }
+    }
+    public final String getId() {
+        int i = seedA + 89;
+        seedB = i % 128;
+        int i2 = i % 2;
+        String str = this.id;
+        int i3 = seedA + 43;
+        seedB = i3 % 128;
+        if (!(i3 % 2 == 0)) {
+            return str;
+        }
+        try {
+            int length = ((Object[]) null).length;
+            return str;
+        } catch (Throwable th) {
+            throw th;
+        }
+    }
+    private static int seedA = 0;
+    private static int seedB = 1;
+    private static int keyShift = 104;
+
+    // Shifts each character by an offset, rotates the buffer and optionally reverses it.
+    private static String decodeLiteral(int count, boolean reverse, int numA, int numB, String prefix) {
+        char[] ch = null;
+        if (prefix != null) ch = prefix.toCharArray();
+        String result = null;
+        synchronized (DecodeState.lock) {
+
+            char[] buf = new char[count];
+            DecodeState.index = 0;
+            while (DecodeState.index < count) {
+                DecodeState.current = ch[DecodeState.index];
+                buf[DecodeState.index] = (char) (DecodeState.current + numA);
+                buf[DecodeState.index] -= keyShift;
+                DecodeState.index++;
+            }
+
+            if (numB > 0) {
+                DecodeState.shift = numB;
+                char[] temp = new char[count];
+                System.arraycopy(buf, 0, temp, 0, count);
+                System.arraycopy(temp, 0, buf, count - DecodeState.shift, DecodeState.shift);
+                System.arraycopy(temp, DecodeState.shift, buf, 0, count - DecodeState.shift);
+            }
+
+            if (reverse) {
+                char[] rev = new char[count];
+                DecodeState.index = 0;
+                while (DecodeState.index < count) {
+                    rev[DecodeState.index] = buf[count - DecodeState.index - 1];
+                    DecodeState.index++;
+                }
+                buf = rev;
+            }
+
+            result = new String(buf);
+        }
+        return result;
+    }
+}

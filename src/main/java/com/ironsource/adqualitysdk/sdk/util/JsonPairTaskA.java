@@ -1,0 +1,23 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import org.json.JSONObject;
+
+final class JsonPairTaskA extends Task {
+    private JsonFieldWriter owner;
+    private JSONObject json;
+    private Object first;
+    private Object second;
+
+    JsonPairTaskA(JsonFieldWriter owner, JSONObject json, Object first,
+                  Object second) {
+        this.owner = owner;
+        this.json = json;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void execute() {
+        owner.putOptional(json, first, second);
+    }
+}

@@ -1,0 +1,510 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+
+import com.ironsource.adqualitysdk.sdk.ISAdQualityLogLevel;
+
+public final class Logger {
+
+    // Counters whose parity picks the branch taken in each method below.
+    private static int logLevelVar = 1;
+
+    private static int logLevelVar2 = 0;
+
+    // Settings and lookup table for decode().
+    private static int charShift = 126;
+    private static boolean useByteInput = true;
+    private static boolean useCharInput = true;
+    private static char[] charTable = {};
+
+    private static ISAdQualityLogLevel getLogLevel() {
+        int i = logLevelVar + 125;
+        logLevelVar2 = i % 128;
+        ISAdQualityLogLevel level;
+        if ((i % 2 != 0 ? 1 : 0) != 1) {
+            level = Config.getInstance().getLogLevel();
+        } else {
+            level = Config.getInstance().getLogLevel();
+            try {
+                int length = ((Object[]) null).length;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+        int i1 = logLevelVar2 + 125;
+        logLevelVar = i1 % 128;
+        if ((i1 % 2 == 0 ? 14 : 29) != 14) {
+            return level;
+        }
+        try {
+            int i2 = 67 / 0;
+            return level;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+
+    private static boolean isLoggingEnabled() {
+        int i = logLevelVar2 + 39;
+        logLevelVar = i % 128;
+        int i1 = i % 2;
+        boolean enabled = Config.getInstance().isEnabled();
+        int i2 = logLevelVar + 53;
+        logLevelVar2 = i2 % 128;
+        int i3 = i2 % 2;
+        return enabled;
+    }
+
+    public static void error(String tag, String message) {
+        int i = logLevelVar2 + 113;
+        logLevelVar = i % 128;
+        int i1 = i % 2;
+        error(tag, message, null);
+        int i2 = logLevelVar2 + 45;
+        logLevelVar = i2 % 128;
+        if ((i2 % 2 == 0 ? 1 : 0) != 0) {
+            try {
+                int length = ((Object[]) null).length;
+                return;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+    }
+
+    public static void error(String tag, String message, Throwable throwable) {
+        int i = logLevelVar + 87;
+        logLevelVar2 = i % 128;
+        int i1 = i % 2;
+        logError(tag, tag, message, throwable, true);
+        int i2 = logLevelVar + 97;
+        logLevelVar2 = i2 % 128;
+        int i3 = i2 % 2;
+    }
+
+    public static void errorWithoutReport(String tag, String message) {
+        int i = logLevelVar + 121;
+        logLevelVar2 = i % 128;
+        int i1 = i % 2;
+        errorWithoutReport(tag, message, (Throwable) null);
+        int i2 = logLevelVar + 83;
+        logLevelVar2 = i2 % 128;
+        if ((i2 % 2 != 0 ? 51 : 59) != 59) {
+            try {
+                int length = ((Object[]) null).length;
+                return;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+    }
+
+    public static void errorWithoutReport(String tag, String message, Throwable throwable) {
+        int i = logLevelVar + 85;
+        logLevelVar2 = i % 128;
+        if ((i % 2 != 0 ? 49 : 30) != 49) {
+            logError(tag, tag, message, throwable, false);
+        } else {
+            logError(tag, tag, message, throwable, true);
+        }
+        int i1 = logLevelVar + 89;
+        logLevelVar2 = i1 % 128;
+        if ((i1 % 2 != 0 ? 0 : 1) != 1) {
+            try {
+                int i2 = 90 / 0;
+                return;
+            } catch (Throwable e1) {
+                throw e1;
+            }
+        }
+    }
+
+    public static void errorIf(String tag, String message, boolean printLog) {
+        int i = logLevelVar2 + 27;
+        logLevelVar = i % 128;
+        int i1 = i % 2;
+        logErrorTagged(tag, tag, message, printLog);
+        int i2 = logLevelVar + 21;
+        logLevelVar2 = i2 % 128;
+        int i3 = i2 % 2;
+    }
+
+    public static void logErrorTagged(String tag, String tag2, String message, boolean printLog) {
+        int i = logLevelVar + 31;
+        logLevelVar2 = i % 128;
+        if ((i % 2 != 0 ? 1 : 0) != 0) {
+            logError(tag, tag2, message, null, printLog);
+            try {
+                int i1 = 5 / 0;
+            } catch (Throwable e) {
+                throw e;
+            }
+        } else {
+            logError(tag, tag2, message, null, printLog);
+        }
+        int i1 = logLevelVar + 47;
+        logLevelVar2 = i1 % 128;
+        if ((i1 % 2 != 0 ? 0 : 1) != 1) {
+            try {
+                int i2 = 46 / 0;
+                return;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+    }
+
+    public static void errorIf(String tag, String message, Throwable throwable, boolean printLog) {
+        int i = logLevelVar + 101;
+        logLevelVar2 = i % 128;
+        int i1 = i % 2;
+        logError(tag, tag, message, throwable, printLog);
+        int i2 = logLevelVar2 + 21;
+        logLevelVar = i2 % 128;
+        int i3 = i2 % 2;
+    }
+
+    private static void logError(String tag, String tag2, String message, Throwable throwable, boolean printLog) {
+        int i = logLevelVar2 + 91;
+        logLevelVar = i % 128;
+        if ((i % 2 == 0 ? 33 : 49) != 49) {
+            boolean enabled = isLoggingEnabled();
+            try {
+                int length = ((Object[]) null).length;
+            } catch (Throwable e1) {
+                throw e1;
+            }
+            if (enabled) {
+                Log.e(buildTag(tag), message, throwable);
+                return;
+            }
+        } else if (isLoggingEnabled()) {
+            Log.e(buildTag(tag), message, throwable);
+            return;
+        }
+        if (printLog && (getLogLevel().shouldPrintLog(ISAdQualityLogLevel.ERROR) ? 0 : 1) == 0) {
+            int i1 = logLevelVar + 21;
+            logLevelVar2 = i1 % 128;
+            int i2 = i1 % 2;
+            Log.e(buildTag(tag2), message, throwable);
+        }
+        int i1 = logLevelVar + 121;
+        logLevelVar2 = i1 % 128;
+        if (i1 % 2 != 0) {
+            try {
+                int length = ((Object[]) null).length;
+                return;
+            } catch (Throwable e1) {
+                throw e1;
+            }
+        }
+    }
+
+    public static void warn(String tag, String message) {
+        int i = logLevelVar + 39;
+        logLevelVar2 = i % 128;
+        int i1 = i % 2;
+        warnUnlessDisabled(tag, message);
+        int i2 = logLevelVar2 + 119;
+        logLevelVar = i2 % 128;
+        int i3 = i2 % 2;
+    }
+
+    private static void warnUnlessDisabled(String tag, String message) {
+        int i = logLevelVar2 + 123;
+        logLevelVar = i % 128;
+        if ((i % 2 == 0 ? 1 : 12) != 1) {
+            if (!isLoggingEnabled()) {
+                int i1 = logLevelVar + 51;
+                logLevelVar2 = i1 % 128;
+                int i2 = i1 % 2;
+                return;
+            }
+        } else {
+            boolean enabled = isLoggingEnabled();
+            int i1;
+            try {
+                ((Logger) null).baseHashCode();
+                i1 = enabled ? 99 : 15;
+            } catch (Throwable e) {
+                throw e;
+            }
+            if (i1 != 99) {
+                int i2 = logLevelVar + 51;
+                logLevelVar2 = i2 % 128;
+                int i3 = i2 % 2;
+                return;
+            }
+        }
+        int i1 = logLevelVar2 + 63;
+        logLevelVar = i1 % 128;
+        int i2 = i1 % 2;
+        Log.w(buildTag(tag), message);
+        int i3 = logLevelVar + 51;
+        logLevelVar2 = i3 % 128;
+        int i4 = i3 % 2;
+    }
+
+    public static void infoAlways(String tag, String message) {
+        int i = logLevelVar2 + 63;
+        logLevelVar = i % 128;
+        int i1 = i % 2;
+        logInfo(tag, tag, message, true);
+        int i2 = logLevelVar2 + 109;
+        logLevelVar = i2 % 128;
+        if ((i2 % 2 == 0 ? 61 : 39) != 61) {
+            return;
+        }
+        try {
+            int length = ((Object[]) null).length;
+            return;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+
+    public static void info(String tag, String message) {
+        int i = logLevelVar2 + 85;
+        logLevelVar = i % 128;
+        if (i % 2 == 0) {}
+        logInfo(tag, tag, message, false);
+    }
+
+    private static void logInfo(String tag, String tag2, String message, boolean printLog) {
+        int i = logLevelVar2 + 37;
+        logLevelVar = i % 128;
+        int i1 = i % 2;
+        int i2 = 1;
+        enabledPath: {
+            if (i1 == 0) {
+                boolean enabled = isLoggingEnabled();
+                int i3;
+                try {
+                    int i4 = 72 / 0;
+                    i3 = enabled ? 1 : 0;
+                } catch (Throwable e) {
+                    throw e;
+                }
+                if (i3 == 0) {
+                    break enabledPath;
+                }
+            } else if ((isLoggingEnabled() ? 0 : 1) == 1) {
+                break enabledPath;
+            }
+            Log.i(buildTag(tag), message);
+            int i4 = logLevelVar2 + 125;
+            logLevelVar = i4 % 128;
+            if (i4 % 2 == 0) {
+                try {
+                    ((Logger) null).baseHashCode();
+                    return;
+                } catch (Throwable e) {
+                    throw e;
+                }
+            }
+            return;
+        }
+        if ((printLog ? 0 : i2) == 0) {
+            int i3 = logLevelVar2 + 107;
+            logLevelVar = i3 % 128;
+            int i4 = i3 % 2;
+            if (getLogLevel().shouldPrintLog(ISAdQualityLogLevel.INFO)) {
+                Log.i(buildTag(tag2), message);
+            }
+        }
+    }
+
+    public static void debugAlways(String tag, String message) {
+        int i = logLevelVar + 103;
+        logLevelVar2 = i % 128;
+        int i1 = i % 2;
+        debugInternal(tag, tag, message, null);
+        int i2 = logLevelVar + 121;
+        logLevelVar2 = i2 % 128;
+        int i3 = i2 % 2;
+    }
+
+    public static void debug(String tag, String message, Object object) {
+        int i = logLevelVar + 43;
+        logLevelVar2 = i % 128;
+        int i1 = i % 2;
+        debugInternal(tag, tag, message, object);
+        int i2 = logLevelVar2 + 33;
+        logLevelVar = i2 % 128;
+        int i3 = i2 % 2;
+    }
+
+    private static void debugInternal(String tag, String tag2, String message, Object object) {
+        int i = logLevelVar + 1;
+        logLevelVar2 = i % 128;
+        int i1 = i % 2;
+        logDebug(tag, tag2, message, object, true);
+        int i2 = logLevelVar + 65;
+        logLevelVar2 = i2 % 128;
+        int i3 = i2 % 2;
+    }
+
+    public static void debug(String tag, String message) {
+        int i = logLevelVar + 5;
+        logLevelVar2 = i % 128;
+        int i1 = i % 2;
+        debug2(tag, message, (Object) null);
+        int i2 = logLevelVar2 + 41;
+        logLevelVar = i2 % 128;
+        int i3 = i2 % 2;
+    }
+
+    public static void debug2(String tag, String message, Object object) {
+        int i = logLevelVar + 51;
+        logLevelVar2 = i % 128;
+        int i1 = i % 2;
+        logDebug(tag, tag, message, object, false);
+        int i2 = logLevelVar + 93;
+        logLevelVar2 = i2 % 128;
+        int i3 = i2 % 2;
+    }
+
+    public static void logDebug(String tag, String tag2, String message, Object object, boolean printLog) {
+        int i = logLevelVar2 + 123;
+        logLevelVar = i % 128;
+        appendObject: {
+            if (i % 2 == 0) {
+                try {
+                    ((Logger) null).baseHashCode();
+                } catch (Throwable e) {
+                    throw e;
+                }
+                if (object == null) {
+                    break appendObject;
+                }
+            } else if (object == null) {
+                break appendObject;
+            }
+            message = new StringBuilder().append(message)
+                    .append(decode(MotionEvent.axisFromString("") + 128, null, null, "").intern())
+                    .append(object.toString()).toString();
+        }
+        if ((isLoggingEnabled() ? 0 : 1) != 1) {
+            int i1 = logLevelVar2 + 19;
+            logLevelVar = i1 % 128;
+            if ((i1 % 2 == 0 ? 59 : 57) != 59) {
+                Log.d(buildTag(tag), message);
+                return;
+            }
+            Log.d(buildTag(tag), message);
+            try {
+                int i2 = 62 / 0;
+                return;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+        if (printLog) {
+            int i1 = logLevelVar2 + 19;
+            logLevelVar = i1 % 128;
+            int i2 = i1 % 2;
+            if ((getLogLevel().shouldPrintLog(ISAdQualityLogLevel.DEBUG) ? 25 : 94) == 25) {
+                Log.d(buildTag(tag2), message);
+                int i3 = logLevelVar2 + 43;
+                logLevelVar = i3 % 128;
+                int i4 = i3 % 2;
+            }
+        }
+    }
+
+    public static void verbose(String tag, String message) {
+        int i = logLevelVar2 + 107;
+        logLevelVar = i % 128;
+        int i1 = i % 2;
+        logVerbose(tag, tag, message);
+        int i2 = logLevelVar + 75;
+        logLevelVar2 = i2 % 128;
+        int i3 = i2 % 2;
+    }
+
+    private static void logVerbose(String tag, String tag2, String message) {
+        int i = logLevelVar + 79;
+        logLevelVar2 = i % 128;
+        int i1 = i % 2;
+        if ((isLoggingEnabled() ? 56 : 94) != 94) {
+            Log.v(buildTag(tag), message);
+            return;
+        }
+        if ((getLogLevel().shouldPrintLog(ISAdQualityLogLevel.VERBOSE) ? 41 : 1) == 41) {
+            Log.v(buildTag(tag2), message);
+        }
+        int i2 = logLevelVar + 31;
+        logLevelVar2 = i2 % 128;
+        int i3 = i2 % 2;
+    }
+
+    private static String buildTag(String tag) {
+        String prefixed = new StringBuilder()
+                .append(decode(127 - TextUtils.indexOf("", "", 0), null, null,
+                "")
+                .intern()).append(tag).toString();
+        int i = logLevelVar2 + 47;
+        logLevelVar = i % 128;
+        if ((i % 2 != 0 ? 1 : 0) != 0) {
+            return prefixed;
+        }
+        try {
+            int length = ((Object[]) null).length;
+            return prefixed;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+
+    // Maps each input code, read back to front, through the char table.
+    private static String decode(int offset, int[] codes, String chars, String bytes) {
+        try {
+            byte[] byteInput = bytes != null ? bytes.getBytes("ISO-8859-1") : null;
+            char[] charInput = chars != null ? chars.toCharArray() : null;
+            String result;
+            synchronized (DecodeState2.lock) {
+                char[] table = charTable;
+                int shift = charShift;
+                if (useByteInput) {
+                    char[] out = new char[DecodeState2.length = byteInput.length];
+                    DecodeState2.index = 0;
+                    while (DecodeState2.index < DecodeState2.length) {
+                        out[DecodeState2.index] = (char) (table[byteInput[DecodeState2.length - 1 - DecodeState2.index] + offset] - shift);
+                        DecodeState2.index++;
+                    }
+                    return new String(out);
+                }
+                if (useCharInput) {
+                    char[] out = new char[DecodeState2.length = charInput.length];
+                    DecodeState2.index = 0;
+                    while (DecodeState2.index < DecodeState2.length) {
+                        out[DecodeState2.index] = (char) (table[charInput[DecodeState2.length - 1 - DecodeState2.index] - offset] - shift);
+                        DecodeState2.index++;
+                    }
+                    return new String(out);
+                }
+                char[] out = new char[DecodeState2.length = codes.length];
+                DecodeState2.index = 0;
+                while (DecodeState2.index < DecodeState2.length) {
+                    out[DecodeState2.index] = (char) (table[codes[DecodeState2.length - 1 - DecodeState2.index] - offset] - shift);
+                    DecodeState2.index++;
+                }
+                result = new String(out);
+            }
+            return result;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private int baseHashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,31 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.media.MediaPlayer;
+
+/**
+ * Wraps a media info callback so that it is posted through the context
+ */
+final class MediaErrorListener implements InfoHook.MediaInfoCallback {
+
+    /**
+     * Context to post through
+     */
+    private BridgeContext ctx;
+    final InfoHook.MediaInfoCallback listener;
+
+    MediaErrorListener(BridgeContext ctx, InfoHook.MediaInfoCallback listener) {
+        this.ctx = ctx;
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean onInfo2(final InfoHook info, final MediaPlayer player, final int what, final int extra) {
+        ctx.post(new CallbackTask() {
+            @Override
+            public void execute() {
+                listener.onInfo2(info, player, what, extra);
+            }
+        });
+        return false;
+    }
+}

@@ -1,0 +1,38 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+public final class MethodCommands extends BaseHandler {
+    /**
+     * args[1] is the MethodSpec. A Class in args[0] is searched directly, and any other object
+     * goes through the instance lookup.
+     */
+    public static Method getMethod(BridgeContext ctx, List<Object> args) {
+        MethodSpec spec = arg(args, 1, MethodSpec.class);
+        if (args.get(0) instanceof Class) {
+            return ctx.getReflector().findMethod(arg(args, 0, Class.class), spec);
+        } else {
+            return ctx.getReflector().findMethodOf(arg(args, 0, Object.class), spec);
+        }
+    }
+
+    /**
+     * Same dispatch as getMethod, but returns every match.
+     */
+    public static List<Method> getMethods(BridgeContext ctx, List<Object> args) {
+        MethodSpec spec = arg(args, 1, MethodSpec.class);
+        if (args.get(0) instanceof Class) {
+            return ctx.getReflector().findMethods(arg(args, 0, Class.class), spec);
+        } else {
+            return ctx.getReflector().findMethodsOf(arg(args, 0, Object.class), spec);
+        }
+    }
+
+    /**
+     * Returns the reflector's method spec builder.
+     */
+    public static MethodSpec.Builder getMethodCache(BridgeContext ctx) {
+        return ctx.getReflector().getMethodBuilder();
+    }
+}

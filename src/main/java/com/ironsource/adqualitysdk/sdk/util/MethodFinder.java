@@ -1,0 +1,138 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class MethodFinder {
+    /**
+     * Returns the first match in collection order, or null when nothing matches.
+     */
+    public final Method findMethod(Class cls, MethodSpec methodSpec) {
+        ArrayList arrayList = new ArrayList();
+        collectMethods(cls, methodSpec, arrayList);
+        if (!arrayList.isEmpty()) {
+            return (Method) arrayList.get(0);
+        }
+        return null;
+    }
+
+    public final List<Method> findMethods(Class cls, MethodSpec methodSpec) {
+        ArrayList arrayList = new ArrayList();
+        collectMethods(cls, methodSpec, arrayList);
+        return arrayList;
+    }
+
+    /**
+     * A fresh matcher per search means the skip count restarts on every call.
+     */
+    private void collectMethods(Class cls, MethodSpec methodSpec, List<Method> list) {
+        MethodMatcher methodMatcher = new MethodMatcher();
+        methodMatcher.setCriteria(methodSpec);
+        collectMatches(cls, methodMatcher, list);
+    }
+
+    private void collectMatches(Class cls, MethodMatcher methodMatcher, List<Method> list) {
+        List<Method> list2;
+        AbstractCallHandler criteria = methodMatcher.getCriteria();
+        // With no criteria or the flag unset, only methods declared on cls itself are searched.
+        // Otherwise count limits how many superclasses are added.
+        if (criteria == null || !criteria.isFlag()) {
+            list2 = Arrays.asList(cls.getDeclaredMethods());
+        } else {
+            list2 = getHierarchyMethods(cls, criteria.isFlag(), criteria.getCount());
+        }
+        for (Method next : list2) {
+            if (methodMatcher.matches(next)) {
+                list.add(next);
+            }
+        }
+    }
+
+    /**
+     * A null class yields an empty list. With i at 0 no superclass is added. A negative i never
+     * equals the counter, so the walk goes to the root.
+     */
+    private static List<Method> getHierarchyMethods(Class cls, boolean z, int i) {
+        Method[] methodArr = new Method[0];
+        if (cls != null) {
+            methodArr = ReflectionUtils.merge(cls.getDeclaredMethods(), cls.getMethods());
+            if (z) {
+                int i2 = 0;
+                for (Class superclass = cls.getSuperclass(); superclass != null && i2 != i; superclass = superclass.getSuperclass()) {
+                    methodArr = ReflectionUtils.merge(ReflectionUtils.merge(methodArr, superclass.getDeclaredMethods()), superclass.getMethods());
+                    i2++;
+                }
+            }
+        }
+        return Arrays.asList(methodArr);
+    }
+
+    final class MethodMatcher {
+        private MethodSpec criteria;
+        private int remaining;
+
+        private MethodMatcher() {
+        }
+
+        public final void setCriteria(MethodSpec methodSpec) {
+            this.criteria = methodSpec;
+            // The first `flags` methods that pass every other test are rejected. With flags 2, the
+            // third match onward is accepted.
+            this.remaining = this.criteria.getFlags();
+        }
+
+        public final MethodSpec getCriteria() {
+            return this.criteria;
+        }
+
+        public final boolean matches(Method method) {
+            // Every bit of getPosition must be present in the modifiers, no bit of getLimit may be
+            // present, and the return type must not be in getClasses.
+            if (this.criteria == null || (method.getModifiers() & this.criteria.getPosition()) != this.criteria.getPosition() || (method.getModifiers() & this.criteria.getLimit()) != 0 || this.criteria.getClasses().contains(method.getReturnType()) || !validateParameterTypes(method) || !validateReturnType(method)) {
+                return false;
+            }
+            int i = this.remaining;
+            if (i == 0) {
+                return true;
+            }
+            this.remaining = i - 1;
+            return false;
+        }
+
+        private boolean validateParameterTypes(Method method) {
+            Class<?>[] parameterTypes = method.getParameterTypes();
+            // A mode of -1 accepts any parameter count.
+            if (this.criteria.getMode() != -1 && this.criteria.getMode() != parameterTypes.length) {
+                return false;
+            }
+            // When present, this list must equal the parameter types exactly, in the same order.
+            List<Class> excludedTypes = this.criteria.getExcludedTypes();
+            if (excludedTypes == null) {
+                return true;
+            }
+            if (excludedTypes.size() != parameterTypes.length) {
+                return false;
+            }
+            for (int i = 0; i < excludedTypes.size(); i++) {
+                if (!excludedTypes.get(i).equals(parameterTypes[i])) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        private boolean validateReturnType(Method method) {
+            if (this.criteria.getTargetClass() == null) {
+                return true;
+            }
+            // When enabled, the return type must match exactly. Otherwise any subtype of the
+            // target is accepted.
+            if (this.criteria.isEnabled()) {
+                return method.getReturnType().equals(this.criteria.getTargetClass());
+            }
+            return this.criteria.getTargetClass().isAssignableFrom(method.getReturnType());
+        }
+    }
+}

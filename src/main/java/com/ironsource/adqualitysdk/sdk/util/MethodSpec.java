@@ -1,0 +1,452 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MethodSpec extends AbstractCallHandler {
+    private static int[] cipherKey = {};
+
+    private int flags;
+    private Class targetClass;
+    private boolean enabled;
+    private List<Class> classes = new ArrayList<>();
+    private List<Class> excludedTypes;
+    private int mode;
+
+    public MethodSpec() {
+        reset();
+    }
+
+    private void initialize(Class targetClass, int flags, boolean enabled, List<Class> classes,
+                            List<Class> excludedTypes, int mode, int firstValue, int secondValue, boolean stateFlag,
+                            int lastValue) {
+        reset();
+        this.targetClass = targetClass;
+        this.flags = flags;
+        this.enabled = enabled;
+        this.classes = classes;
+        this.excludedTypes = excludedTypes;
+        this.mode = mode;
+        super.setState(firstValue, secondValue, stateFlag, lastValue);
+    }
+
+    @Override
+    protected final void reset() {
+        super.reset();
+        targetClass = null;
+        flags = 0;
+        enabled = true;
+        classes.clear();
+        excludedTypes = null;
+        mode = -1;
+    }
+
+    public final Class getTargetClass() {
+        return targetClass;
+    }
+
+    public final int getFlags() {
+        return flags;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public final List<Class> getClasses() {
+        return classes;
+    }
+
+    public final List<Class> getExcludedTypes() {
+        return excludedTypes;
+    }
+
+    public final int getMode() {
+        return mode;
+    }
+
+    @Override
+    public final Object invokeMethod(String str, List<Object> list, ScriptContext scriptContext, ScopeMap scopeMap) {
+        int i = -1;
+        switch (str.hashCode()) {
+            case -1459300997:
+                if (str.equals(decodeBlocks(new int[]{}, (KeyEvent.getMaxKeyCode() >> 16) + 30).intern())) {
+                    i = 3;
+                }
+                break;
+            case -1241061379:
+                if (str.equals(decodeBlocks(new int[]{}, 14 - (ViewConfiguration.getFadingEdgeLength() >> 16))
+                        .intern())) {
+                    i = 2;
+                }
+                break;
+            case -1088102080:
+                if (str.equals(decodeBlocks(new int[]{}, MotionEvent.axisFromString("") + 23).intern())) {
+                    i = 4;
+                }
+                break;
+            case 206689723:
+                if (str.equals(decodeBlocks(new int[]{}, 9 - (ViewConfiguration.getTouchSlop() >> 8)).intern())) {
+                    i = 0;
+                }
+                break;
+            case 853613177:
+                if (str.equals(decodeBlocks(new int[]{}, (ViewConfiguration.getPressedStateDuration() >> 16) + 18)
+                        .intern())) {
+                    i = 5;
+                }
+                break;
+            case 1891399424: {
+                long elapsedRealtime = SystemClock.elapsedRealtime();
+                if (str.equals(decodeBlocks(new int[]{},
+                        (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 20).intern())) {
+                    i = 6;
+                }
+                break;
+            }
+            case 1937715060: {
+                long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
+                if (str.equals(decodeBlocks(new int[]{},
+                        (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 18).intern())) {
+                    i = 1;
+                }
+                break;
+            }
+        }
+        switch (i) {
+            case 0:
+                initialize(argument(list, 0, Class.class), argument(list, 1, Integer.class).intValue(),
+                        argument(list, 2, Boolean.class).booleanValue(), argument(list, 3, List.class),
+                        argument(list, 4, List.class), argument(list, 5, Integer.class).intValue(),
+                        argument(list, 6, Integer.class).intValue(), argument(list, 7, Integer.class).intValue(),
+                        argument(list, 8, Boolean.class).booleanValue(), argument(list, 9, Integer.class).intValue());
+                return null;
+            case 1:
+                return getTargetClass();
+            case 2:
+                return getFlags();
+            case 3:
+                return isEnabled();
+            case 4:
+                return getClasses();
+            case 5:
+                return getExcludedTypes();
+            case 6:
+                return getMode();
+            default:
+                return super.invokeMethod(str, list, scriptContext, scopeMap);
+        }
+    }
+
+    // Decodes packed 64-bit blocks with a 16-round Feistel cipher keyed by cipherKey.
+    private static String decodeBlocks(int[] data, int length) {
+        String result;
+        synchronized (BlockDecodeState.lock) {
+            char[] block = new char[4];
+            char[] out = new char[data.length << 1];
+            int[] key = (int[]) cipherKey.clone();
+            BlockDecodeState.index = 0;
+            while (BlockDecodeState.index < data.length) {
+                block[0] = (char) (data[BlockDecodeState.index] >> 16);
+                block[1] = (char) data[BlockDecodeState.index];
+                block[2] = (char) (data[BlockDecodeState.index + 1] >> 16);
+                block[3] = (char) data[BlockDecodeState.index + 1];
+                BlockDecodeState.left = (block[0] << 16) + block[1];
+                BlockDecodeState.right = (block[2] << 16) + block[3];
+                BlockDecodeState.permuteKeys(key);
+                for (int round = 0; round < 16; round++) {
+                    BlockDecodeState.right = BlockDecodeState.roundFunction(BlockDecodeState.left ^= key[round])
+                            ^ BlockDecodeState.right;
+                    int swap = BlockDecodeState.left;
+                    BlockDecodeState.left = BlockDecodeState.right;
+                    BlockDecodeState.right = swap;
+                }
+                int swap = BlockDecodeState.left;
+                BlockDecodeState.left = BlockDecodeState.right;
+                BlockDecodeState.right = swap;
+                BlockDecodeState.right = swap ^ key[16];
+                BlockDecodeState.left ^= key[17];
+                block[0] = (char) (BlockDecodeState.left >>> 16);
+                block[1] = (char) BlockDecodeState.left;
+                block[2] = (char) (BlockDecodeState.right >>> 16);
+                block[3] = (char) BlockDecodeState.right;
+                BlockDecodeState.permuteKeys(key);
+                out[BlockDecodeState.index << 1] = block[0];
+                out[(BlockDecodeState.index << 1) + 1] = block[1];
+                out[(BlockDecodeState.index << 1) + 2] = block[2];
+                out[(BlockDecodeState.index << 1) + 3] = block[3];
+                BlockDecodeState.index += 2;
+            }
+            result = new String(out, 0, length);
+        }
+        return result;
+    }
+
+    public static final class Builder extends ExtendedBase implements ScriptMethodInvoker {
+        private static char[] encodedChars = {};
+        private static char teaKey0 = '\u4150';
+        private static char teaKey3 = '\uf1b6';
+        private static char teaKey1 = '\u6c01';
+        private static char teaKey2 = '\u2f1d';
+        private MethodSpec spec = new MethodSpec();
+
+        private Builder setTargetClass(Class targetClass) {
+            spec.targetClass = targetClass;
+            return this;
+        }
+
+        private Builder setFlags(int flags) {
+            spec.flags = flags;
+            return this;
+        }
+
+        private Builder setEnabled(boolean enabled) {
+            spec.enabled = enabled;
+            return this;
+        }
+
+        private Builder addFlags(int bits) {
+            AbstractCallHandler handler = spec;
+            handler.position = bits | handler.position;
+            return this;
+        }
+
+        private Builder addModifiers(int bits) {
+            AbstractCallHandler handler = spec;
+            handler.limit = bits | handler.limit;
+            return this;
+        }
+
+        private Builder setOptions(boolean flag, int count) {
+            AbstractCallHandler handler = spec;
+            handler.flag = flag;
+            handler.count = count;
+            return this;
+        }
+
+        private Builder addClass(Class type) {
+            spec.classes.add(type);
+            return this;
+        }
+
+        private Builder setExcludedTypes(List<Class> excludedTypes) {
+            spec.excludedTypes = excludedTypes;
+            return this;
+        }
+
+        private Builder setMode(int mode) {
+            spec.mode = mode;
+            return this;
+        }
+
+        private Builder reset() {
+            spec.reset();
+            return this;
+        }
+
+        private MethodSpec build() {
+            return spec;
+        }
+
+        @Override
+        public final Object invokeMethod(String str, List<Object> list, ScriptContext scriptContext, ScopeMap scopeMap) {
+            // Names that match no case are looked up again without end.
+            while (true) {
+                int i = -1;
+                switch (str.hashCode()) {
+                    case -2020212392:
+                        if (str.equals(decodeChars(new int[]{}, "", true).intern())) {
+                            i = 8;
+                        }
+                        break;
+                    case -600792781:
+                        if (str.equals(decodeTea("", 10 - TextUtils.lastIndexOf("", '0')).intern())) {
+                            i = 3;
+                        }
+                        break;
+                    case 94094958:
+                        if (str.equals(decodeChars(new int[]{}, "", false).intern())) {
+                            i = 10;
+                        }
+                        break;
+                    case 108404047:
+                        if (str.equals(decodeTea("", 5 - (android.os.Process.myPid() >> 22)).intern())) {
+                            i = 9;
+                        }
+                        break;
+                    case 132643084:
+                        if (str.equals(decodeChars(new int[]{}, null, true).intern())) {
+                            i = 2;
+                        }
+                        break;
+                    case 200590504:
+                        if (str.equals(decodeChars(new int[]{}, "", true).intern())) {
+                            i = 4;
+                        }
+                        break;
+                    case 387034026:
+                        if (str.equals(decodeChars(new int[]{}, "", true).intern())) {
+                            i = 7;
+                        }
+                        break;
+                    case 391966482: {
+                        float scrollFriction = ViewConfiguration.getScrollFriction();
+                        if (str.equals(decodeTea("",
+                                (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 20).intern())) {
+                            i = 5;
+                        }
+                        break;
+                    }
+                    case 393987200:
+                        if (str.equals(decodeChars(new int[]{}, "", true).intern())) {
+                            i = 0;
+                        }
+                        break;
+                    case 1423210564:
+                        if (str.equals(decodeTea("", 21 - TextUtils.indexOf("", "")).intern())) {
+                            i = 6;
+                        }
+                        break;
+                    case 1773646829:
+                        if (str.equals(decodeChars(new int[]{}, null, true).intern())) {
+                            i = 1;
+                        }
+                        break;
+                }
+                switch (i) {
+                    case 0:
+                        return setTargetClass((Class) argument(list, 0, Class.class));
+                    case 1:
+                        return setExcludedTypes((List) argument(list, 0, List.class));
+                    case 2:
+                        return setMode(((Integer) argument(list, 0, Integer.class)).intValue());
+                    case 3:
+                        return setFlags(((Integer) argument(list, 0, Integer.class)).intValue());
+                    case 4:
+                        return setEnabled(((Boolean) argument(list, 0, Boolean.class)).booleanValue());
+                    case 5:
+                        return addFlags(((Integer) argument(list, 0, Integer.class)).intValue());
+                    case 6:
+                        return addModifiers(((Integer) argument(list, 0, Integer.class)).intValue());
+                    case 7: {
+                        boolean booleanValue = ((Boolean) argument(list, 0, Boolean.class)).booleanValue();
+                        int intValue = -1;
+                        if (list.size() > 1) {
+                            intValue = ((Integer) argument(list, 1, Integer.class)).intValue();
+                        }
+                        return setOptions(booleanValue, intValue);
+                    }
+                    case 8:
+                        return addClass((Class) argument(list, 0, Class.class));
+                    case 9:
+                        return reset();
+                    case 10:
+                        return build();
+                    default:
+                        continue;
+                }
+            }
+        }
+
+        // Rebuilds a string from encodedChars: optional delta mask, rotation, reversal and shift.
+        private static String decodeChars(int[] params, String mask, boolean reverse) {
+            try {
+                byte[] maskBytes = mask != null ? mask.getBytes("") : null;
+                String result;
+                synchronized (DecodeState2.lock) {
+                    int offset = params[0];
+                    int length = params[1];
+                    int shift = params[2];
+                    int rotation = params[3];
+                    char[] source = encodedChars;
+                    char[] chars = new char[length];
+                    System.arraycopy(source, offset, chars, 0, length);
+                    char[] decoded;
+                    if (maskBytes != null) {
+                        decoded = new char[length];
+                        DecodeState2.index = 0;
+                        char previous = '\0';
+                        while (DecodeState2.index < length) {
+                            if (maskBytes[DecodeState2.index] == 1) {
+                                decoded[DecodeState2.index] = (char) ((chars[DecodeState2.index] << 1) + 1 - previous);
+                            } else {
+                                decoded[DecodeState2.index] = (char) ((chars[DecodeState2.index] << 1) - previous);
+                            }
+                            previous = decoded[DecodeState2.index];
+                            DecodeState2.index++;
+                        }
+                    } else {
+                        decoded = chars;
+                    }
+                    if (rotation > 0) {
+                        char[] copy = new char[length];
+                        System.arraycopy(decoded, 0, copy, 0, length);
+                        int split = length - rotation;
+                        System.arraycopy(copy, 0, decoded, split, rotation);
+                        System.arraycopy(copy, rotation, decoded, 0, split);
+                    }
+                    char[] ordered;
+                    if (reverse) {
+                        ordered = new char[length];
+                        DecodeState2.index = 0;
+                        while (DecodeState2.index < length) {
+                            ordered[DecodeState2.index] = decoded[length - DecodeState2.index - 1];
+                            DecodeState2.index++;
+                        }
+                    } else {
+                        ordered = decoded;
+                    }
+                    if (shift > 0) {
+                        DecodeState2.index = 0;
+                        while (DecodeState2.index < length) {
+                            ordered[DecodeState2.index] = (char) (ordered[DecodeState2.index] - params[2]);
+                            DecodeState2.index++;
+                        }
+                    }
+                    result = new String(ordered);
+                }
+                return result;
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        // Decodes character pairs with 16 TEA-style rounds.
+        private static String decodeTea(String encoded, int length) {
+            char[] chars = encoded != null ? encoded.toCharArray() : null;
+            String result;
+            synchronized (TeaDecodeState.lock) {
+                char[] out = new char[chars.length];
+                TeaDecodeState.index = 0;
+                char[] pair = new char[2];
+                while (TeaDecodeState.index < chars.length) {
+                    pair[0] = chars[TeaDecodeState.index];
+                    pair[1] = chars[TeaDecodeState.index + 1];
+                    int sum = 58224;
+                    for (int round = 0; round < 16; round++) {
+                        pair[1] -= pair[0] + sum ^ (pair[0] << 4) + teaKey0 ^ (pair[0] >>> 5) + teaKey1;
+                        pair[0] -= pair[1] + sum ^ (pair[1] << 4) + teaKey2 ^ (pair[1] >>> 5) + teaKey3;
+                        sum -= 40503;
+                    }
+                    out[TeaDecodeState.index] = pair[0];
+                    out[TeaDecodeState.index + 1] = pair[1];
+                    TeaDecodeState.index += 2;
+                }
+                result = new String(out, 0, length);
+            }
+            return result;
+        }
+
+        // Rethrows any throwable without wrapping it.
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+}

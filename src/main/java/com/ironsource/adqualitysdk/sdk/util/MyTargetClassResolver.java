@@ -1,0 +1,456 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import com.my.target.ads.BaseInterstitialAd;
+import com.my.target.ads.InterstitialAd;
+import com.my.target.ads.MyTargetView;
+import com.my.target.ads.Reward;
+import com.my.target.ads.RewardedAd;
+import com.my.target.common.BaseAd;
+import com.my.target.common.CustomParams;
+import com.my.target.common.MyTargetActivity;
+import com.my.target.common.MyTargetConfig;
+import com.my.target.common.MyTargetManager;
+import com.my.target.common.MyTargetVersion;
+import com.my.target.common.models.AudioData;
+import com.my.target.common.models.ImageData;
+import com.my.target.common.models.VideoData;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class MyTargetClassResolver extends ApiModule {
+    private static int roundCounter = 1;
+    private static int distributionId = 0;
+    private static char[] securityStateString = "".toCharArray();
+    private static long securityProgress = -6732063271981316393L;
+    private static char[] keyStateValue = "".toCharArray();
+
+    static String readRewardType(Reward reward) {
+        int i = roundCounter + 15;
+        distributionId = i % 128;
+        int i1 = i % 2;
+        String s = getRewardType(reward);
+        int i2 = distributionId + 105;
+        roundCounter = i2 % 128;
+        if ((i2 % 2 == 0 ? 1 : 0) != 0) {
+            try {
+                int i3 = 5 / 0;
+                return s;
+            } catch (Throwable throwable) {
+                throw throwable;
+            }
+        }
+        return s;
+    }
+
+    public MyTargetClassResolver(String s, AppBridge appBridge) {
+        super(s, appBridge);
+    }
+
+    @Override
+    public final String getVersion() {
+        int i = roundCounter + 25;
+        distributionId = i % 128;
+        int i1 = i % 2;
+        String s = null;
+        String s1;
+        try {
+            s1 = (String) MyTargetVersion.class
+                    .getDeclaredField(decryptString(View.resolveSize(0, 0),
+                    (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16),
+                    android.os.Process.getGidForName("") + 8).intern()).get(null);
+        } catch (Exception ignored) {
+            // Reflective access failed, ask the bridge for the value instead
+            try {
+                s = getBridge()
+                        .readClassName(MyTargetVersion.class,
+                        decryptString(View.getDefaultSize(0, 0) + 7, (char) (View.getDefaultSize(0, 0) + 56094),
+                        12 - (ViewConfiguration.getEdgeSlop() >> 16)).intern());
+            } catch (Exception ignored1) {
+            }
+            return s;
+        }
+        int i2 = roundCounter + 111;
+        distributionId = i2 % 128;
+        int i3 = i2 % 2;
+        return s1;
+    }
+
+    /**
+     * Maps a lookup name to the matching myTarget SDK class, or null when unknown.
+     */
+    @Override
+    final Class resolveClass(String s) {
+        int hashCode = s.hashCode();
+        int i = 1;
+        int i1 = 0;
+        switch (hashCode) {
+            case -2103294848:
+                {
+                    int i2 = android.os.Process.getGidForName("") + 98;
+                    float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
+                    if (s.equals(decryptString(i2, (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
+                            9 - KeyEvent.normalizeMetaState(0)).intern())) {
+                        int i3 = distributionId + 23;
+                        roundCounter = i3 % 128;
+                        int i4 = i3 % 2;
+                        i = 9;
+                        break;
+                    }
+                    i = -1;
+                    break;
+                }
+            case -1850459313:
+                if (s.equals(decryptWithKey(new int[]{}, null, true).intern())) {
+                    int i2 = distributionId + 73;
+                    roundCounter = i2 % 128;
+                    i = i2 % 2 == 0 ? 98 : 13;
+                    break;
+                }
+                i = -1;
+                break;
+            case -1766129765:
+                if (s.equals(decryptString((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 34,
+                        (char) (50998 - (ViewConfiguration.getEdgeSlop() >> 16)), 15 - View.resolveSize(0, 0)).intern())) {
+                    i = 2;
+                    break;
+                }
+                i = -1;
+                break;
+            case -1282477456:
+                {
+                    if ((s.equals(decryptString(18 - ExpandableListView.getPackedPositionChild(0L),
+                            (char) (ViewConfiguration.getDoubleTapTimeout() >> 16), 15 - Drawable.resolveOpacity(0, 0))
+                            .intern()) ? 51 : 87) != 51) {
+                        i = -1;
+                        break;
+                    }
+                    int i2 = roundCounter + 125;
+                    distributionId = i2 % 128;
+                    int i3 = i2 % 2;
+                    break;
+                }
+            case -958537051:
+                if (s.equals(decryptString((ViewConfiguration.getKeyRepeatDelay() >> 16) + 79,
+                        (char) (11499 - TextUtils.getCapsMode("", 0, 0)),
+                        9 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern())) {
+                    i = 7;
+                    break;
+                }
+                i = -1;
+                break;
+            case -609786639:
+                if (s.equals(decryptWithKey(new int[]{}, "", true).intern())) {
+                    i = 14;
+                    break;
+                }
+                i = -1;
+                break;
+            case -498709917:
+                if ((!s.equals(decryptWithKey(new int[]{}, "", true).intern()) ? 1 : i1) != 1) {
+                    i = 12;
+                    break;
+                }
+                i = -1;
+                break;
+            case -393802555:
+                {
+                    long elapsedRealtime = SystemClock.elapsedRealtime();
+                    float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
+                    if (s.equals(decryptString((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 123,
+                            (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
+                            MotionEvent.axisFromString("") + 19).intern())) {
+                        i = 15;
+                        break;
+                    }
+                    i = -1;
+                    break;
+                }
+            case 65555862:
+                if (s.equals(decryptString(TextUtils.indexOf("", "", 0) + 148, (char) (TextUtils.indexOf("", "") + 5577),
+                        20 - (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern())) {
+                    i = 19;
+                    break;
+                }
+                i = -1;
+                break;
+            case 320151695:
+                if (s.equals(decryptWithKey(new int[]{}, "", false).intern())) {
+                    i = 11;
+                    break;
+                }
+                i = -1;
+                break;
+            case 421929408:
+                {
+                    long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
+                    int i2 = (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 105;
+                    char c = (char) (10583 - TextUtils.indexOf("", '0', 0, 0));
+                    long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
+                    if (s.equals(decryptString(i2, c, 19 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)).intern())) {
+                        int i3 = roundCounter + 11;
+                        distributionId = i3 % 128;
+                        int i4 = i3 % 2;
+                        i = 10;
+                        break;
+                    }
+                    i = -1;
+                    break;
+                }
+            case 448638071:
+                if (s.equals(decryptWithKey(new int[]{}, "", true).intern())) {
+                    i = 16;
+                    break;
+                }
+                i = -1;
+                break;
+            case 487251537:
+                if ((s.equals(decryptString(TextUtils.lastIndexOf("", '0') + 66, (char) TextUtils.getOffsetAfter("", 0),
+                        14 - View.resolveSizeAndState(0, 0, 0)).intern()) ? 1 : i1) != 1) {
+                    i = -1;
+                    break;
+                }
+                i = 5;
+                break;
+            case 544598087:
+                if ((s.equals(decryptWithKey(new int[]{}, "", true).intern()) ? 39 : 40) != 39) {
+                    i = -1;
+                    break;
+                }
+                i = 4;
+                break;
+            case 1125320581:
+                {
+                    long elapsedRealtime = SystemClock.elapsedRealtime();
+                    int i2 = 89 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1);
+                    char c = (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 5108);
+                    float scrollFriction = ViewConfiguration.getScrollFriction();
+                    if (s.equals(decryptString(i2, c, 10 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)).intern())) {
+                        i = 8;
+                        break;
+                    }
+                    i = -1;
+                    break;
+                }
+            case 1146816194:
+                if (s.equals(decryptWithKey(new int[]{}, "", true).intern())) {
+                    i = 17;
+                    break;
+                }
+                i = -1;
+                break;
+            case 1413638316:
+                if (s.equals(decryptString((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 49,
+                        (char) (9777 - KeyEvent.getDeadChar(0, 0)), TextUtils.lastIndexOf("", '0', 0, 0) + 17).intern())) {
+                    i = 3;
+                    break;
+                }
+                i = -1;
+                break;
+            case 1955824356:
+                if (s.equals(decryptString(142 - Color.argb(0, 0, 0, 0),
+                        (char) ((ViewConfiguration.getLongPressTimeout() >> 16) + 30590),
+                        (android.os.Process.myTid() >> 22) + 6).intern())) {
+                    i = 18;
+                    break;
+                }
+                i = -1;
+                break;
+            case 1982630644:
+                if ((!s.equals(decryptWithKey(new int[]{}, "", false).intern()) ? 1 : i1) != 1) {
+                    i = 6;
+                    break;
+                }
+                i = -1;
+                break;
+            case 2040577055:
+                if ((s.equals(decryptWithKey(new int[]{}, "", false).intern()) ? 5 : 37) != 37) {
+                    i = 0;
+                    break;
+                }
+                i = -1;
+                break;
+            default:
+                i = -1;
+                break;
+        }
+        switch (i) {
+            case 0:
+                return MyTargetConfig.class;
+            case 1:
+                return MyTargetManager.class;
+            case 2:
+                return MyTargetVersion.class;
+            case 3:
+            case 4:
+                return MyTargetActivity.class;
+            case 5:
+                return MyTargetActivity.ActivityEngine.class;
+            case 6:
+                return BaseAd.class;
+            case 7:
+                return VideoData.class;
+            case 8:
+                return ImageData.class;
+            case 9:
+                return AudioData.class;
+            case 10:
+                return BaseInterstitialAd.class;
+            case 11:
+                return InterstitialAd.class;
+            case 12:
+                return InterstitialAd.InterstitialAdListener.class;
+            case 13:
+                return Reward.class;
+            case 14:
+                return RewardedAd.class;
+            case 15:
+                {
+                    Class c = RewardedAd.RewardedAdListener.class;
+                    int i2 = roundCounter + 61;
+                    distributionId = i2 % 128;
+                    int i3 = i2 % 2;
+                    return c;
+                }
+            case 16:
+                return CustomParams.class;
+            case 17:
+                return MyTargetView.class;
+            case 18:
+                return MyTargetView.AdSize.class;
+            case 19:
+                return MyTargetView.MyTargetViewListener.class;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    final Map<String, Invoker> getFunctions() {
+        Map<String, Invoker> map = new HashMap<>();
+        MyTargetClassResolver engagementPeriod = this;
+        int t = 168 - View.MeasureSpec.getMode(0);
+        char i = (char) KeyEvent.normalizeMetaState(0);
+        int i2 = TextUtils.getTrimmedLength("") + 13;
+        String intern = decryptString(t, i, i2).intern();
+        map.put(intern, new Invoker() {
+            @Override
+            public final Object call(List<Object> list, ScriptContext scriptContext) {
+                return MyTargetClassResolver.readRewardType((Reward) list.get(0));
+            }
+        });
+        int k = roundCounter + 63;
+        distributionId = k % 128;
+        int parity = k % 2;
+        return map;
+    }
+
+    private static String getRewardType(Reward reward) {
+        int i = distributionId + 51;
+        roundCounter = i % 128;
+        int i1 = i % 2;
+        String type = reward.type;
+        int i2 = distributionId + 117;
+        roundCounter = i2 % 128;
+        if ((i2 % 2 == 0 ? 0 : 1) != 0) {
+            return type;
+        }
+        try {
+            int i3 = 91 / 0;
+            return type;
+        } catch (Throwable throwable) {
+            throw throwable;
+        }
+    }
+
+    /**
+     * String decryption
+     */
+    private static String decryptString(int index, char previousFlag, int currentFlag) {
+        synchronized (StringDecoder.lock) {
+            final char[] result = new char[currentFlag];
+            StringDecoder.index = 0;
+            while (StringDecoder.index < currentFlag) {
+                result[StringDecoder.index] = (char) (securityStateString[StringDecoder.index + index] ^ StringDecoder.index * securityProgress ^ previousFlag);
+                StringDecoder.index++;
+            }
+            return new String(result);
+        }
+    }
+
+    /**
+     * String decryption
+     */
+    private static String decryptWithKey(int[] key, String encodedString, boolean doSwap) {
+        try {
+            final byte[] decodedBytes = encodedString != null ? encodedString.getBytes("") : null;
+            synchronized (ArrayDecodeState.lock) {
+                final int start = key[0];
+                final int currentFlag = key[1];
+                final int m = key[2];
+                final int n = key[3];
+                char[] decodedChars = new char[currentFlag];
+                System.arraycopy(keyStateValue, start, decodedChars, 0, currentFlag);
+                if (decodedBytes != null) {
+                    final char[] decodedResult = new char[currentFlag];
+                    char tempChar = 0;
+                    ArrayDecodeState.index = 0;
+                    while (ArrayDecodeState.index < currentFlag) {
+                        if (decodedBytes[ArrayDecodeState.index] == 1) {
+                            decodedResult[ArrayDecodeState.index] = (char) ((decodedChars[ArrayDecodeState.index] << 1) + 1 - tempChar);
+                        } else {
+                            decodedResult[ArrayDecodeState.index] = (char) ((decodedChars[ArrayDecodeState.index] << 1) - tempChar);
+                        }
+                        tempChar = decodedResult[ArrayDecodeState.index];
+                        ArrayDecodeState.index++;
+                    }
+                    decodedChars = decodedResult;
+                }
+                if (n > 0) {
+                    final char[] decodedResult2 = new char[currentFlag];
+                    System.arraycopy(decodedChars, 0, decodedResult2, 0, currentFlag);
+                    final int remaining = currentFlag - n;
+                    System.arraycopy(decodedResult2, 0, decodedChars, remaining, n);
+                    System.arraycopy(decodedResult2, n, decodedChars, 0, remaining);
+                }
+                if (doSwap) {
+                    final char[] decodedResult2 = new char[currentFlag];
+                    ArrayDecodeState.index = 0;
+                    while (ArrayDecodeState.index < currentFlag) {
+                        decodedResult2[ArrayDecodeState.index] = decodedChars[currentFlag - ArrayDecodeState.index - 1];
+                        ArrayDecodeState.index++;
+                    }
+                    decodedChars = decodedResult2;
+                }
+                if (m > 0) {
+                    ArrayDecodeState.index = 0;
+                    while (ArrayDecodeState.index < currentFlag) {
+                        decodedChars[ArrayDecodeState.index] = (char) (decodedChars[ArrayDecodeState.index] - key[2]);
+                        ArrayDecodeState.index++;
+                    }
+                }
+                return new String(decodedChars);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

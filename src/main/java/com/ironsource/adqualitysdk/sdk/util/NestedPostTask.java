@@ -1,0 +1,18 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+final class NestedPostTask
+  extends Task
+{
+  private PostRunnerTask parent;
+  
+  NestedPostTask(PostRunnerTask postRunnerTask)
+  {
+    parent = postRunnerTask;
+  }
+  
+  @Override
+  public final void execute()
+  {
+    BackgroundExecutor.runNow(parent.owner.owner.runnable);
+  }
+}

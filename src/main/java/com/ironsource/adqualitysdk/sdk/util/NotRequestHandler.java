@@ -1,0 +1,110 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.text.TextUtils;
+
+/**
+ * Logical NOT node wrapping exactly one inner expression.
+ */
+public final class NotRequestHandler extends HandlerChain {
+    // Decodes an obfuscated string by reverse lookup in the cipher table.
+    private static String decodeText(String reference, int[] decipher, int offsetRotation, String seed) {
+        byte[] seedBytes;
+        if (seed != null) {
+            try {
+                seedBytes = seed.getBytes("ISO-8859-1");
+            } catch (Throwable e) {
+                throw sneakyThrow(e);
+            }
+        } else {
+            seedBytes = null;
+        }
+        final char[] referenceChars;
+        if (reference != null) {
+            referenceChars = reference.toCharArray();
+        } else {
+            referenceChars = null;
+        }
+        String decipheredText;
+        // Shares DecodeState2 with other decoders, so the static index and length must be guarded
+        // by the same lock.
+        synchronized (DecodeState2.lock) {
+            char[] requiredKey = cipherTable;
+            int customOffset = offset;
+            if (useBytes) {
+                char[] decoded = new char[DecodeState2.length = seedBytes.length];
+                DecodeState2.index = 0;
+                while (DecodeState2.index < DecodeState2.length) {
+                    // Bytes are consumed in reverse; each byte plus offsetRotation must index into
+                    // cipherTable.
+                    decoded[DecodeState2.index] = (char) (requiredKey[seedBytes[(DecodeState2.length - DecodeState2.index) - 1] + offsetRotation] - customOffset);
+                    DecodeState2.index++;
+                }
+                decipheredText = new String(decoded);
+            } else if (useChars) {
+                char[] decoded = new char[DecodeState2.length = referenceChars.length];
+                DecodeState2.index = 0;
+                while (DecodeState2.index < DecodeState2.length) {
+                    decoded[DecodeState2.index] = (char) (requiredKey[referenceChars[(DecodeState2.length - DecodeState2.index) - 1] - offsetRotation] - customOffset);
+                    DecodeState2.index++;
+                }
+                decipheredText = new String(decoded);
+            } else {
+                char[] decoded = new char[DecodeState2.length = decipher.length];
+                DecodeState2.index = 0;
+                while (DecodeState2.index < DecodeState2.length) {
+                    decoded[DecodeState2.index] = (char) (requiredKey[decipher[(DecodeState2.length - DecodeState2.index) - 1] - offsetRotation] - customOffset);
+                    DecodeState2.index++;
+                }
+                decipheredText = new String(decoded);
+            }
+        }
+        return decipheredText;
+    }
+
+    /**
+     * Lets the checked encoding exception escape without a throws clause; the erased cast rethrows
+     * the original object.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static char[] cipherTable = {':'};
+    private HandlerChain inner;
+    private static int offset = 25;
+    private static boolean useChars = true;
+    private static boolean useBytes = true;
+    private static int seedB = 1;
+    private static int seedA;
+
+    /**
+     * inner is stored as given; handle dereferences it, so a null inner fails only when evaluated.
+     */
+    public NotRequestHandler(HandlerChain inner, Token metadata) {
+        super(metadata);
+        this.inner = inner;
+    }
+
+    @Override public final Variant handle(ScopeMap scope, BridgeContext store) {
+        // Evaluates inner in the same scope and store and always yields a boolean Variant,
+        // whatever type inner produced.
+        return new Variant(!this.inner.resolve(scope, store).isTruthy());
+    }
+
+    @Override public final String toString() {
+        // The decoded prefix is followed by the inner expression's own toString, so nesting
+        // renders recursively.
+        String text = decodeText(null, null, 127 - TextUtils.getOffsetAfter("", 0), "\u0081").intern() + this.inner;
+        int next = seedA + 61;
+        seedB = next % 128;
+        if ((next % 2 == 0 ? 1 : 79) != 1) {
+            return text;
+        }
+        try {
+            int quotient = 87 / 0;
+            return text;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.app.Activity;
+import android.graphics.Color;
+
+import java.util.Collections;
+import java.util.List;
+
+final class PermissionCallback implements ActivityCallback {
+    private static int decodeCounterA;
+    private static boolean decodeFlagC = true;
+    private static int decodeCounterB = 1;
+    private static int decodeSize = 16;
+    private static boolean decodeFlagD = true;
+    final BridgeContext bridgeContext;
+    private List permissions;
+    private static char[] decodeTable = {};
+
+
+    PermissionCallback(BridgeContext bridgeContext, List permissions) {
+        this.bridgeContext = bridgeContext;
+        this.permissions = permissions;
+    }
+
+
+    @Override
+    public final void onAllowed(Activity activity) {
+        int next = decodeCounterA + 41;
+        decodeCounterB = next % 128;
+        // the even path divides by zero
+        showPermission(decryptString(null, null,
+                next % 2 == 0 ? 75 / Color.green(1) : 127 + Color.green(0),
+                "").intern(), activity, this.permissions);
+    }
+
+
+    @Override
+    public final void onDenied(Activity activity) {
+        decodeCounterA = (decodeCounterB + 95) % 128;
+        showPermission(decryptString(null, null, Color.blue(0) + 127, "").intern(),
+                activity, this.permissions);
+        decodeCounterB = (decodeCounterA + 55) % 128;
+    }
+
+
+    private void showPermission(String permission, Activity activity, List<String> list) {
+        int next = decodeCounterB + 97;
+        decodeCounterA = next % 128;
+        if (next % 2 != 0) {
+            boolean allowed = BridgeContext.access$30000(activity, list);
+            // always throws
+            int length = ((Object[]) null).length;
+            if (!allowed) {
+                return;
+            }
+        } else if (!BridgeContext.access$30000(activity, list)) {
+            return;
+        }
+        String fullName = new StringBuilder().append(decryptString(null, null, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 127, "").intern()).append(permission).toString();
+        BridgeContext.access$28800(this.bridgeContext, fullName, true, false, Collections.singletonList(activity));
+        this.bridgeContext.postTask(new PermissionShowTask(this, fullName, activity));
+        decodeCounterA = (decodeCounterB + 39) % 128;
+    }
+
+
+    // Decodes an obfuscated string constant.
+    private static String decryptString(String charSource, int[] indexSource, int offset, String byteSource) {
+        try {
+            byte[] bytes = byteSource != null ? byteSource.getBytes("") : null;
+            char[] chars = charSource != null ? charSource.toCharArray() : null;
+            synchronized (DecodeState2.lock) {
+                char[] table = decodeTable;
+                int size = decodeSize;
+                if (decodeFlagC) {
+                    char[] out = new char[bytes.length];
+                    DecodeState2.length = bytes.length;
+                    DecodeState2.index = 0;
+                    while (DecodeState2.index < DecodeState2.length) {
+                        out[DecodeState2.index] = (char) (table[bytes[(DecodeState2.length - 1) - DecodeState2.index] + offset] - size);
+                        DecodeState2.index++;
+                    }
+                    return new String(out);
+                } else if (decodeFlagD) {
+                    char[] out = new char[chars.length];
+                    DecodeState2.length = chars.length;
+                    DecodeState2.index = 0;
+                    while (DecodeState2.index < DecodeState2.length) {
+                        out[DecodeState2.index] = (char) (table[chars[(DecodeState2.length - 1) - DecodeState2.index] - offset] - size);
+                        DecodeState2.index++;
+                    }
+                    return new String(out);
+                } else {
+                    char[] out = new char[indexSource.length];
+                    DecodeState2.length = indexSource.length;
+                    DecodeState2.index = 0;
+                    while (DecodeState2.index < DecodeState2.length) {
+                        out[DecodeState2.index] = (char) (table[indexSource[(DecodeState2.length - 1) - DecodeState2.index] - offset] - size);
+                        DecodeState2.index++;
+                    }
+                    return new String(out);
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.app.Activity;
+
+import java.util.Collections;
+
+final class PermissionShowTask extends CallbackTask {
+    private PermissionCallback outer;
+    private String name;
+    private Activity activity;
+
+    PermissionShowTask(PermissionCallback outer, String name, Activity activity) {
+        this.outer = outer;
+        this.name = name;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() throws Exception {
+        BridgeContext.access$28800(this.outer.bridgeContext, this.name, false, false, Collections.singletonList(this.activity));
+    }
+}

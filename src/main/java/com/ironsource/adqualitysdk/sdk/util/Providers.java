@@ -1,0 +1,343 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import com.unity3d.ads.adunit.AdUnitActivity;
+import com.unity3d.ads2.UnityAds;
+import com.unity3d.services.UnityServices;
+
+import java.io.UnsupportedEncodingException;
+
+public final class Providers {
+    public static final class UnityAdsProvider implements SdkInfoSource {
+
+        // Control-flow counters
+        private static int flowIndex = 1;
+        private static int flowCounter;
+
+        @Override
+        public final String getKey() throws UnsupportedEncodingException {
+            int i = flowCounter + 121;
+            flowIndex = i % 128;
+            int i2 = i % 2;
+            float complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
+            String intern = decodeString(null, null, (complexToFraction > 0.0f ? 1 : (complexToFraction == 0.0f ? 0 : -1)) + 127, "").intern();
+            int i3 = flowCounter + 93;
+            flowIndex = i3 % 128;
+            int i4 = i3 % 2;
+            return intern;
+        }
+
+        @Override
+        public final Class getTargetClass() {
+            int i = flowCounter + 121;
+            flowIndex = i % 128;
+            Class cls;
+            if (i % 2 != 0) {
+                cls = UnityAds.class;
+            } else {
+                cls = UnityAds.class;
+                int length = ((Object[]) null).length;
+            }
+            return cls;
+        }
+
+        @Override
+        public final Pairs.StringPair getPair() {
+            int i = flowCounter + 33;
+            flowIndex = i % 128;
+            int i2 = i % 2;
+            int i3 = flowIndex + 1;
+            flowCounter = i3 % 128;
+            if (i3 % 2 == 0) {
+                return null;
+            }
+            int i4 = 7 / 0;
+            return null;
+        }
+
+        @Override
+        public final SdkSession createHandler(SessionCallback callback) {
+            int i = flowIndex + 107;
+            flowCounter = i % 128;
+            int i2 = i % 2;
+            int i3 = flowIndex + 23;
+            flowCounter = i3 % 128;
+            if (i3 % 2 == 0) {
+                return null;
+            }
+            int length = ((Object[]) null).length;
+            return null;
+        }
+
+        @Override
+        public final String getSuffix() {
+            int i = flowIndex + 47;
+            flowCounter = i % 128;
+            int i2 = i % 2;
+            int i3 = flowCounter + 25;
+            flowIndex = i3 % 128;
+            if (i3 % 2 != 0) {
+                return null;
+            }
+            int length = ((Object[]) null).length;
+            return null;
+        }
+
+        // Decodes an obfuscated string constant by reversed alphabet lookup.
+        private static String decodeString(String str, int[] iArr, int i, String str2) throws UnsupportedEncodingException {
+            char[] cArr;
+            byte[] bytes = (byte[]) (str2 != null ? str2.getBytes("") : str2);
+            if (str != null) {
+                cArr = str.toCharArray();
+            } else {
+                cArr = (char[]) (Object) str;
+            }
+            synchronized (ReverseDecodeState.lock) {
+                char[] cArr2 = alphabet;
+                int i2 = shift;
+                if (ready) {
+                    ReverseDecodeState.length = bytes.length;
+                    char[] cArr3 = new char[ReverseDecodeState.length];
+                    ReverseDecodeState.index = 0;
+                    while (ReverseDecodeState.index < ReverseDecodeState.length) {
+                        cArr3[ReverseDecodeState.index] = (char) (cArr2[bytes[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] + i] - i2);
+                        ReverseDecodeState.index++;
+                    }
+                    return new String(cArr3);
+                } else if (active) {
+                    ReverseDecodeState.length = cArr.length;
+                    char[] cArr4 = new char[ReverseDecodeState.length];
+                    ReverseDecodeState.index = 0;
+                    while (ReverseDecodeState.index < ReverseDecodeState.length) {
+                        cArr4[ReverseDecodeState.index] = (char) (cArr2[cArr[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] - i] - i2);
+                        ReverseDecodeState.index++;
+                    }
+                    return new String(cArr4);
+                } else {
+                    ReverseDecodeState.length = iArr.length;
+                    char[] cArr5 = new char[ReverseDecodeState.length];
+                    ReverseDecodeState.index = 0;
+                    while (ReverseDecodeState.index < ReverseDecodeState.length) {
+                        cArr5[ReverseDecodeState.index] = (char) (cArr2[iArr[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] - i] - i2);
+                        ReverseDecodeState.index++;
+                    }
+                    return new String(cArr5);
+                }
+            }
+        }
+
+        private static char[] alphabet = {};
+        private static boolean active = true;
+        private static int shift = 253;
+        private static boolean ready = true;
+    }
+
+    public static final class UnityServicesProvider implements SdkInfoSource {
+
+        // Control-flow counters
+        private static int flowIndex = 1;
+        private static int flowCounter;
+
+        @Override
+        public final String getKey() {
+            int i = flowIndex + 45;
+            flowCounter = i % 128;
+            int i2 = i % 2;
+            long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
+            String intern = decodeChars((char) (1 - (zoomControlsTimeout < 0L ? -1 : (zoomControlsTimeout == 0L ? 0 : 1))), "\u0000\u0000\u0000\u0000", "", Color.alpha(0), "").intern();
+            int i3 = flowCounter + 43;
+            flowIndex = i3 % 128;
+            int i4 = i3 % 2;
+            return intern;
+        }
+
+        @Override
+        public final Class getTargetClass() {
+            int i = flowCounter + 15;
+            flowIndex = i % 128;
+            int i2 = i % 2;
+            int i3 = flowIndex + 79;
+            flowCounter = i3 % 128;
+            int i4 = i3 % 2;
+            return UnityServices.class;
+        }
+
+        @Override
+        public final Pairs.StringPair getPair() {
+            Pairs.StringPair stringPair = new Pairs.StringPair(decodeChars((char) KeyEvent.keyCodeFromString(""), "\u0000\u0000\u0000\u0000", "", ExpandableListView.getPackedPositionGroup(0L), "").intern(), decodeChars((char) (Gravity.getAbsoluteGravity(0, 0) + 63329), "\u0000\u0000\u0000\u0000", "", View.MeasureSpec.makeMeasureSpec(0, 0) + 709049470, "").intern());
+            int i = flowCounter + 11;
+            flowIndex = i % 128;
+            int i2 = i % 2;
+            return stringPair;
+        }
+
+        @Override
+        public final SdkSession createHandler(SessionCallback callback) {
+            Sessions.NamedConfig namedConfig = new Sessions.NamedConfig(decodeChars((char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "\u0000\u0000\u0000\u0000", "", -898864785 - (ViewConfiguration.getScrollBarSize() >> 8), "").intern(), callback);
+            int i = flowCounter + 67;
+            flowIndex = i % 128;
+            if (i % 2 == 0) {
+                ((UnityServicesProvider) null).superHashCode();
+                return namedConfig;
+            }
+            return namedConfig;
+        }
+
+        @Override
+        public final String getSuffix() {
+            int i = flowCounter + 23;
+            flowIndex = i % 128;
+            char c;
+            int i2;
+            if (i % 2 == 0) {
+                c = (char) (-1 >> MotionEvent.axisFromString(""));
+                i2 = ViewConfiguration.getMaximumFlingVelocity() / 5;
+            } else {
+                c = (char) (-1 - MotionEvent.axisFromString(""));
+                i2 = ViewConfiguration.getMaximumFlingVelocity() >> 16;
+            }
+            String intern = decodeChars(c, "\u0000\u0000\u0000\u0000", "", i2, "").intern();
+            int i3 = flowIndex + 93;
+            flowCounter = i3 % 128;
+            if (i3 % 2 != 0) {
+                int i4 = 49 / 0;
+                return intern;
+            }
+            return intern;
+        }
+
+        // Decodes an obfuscated string constant with a keyed generator.
+        private static String decodeChars(char c, String str, String str2, int i, String str3) {
+            char[] cArr2 = (char[]) (str3 != null ? str3.toCharArray() : str3);
+            char[] cArr3 = (char[]) (str2 != null ? str2.toCharArray() : str2);
+            char[] cArr4 = (char[]) (str != null ? str.toCharArray() : str);
+            synchronized (DecodeState.lock) {
+                char[] cArr = (char[]) cArr3.clone();
+                char[] cArr5 = (char[]) cArr4.clone();
+                cArr[0] ^= c;
+                cArr5[2] = (char) (cArr5[2] + i);
+                int length = cArr2.length;
+                char[] cArr6 = new char[length];
+                DecodeState.index = 0;
+                while (DecodeState.index < length) {
+                    int i2 = (DecodeState.index + 2) % 4;
+                    int i3 = (DecodeState.index + 3) % 4;
+                    DecodeState.temp = (char) (((cArr[DecodeState.index % 4] * 32718) + cArr5[i2]) % 65535);
+                    cArr5[i3] = (char) (((cArr[i3] * 32718) + cArr5[i2]) / 65535);
+                    cArr[i3] = DecodeState.temp;
+                    cArr6[DecodeState.index] = (char) (cArr[i3] ^ cArr2[DecodeState.index] ^ mask ^ cursor ^ symbol);
+                    DecodeState.index++;
+                }
+                return new String(cArr6);
+            }
+        }
+
+        private int superHashCode() {
+            return super.hashCode();
+        }
+
+        private static int cursor = 1543572705;
+        private static char symbol;
+        private static long mask;
+    }
+
+    public static final class AdUnitActivityProvider implements SdkInfoSource {
+
+        // Control-flow counters
+        private static int flowIndex = 1;
+        private static int flowCounter;
+
+        @Override
+        public final String getKey() {
+            int i = flowCounter + 41;
+            flowIndex = i % 128;
+            int i2 = i % 2;
+            String intern = decodeString("", (KeyEvent.getMaxKeyCode() >> 16) + 31469).intern();
+            int i3 = flowIndex + 101;
+            flowCounter = i3 % 128;
+            if (i3 % 2 != 0) {
+                ((AdUnitActivityProvider) null).superHashCode();
+                return intern;
+            }
+            return intern;
+        }
+
+        @Override
+        public final Class getTargetClass() {
+            int i = flowCounter + 3;
+            flowIndex = i % 128;
+            Class cls;
+            if (i % 2 != 0) {
+                cls = AdUnitActivity.class;
+            } else {
+                cls = AdUnitActivity.class;
+                ((AdUnitActivityProvider) null).superHashCode();
+            }
+            return cls;
+        }
+
+        @Override
+        public final Pairs.StringPair getPair() {
+            Pairs.StringPair stringPair = new Pairs.StringPair(decodeString("", TextUtils.indexOf("", "", 0, 0) + 25391).intern(), decodeString("", 7229 - Gravity.getAbsoluteGravity(0, 0)).intern());
+            int i = flowCounter + 25;
+            flowIndex = i % 128;
+            if (i % 2 != 0) {
+                return stringPair;
+            }
+            int length = ((Object[]) null).length;
+            return stringPair;
+        }
+
+        @Override
+        public final SdkSession createHandler(SessionCallback callback) {
+            Sessions.NamedFactory namedFactory = new Sessions.NamedFactory(decodeString("", 47431 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)).intern(), callback);
+            int i = flowIndex + 121;
+            flowCounter = i % 128;
+            int i2 = i % 2;
+            return namedFactory;
+        }
+
+        @Override
+        public final String getSuffix() {
+            int i = flowIndex + 81;
+            flowCounter = i % 128;
+            String intern = (i % 2 == 0
+                    ? decodeString("", 49019 - (ViewConfiguration.getWindowTouchSlop() >> 8))
+                    : decodeString("", 49019 >>> ViewConfiguration.getWindowTouchSlop() * 70)).intern();
+            int i2 = flowIndex + 35;
+            flowCounter = i2 % 128;
+            int i3 = i2 % 2;
+            return intern;
+        }
+
+        // Decodes an obfuscated string constant with an index-dependent XOR key.
+        private static String decodeString(String str, int i) {
+            char[] cArr2 = (char[]) (str != null ? str.toCharArray() : str);
+            synchronized (DecodeBuffer.lock) {
+                DecodeBuffer.key = i;
+                char[] cArr = new char[cArr2.length];
+                DecodeBuffer.index = 0;
+                while (DecodeBuffer.index < cArr2.length) {
+                    cArr[DecodeBuffer.index] = (char) (cArr2[DecodeBuffer.index] ^ DecodeBuffer.index * DecodeBuffer.key ^ seed);
+                    DecodeBuffer.index++;
+                }
+                return new String(cArr);
+            }
+        }
+
+        private int superHashCode() {
+            return super.hashCode();
+        }
+
+        private static long seed = -4152242103720579444L;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+final class ReadyCallback implements MainHandler.Callback {
+    private SdkInitTask owner;
+
+    ReadyCallback(SdkInitTask outer) {
+        owner = outer;
+    }
+
+    @Override
+    public final void onReady() {
+        Config.notifyReady(owner.this$0);
+    }
+}

@@ -1,0 +1,37 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.util.Pair;
+
+import java.util.List;
+
+public final class ReceiverFunctions extends BaseHandler {
+    public static Object getApplicationContext(List<Object> list) {
+        return ReflectionHelper.invokeStaticWithContext(getArg(list, 0, Context.class));
+    }
+
+    public static Object registerReceiver(List<Object> list) {
+        Context context = getArg(list, 0, Context.class);
+        BroadcastReceiver receiver = getArg(list, 1, BroadcastReceiver.class);
+        IntentFilter filter = getArg(list, 2, IntentFilter.class);
+        ReflectionHelper.registerReceiver(ReflectionHelper.invokeStaticWithContext(context), receiver, filter);
+        return null;
+    }
+
+    public static Object unregisterReceiver(List<Object> list) {
+        Context context = getArg(list, 0, Context.class);
+        BroadcastReceiver receiver = getArg(list, 1, BroadcastReceiver.class);
+        ReflectionHelper.unregisterReceiver(ReflectionHelper.invokeStaticWithContext(context), receiver);
+        return null;
+    }
+
+    public static Object getPairFirst(List<Object> list) {
+        return getArg(list, 0, Pair.class).first;
+    }
+
+    public static Object getPairSecond(List<Object> list) {
+        return getArg(list, 0, Pair.class).second;
+    }
+}

@@ -1,0 +1,25 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+
+import androidx.annotation.RequiresApi;
+
+@RequiresApi(api = 23)
+public final class RecentTaskChecker extends ForegroundMonitor {
+    public RecentTaskChecker(Context context, TaskVisibilityListener taskVisibilityListener) {
+        super(context, taskVisibilityListener);
+    }
+
+    @Override
+    public final void checkRunningTasks() {
+        for (ActivityManager.AppTask task : this.activityManager.getAppTasks()) {
+            ActivityManager.RecentTaskInfo taskInfo = task.getTaskInfo();
+            if (taskInfo != null && taskInfo.baseActivity != null && isCurrentPackage(taskInfo.baseActivity.getPackageName())) {
+                ComponentName baseActivity = taskInfo.baseActivity;
+                onActivityChanged(taskInfo.topActivity);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import java.util.List;
+
+final class ResultFilter implements Matcher2 {
+
+    private RequestBuilder settings;
+    private ScopeMap scopeMap;
+    private BridgeContext bridgeContext;
+    private List<Object> args;
+
+    ResultFilter(RequestBuilder settings, ScopeMap scopeMap,
+                 BridgeContext bridgeContext, List<Object> args) {
+        this.settings = settings;
+        this.scopeMap = scopeMap;
+        this.bridgeContext = bridgeContext;
+        this.args = args;
+    }
+
+    @Override
+    public boolean matches(Accessor accessor) {
+        return settings.getSettings().evaluate(accessor, scopeMap, bridgeContext, args);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import java.util.List;
+
+public interface SessionProvider {
+    String getSdkVersion();
+
+    String getAppKey();
+
+    String getUserId();
+
+    String getPackageName();
+
+    String getToken();
+
+    void clearSession();
+
+    String getCountry();
+
+    String getLanguage();
+
+    void onInitialized();
+
+    void reportEvent(String eventName, List<Object> params);
+}

@@ -1,0 +1,15 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import java.io.UnsupportedEncodingException;
+
+public interface TargetProvider {
+    String getKey() throws UnsupportedEncodingException;
+
+    Class getTargetClass();
+
+    AdRequest.StringPair getPair();
+
+    SdkSession createHandler(Callback2 callback);
+
+    String getSuffix();
+}

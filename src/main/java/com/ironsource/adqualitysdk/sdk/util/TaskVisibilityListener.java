@@ -1,0 +1,7 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+public interface TaskVisibilityListener {
+    void onHidden();
+
+    void onShown();
+}

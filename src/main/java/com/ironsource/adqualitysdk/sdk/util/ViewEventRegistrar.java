@@ -1,0 +1,25 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.view.View;
+
+public interface ViewEventRegistrar {
+    void setCompletionCallback(MediaPlayer mediaPlayer, CompletionListenerProxy.CompletionCallback completionCallback);
+
+    void setPreparedCallback(MediaPlayer mediaPlayer, PreparedListenerProxy.PreparedCallback preparedCallback);
+
+    <T> LookupResult<T> lookup(Object target, ValueLookup valueLookup);
+
+    void setMediaInfoCallback(MediaPlayer mediaPlayer, MediaInfoListenerWrapper.MediaInfoCallback mediaInfoCallback);
+
+    void setClickCallback(View view, ClickListenerWrapper.ClickCallback clickCallback);
+
+    String resolveString(AdRequest.StringPair stringPair, ResponseCallback responseCallback);
+
+    void setTouchCallback(View view, TouchListenerProxy.TouchCallback touchCallback);
+
+    View getRootView(Activity activity);
+
+    void setSeekCompleteCallback(MediaPlayer mediaPlayer, SeekCompleteListenerProxy.SeekCompleteCallback seekCompleteCallback);
+}

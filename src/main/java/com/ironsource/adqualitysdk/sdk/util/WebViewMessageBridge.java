@@ -1,0 +1,439 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.graphics.Color;
+import android.media.AudioTrack;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher implements View.OnLayoutChangeListener {
+
+    private static char[] decodeTable = {};
+    private static char[] helpChars = {};
+    private static int charOffset = 45;
+    private static boolean decodeFromBytes = true;
+    private static boolean decodeFromChars = true;
+    private static int[] blockKeys = {};
+    private Map<WebView, WebViewTracker> viewHolders = new WeakHashMap<>();
+    private List<BridgeCallback> listeners = new ArrayList<>();
+    List<String> allowedPrefixes;
+    boolean enabled;
+    private ViewEventSink reporter;
+    private WebViewTracker primaryHolder;
+    private boolean autoAttach;
+    private boolean notifyOnly;
+    private String bridgeName;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void putValue(JSONObject jsonObject, Object view, Object holderState) {
+        dispatchMessage(jsonObject, (WebView) view, (T) holderState);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void putString(JSONObject jsonObject, Object view, Object holderState) {
+        forwardMessage(jsonObject, (WebView) view, (T) holderState);
+    }
+
+    final void init(String bridgeName, List<String> allowedPrefixes, boolean autoAttach, boolean notifyOnly, boolean isEnabled) {
+        this.autoAttach = autoAttach;
+        this.notifyOnly = notifyOnly;
+        reporter = new ViewEventSink(bridgeName);
+        enabled = isEnabled;
+        this.allowedPrefixes = allowedPrefixes;
+    }
+
+    public final void detachAll() {
+        for (WebView view : viewHolders.keySet()) {
+            view.removeOnLayoutChangeListener(this);
+            WebViewTracker holder = viewHolders.get(view);
+            for (BridgeCallback listener : listeners) {
+                holder.removeListener(listener);
+            }
+            listeners.clear();
+        }
+        primaryHolder = null;
+        viewHolders.clear();
+    }
+
+    public final WebView getWebView() {
+        WebView webViewOrNull = null;
+        if ((primaryHolder != null) == true) {
+            webViewOrNull = primaryHolder.getWebView();
+        }
+        return webViewOrNull;
+    }
+
+    final WebViewClientProvider getHolderState() {
+        WebViewClientProvider resolveHolderState;
+        if ((primaryHolder != null) == true) {
+            resolveHolderState = primaryHolder.getWebViewClientProvider();
+        } else {
+            resolveHolderState = null;
+        }
+        return resolveHolderState;
+    }
+
+    public final void attachView(final WebView webView) {
+        if (webView != null) {
+            if (((viewHolders.containsKey(webView)) == false)) {
+                WebViewTracker holder = WebViewTracker.getInstance(webView, decodeString(new int[]{}, "", true).intern(), notifyOnly);
+                if ((primaryHolder != null) != true) {
+                    primaryHolder = holder;
+                }
+                viewHolders.put(webView, holder);
+                BridgeCallback callback = createListener();
+                listeners.add(callback);
+                holder.addListener(callback);
+                updateView(webView);
+                webView.addOnLayoutChangeListener(this);
+            }
+        }
+    }
+
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        try {
+            if (!((v instanceof WebView) == false) && (viewHolders.containsKey((WebView) v) == true)) {
+                updateView((WebView) v);
+            }
+        } catch (Throwable throwable) {
+            SdkReporter.reportError(decodeString(new int[]{}, "", true).intern(),
+                    decodeString(new int[]{}, "", true).intern(), throwable, false);
+        }
+    }
+
+    public final void attachViews(List<WebView> webViews) {
+        if (webViews != null) {
+            for (WebView webView : webViews) {
+                attachView(webView);
+            }
+        }
+    }
+
+    private BridgeCallback createListener() {
+        BridgeCallback bridgeCallback = new BridgeCallback() {
+
+            @Override
+            public final void onJsMessage(WebView webView, String baseUrl, String data) {
+                String key;
+                String valueStr;
+
+                // Messages have the form "<command>?<payload>"
+                key = data.substring(0, data.indexOf(63));
+                valueStr = data.substring(data.indexOf(63) + 1);
+                if (key.equals(decodeText(null, null, 127 - View.resolveSizeAndState(0, 0, 0), "").intern()) == true) {
+                    updateView(webView);
+                    return;
+                }
+                if (key.equals(decodeBlock(new int[]{}, 6 - (android.os.Process.myPid() >> 22)).intern()) == true) {
+                    JSONObject jsonObject = parseMessage(valueStr);
+                    dispatchMessage(jsonObject, webView, resolveState(webView));
+                    return;
+                }
+                if (key.equals(decodeText(null, null, TextUtils.lastIndexOf("", '0', 0, 0) + 128, "").intern()) == true) {
+                    JSONObject jsonObject = parseMessage(valueStr);
+                    putOptionalWithArg(jsonObject, webView, getHolderState(), resolveState(webView));
+                    return;
+                }
+                if (key.equals(decodeBlock(new int[]{}, (android.os.Process.myTid() >> 22) + 6).intern()) == true) {
+                    JSONObject jsonObject = parseMessage(valueStr);
+                    jsonObject.remove(Key.REFERRER);
+                    putData(jsonObject, webView, resolveState(webView));
+                    return;
+                }
+                long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
+                if (key.equals(decodeText(null, null,
+                        128 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1), "").intern()) == true) {
+                    JSONObject jsonObject = parseMessage(valueStr);
+                    String id = jsonObject.optString(decodeBlock(new int[]{}, 5 - TextUtils.lastIndexOf("", '0', 0)).intern());
+                    String type = jsonObject.optString(decodeBlock(new int[]{}, 6 - ExpandableListView.getPackedPositionType(0L)).intern());
+                    String label = jsonObject.optString(decodeText(null, null, 127 - View.combineMeasuredStates(0, 0), "").intern());
+                    long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
+                    String value = jsonObject.optString(decodeText(null, null,
+                            128 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1), "").intern());
+                    SdkReporter.reportEvent(id, type, label, value);
+                }
+            }
+
+            @Override
+            public final void onUrlOverride(WebView webView, String url, boolean isMainFrame) {
+                if (enabled == true) {
+                    if (allowedPrefixes != null && allowedPrefixes.isEmpty() == false) {
+                        for (String prefix : allowedPrefixes) {
+                            if ((url.startsWith(prefix) == true)) {
+                                reportUrl(webView, url, isMainFrame);
+                                break;
+                            }
+                        }
+                    } else {
+                        reportUrl(webView, url, isMainFrame);
+                    }
+                }
+            }
+
+
+            @Override
+            public final void onPageLoaded(WebView webView) {
+                updateView(webView);
+            }
+
+            private void reportUrl(WebView webView, String url, boolean isMainFrame) {
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put(Key.CURRENT_URL, url);
+                    float maxVolume = AudioTrack.getMaxVolume();
+                    jsonObject.put(Key.SOURCE,
+                            decodeText(null, null, 128 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), "").intern());
+                    jsonObject.put(Key.ORIGINAL_URL, webView.getOriginalUrl());
+                    if (isMainFrame) {
+                        jsonObject.put(Key.IS_MAIN_FRAME, true);
+                    }
+                } catch (JSONException exception) {
+                    AdQualityLogger.error(decodeText(null, null, 127 - (ViewConfiguration.getTouchSlop() >> 8), "").intern(),
+                            decodeBlock(new int[]{}, 27 - Color.red(0)).intern() + exception.getLocalizedMessage());
+                }
+                putValueWithArg(jsonObject, webView, getHolderState(), resolveState(webView));
+            }
+
+            @Override
+            public final void sendLoadEvent(WebView webView, String value) {
+                try {
+                    JSONObject eventObject = new JSONObject();
+                    eventObject.put(Key.LOAD_VALUE, value);
+                    eventObject.put(Key.EVENT_NAME, Key.LOAD_EVENT);
+
+                    JSONObject jsonObject = new JSONObject();
+                    jsonObject.put(Key.LOAD_DATA, eventObject);
+
+                    putList(jsonObject, webView, this, resolveState(webView));
+                } catch (Exception exception) {
+                    SdkReporter.reportError(decodeText(null, null, Gravity.getAbsoluteGravity(0, 0) + 127, "").intern(),
+                            decodeText(null, null, 127 - TextUtils.getOffsetBefore("", 0), "").intern(), exception, false);
+                }
+            }
+        };
+        return bridgeCallback;
+    }
+
+    private void updateView(WebView webView) {
+        WebViewTracker holder = viewHolders.get(webView);
+        if  ((autoAttach == true) && (!((holder.isReady() == false)))) {
+            notifyViewAdded(webView);
+        }
+    }
+
+    private void notifyViewAdded(WebView webView) {
+        reporter.viewAdded(webView);
+    }
+
+    private static JSONObject parseMessage(String message) {
+        try {
+            if (message.startsWith(decodeString(new int[]{}, "", true).intern())) {
+                String decoded = URLDecoder.decode(message.substring(1), decodeString(new int[]{}, "", false).intern());
+                if (TextUtils.isEmpty(decoded) != true) {
+                    return new JSONObject(decoded);
+                }
+            }
+        } catch (Exception exception) {
+            AdQualityLogger.errorWithoutReport(decodeString(new int[]{}, "", true).intern(), decodeString(new int[]{}, "", true).intern(), exception);
+        }
+        return new JSONObject();
+    }
+
+    public final void setBridgeName(String bridgesName) {
+        bridgeName = bridgesName;
+    }
+
+    @Override
+    public final String getBridgeName(Object dispatcher) {
+        String name = bridgeName;
+        return name;
+    }
+
+    private static void putWindowAttached(JSONObject jsonObject, WebView view) {
+        if ((view == null) != true) {
+            try {
+                jsonObject.put(Key.IS_VIEW_IN_WINDOW, view.getWindowToken() != null);
+            } catch (JSONException exception) {
+                // The attachment flag is optional; leave it out on failure
+            }
+        }
+    }
+
+    public final void dispatchMessage(JSONObject jsonObject, final WebView webView, T holderState) {
+        putWindowAttached(jsonObject, webView);
+        super.putValue(jsonObject, webView, holderState);
+    }
+
+    private void forwardMessage(JSONObject data, final WebView webView, T webState) {
+        data.remove(Key.REFERRER);
+        super.putString(data, webView, webState);
+    }
+
+    private static String decodeString(int[] numericalData, String characters, boolean isReverseNeeded) {
+        try {
+            byte[] bytesArray = characters != null ? characters.getBytes("") : null;
+
+            synchronized (ArrayDecodeState.lock) {
+                int startIndex = numericalData[0];
+                int length = numericalData[1];
+                int offsetIndex = numericalData[2];
+                int shiftValue = numericalData[3];
+                char[] subArray = new char[length];
+                System.arraycopy(decodeTable, startIndex, subArray, 0, length);
+                char[] processedArray;
+                char[] reversedArray;
+                char[] intermediateArray;
+                int indexLoop, previousBit;
+
+                if ((bytesArray != null) == false) {
+                    processedArray = subArray;
+                } else {
+                    intermediateArray = new char[length];
+                    for (previousBit = 0, indexLoop = 0; indexLoop < length; indexLoop++) {
+                        intermediateArray[indexLoop] = (bytesArray[indexLoop] == 1)
+                                ? (char) ((subArray[indexLoop] << 1) + 1 - previousBit)
+                                : (char) ((subArray[indexLoop] << 1) - previousBit);
+                        previousBit = intermediateArray[indexLoop];
+                    }
+                    processedArray = intermediateArray;
+                }
+
+                if (shiftValue > 0) {
+                    char[] tempBuffer = new char[length];
+                    System.arraycopy(processedArray, 0, tempBuffer, 0, length);
+                    int splitIndex = length - shiftValue;
+                    System.arraycopy(tempBuffer, 0, processedArray, splitIndex, shiftValue);
+                    System.arraycopy(tempBuffer, shiftValue, processedArray, 0, splitIndex);
+                }
+
+                if (!isReverseNeeded) {
+                    reversedArray = processedArray;
+                } else {
+                    reversedArray = new char[length];
+                    int reverseIndex = 0;
+                    while (reverseIndex < length) {
+                        reversedArray[reverseIndex] = processedArray[(length - reverseIndex) - 1];
+                        reverseIndex++;
+                    }
+
+                }
+
+                if (offsetIndex > 0) {
+                    for (indexLoop = 0; indexLoop < length; indexLoop++) {
+                        reversedArray[indexLoop] = (char) (reversedArray[indexLoop] - numericalData[2]);
+                    }
+                }
+                return new String(reversedArray);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Looks up table characters in reverse order, indexed by the given bytes, chars or codes
+    private static String decodeText(String characters, int[] codes, int offset, String bytes) {
+        try {
+            byte[] bytesArray = bytes != null ? bytes.getBytes("") : null;
+            char[] charsArray = characters != null ? characters.toCharArray() : null;
+            String result;
+            synchronized (TextDecodeState.lock) {
+                char[] table = helpChars;
+                int shift = charOffset;
+                if (decodeFromBytes) {
+                    char[] decoded = new char[TextDecodeState.length = bytesArray.length];
+                    TextDecodeState.index = 0;
+                    while (TextDecodeState.index < TextDecodeState.length) {
+                        decoded[TextDecodeState.index] = (char) (table[bytesArray[TextDecodeState.length - 1 - TextDecodeState.index] + offset] - shift);
+                        TextDecodeState.index++;
+                    }
+                    return new String(decoded);
+                }
+                if (decodeFromChars) {
+                    char[] decoded = new char[TextDecodeState.length = charsArray.length];
+                    TextDecodeState.index = 0;
+                    while (TextDecodeState.index < TextDecodeState.length) {
+                        decoded[TextDecodeState.index] = (char) (table[charsArray[TextDecodeState.length - 1 - TextDecodeState.index] - offset] - shift);
+                        TextDecodeState.index++;
+                    }
+                    return new String(decoded);
+                }
+                char[] decoded = new char[TextDecodeState.length = codes.length];
+                TextDecodeState.index = 0;
+                while (TextDecodeState.index < TextDecodeState.length) {
+                    decoded[TextDecodeState.index] = (char) (table[codes[TextDecodeState.length - 1 - TextDecodeState.index] - offset] - shift);
+                    TextDecodeState.index++;
+                }
+                result = new String(decoded);
+            }
+            return result;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Decodes pairs of 32-bit words with a 16-round Feistel network over the key schedule
+    private static String decodeBlock(int[] data, int length) {
+        String result;
+        synchronized (BlockDecodeState.lock) {
+            char[] block = new char[4];
+            char[] output = new char[data.length << 1];
+            int[] keys = blockKeys.clone();
+            BlockDecodeState.index = 0;
+            while (BlockDecodeState.index < data.length) {
+                block[0] = (char) (data[BlockDecodeState.index] >> 16);
+                block[1] = (char) data[BlockDecodeState.index];
+                block[2] = (char) (data[BlockDecodeState.index + 1] >> 16);
+                block[3] = (char) data[BlockDecodeState.index + 1];
+                BlockDecodeState.left = (block[0] << 16) + block[1];
+                BlockDecodeState.right = (block[2] << 16) + block[3];
+                BlockDecodeState.reverseKeySchedule(keys);
+                for (int round = 0; round < 16; round++) {
+                    BlockDecodeState.right = BlockDecodeState.roundFunction(BlockDecodeState.left ^= keys[round]) ^ BlockDecodeState.right;
+                    int swap = BlockDecodeState.left;
+                    BlockDecodeState.left = BlockDecodeState.right;
+                    BlockDecodeState.right = swap;
+                }
+                int swap = BlockDecodeState.left;
+                BlockDecodeState.left = BlockDecodeState.right;
+                BlockDecodeState.right = swap;
+                BlockDecodeState.right = swap ^ keys[16];
+                BlockDecodeState.left ^= keys[17];
+                block[0] = (char) (BlockDecodeState.left >>> 16);
+                block[1] = (char) BlockDecodeState.left;
+                block[2] = (char) (BlockDecodeState.right >>> 16);
+                block[3] = (char) BlockDecodeState.right;
+                BlockDecodeState.reverseKeySchedule(keys);
+                output[BlockDecodeState.index << 1] = block[0];
+                output[(BlockDecodeState.index << 1) + 1] = block[1];
+                output[(BlockDecodeState.index << 1) + 2] = block[2];
+                output[(BlockDecodeState.index << 1) + 3] = block[3];
+                BlockDecodeState.index += 2;
+            }
+            result = new String(output, 0, length);
+        }
+        return result;
+    }
+
+    // Rethrows any throwable without wrapping it or declaring it
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+
+    abstract T resolveState(WebView webView);
+}

@@ -1,0 +1,23 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+final class ae$2 extends ih {
+    private List listeners;
+    private JSONObject event;
+
+    ae$2(List list, JSONObject object) {
+        super();
+        listeners = list;
+        event = object;
+    }
+
+    @Override
+    public final void ｋ() {
+        for (ah receiver : (List<ah>) listeners) {
+            receiver.onEventReceived(event);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+final class ae$4$5$3 extends ih {
+    private static int counterA;
+    private static char charKey;
+    private static int counterB = 1;
+    private static int intKey;
+    private static long longKey = -3104957079184980522L;
+    private ae$4$5 outer;
+    private ik event;
+    private int level;
+    private String message;
+
+    ae$4$5$3(ae$4$5 response, ik eventData, int code, String text) {
+        super();
+        outer = response;
+        event = eventData;
+        level = code;
+        message = text;
+    }
+
+    @Override
+    public final void ｋ() {
+        outer.this$1.sink.ｋ(event,
+                new StringBuilder()
+                .append(decryptString((char) (ViewConfiguration.getLongPressTimeout() >> 16), "",
+                "", (ViewConfiguration.getTouchSlop() >> 8) + 24647649,
+                "")
+                .intern()).append(level)
+                .append(decryptString((char) (27460 - MotionEvent.axisFromString("")), "",
+                "", -1078344161 - KeyEvent.getDeadChar(0, 0), "").intern())
+                .append(message).toString());
+        int next = counterB + 117;
+        counterA = next % 128;
+        int parity = next % 2;
+    }
+
+    // Decodes an obfuscated string constant.
+    private static String decryptString(char mask, String secondSeed, String firstSeed, int delta, String input) {
+        char[] inputChars = (char[]) (input != null ? input.toCharArray() : input);
+        char[] firstChars = (char[]) (firstSeed != null ? firstSeed.toCharArray() : firstSeed);
+        char[] secondChars = (char[]) (secondSeed != null ? secondSeed.toCharArray() : secondSeed);
+        String result;
+        synchronized (i.ﾒ) {
+            char[] stateA = (char[]) firstChars.clone();
+            char[] stateB = (char[]) secondChars.clone();
+            stateA[0] = (char) (mask ^ stateA[0]);
+            stateB[2] += (char) delta;
+            int length = inputChars.length;
+            char[] output = new char[length];
+            i.ﻛ = 0;
+            while (i.ﻛ < length) {
+                int idxA = (i.ﻛ + 2) % 4;
+                int idxB = (i.ﻛ + 3) % 4;
+                i.ｋ = (char) ((stateA[i.ﻛ % 4] * 32718 + stateB[idxA]) % 65535);
+                stateB[idxB] = (char) ((stateA[idxB] * 32718 + stateB[idxA]) / 65535);
+                stateA[idxB] = i.ｋ;
+                int pos = i.ﻛ;
+                char ch = inputChars[i.ﻛ];
+                output[pos] = (char) (int) (stateA[idxB] ^ ch ^ longKey ^ intKey ^ charKey);
+                i.ﻛ++;
+            }
+            result = new String(output);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,108 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+final class ae$6$5 extends ih {
+    private static int counterA = 1;
+    private static int counterB;
+    private static char[] charTable = {};
+    private ae$6 outer;
+
+    ae$6$5(ae$6 callback) {
+        super();
+        outer = callback;
+    }
+
+    @Override
+    public final void ｋ() {
+        int next = counterA + 97;
+        counterB = next % 128;
+        int parity = next % 2;
+        int zero = 0;
+        try {
+            ae.access$33300(outer.outer);
+        } catch (Throwable e) {
+            n.ﾇ(decryptString(new int[]{}, "", false).intern(),
+                    decryptString(new int[]{},
+                    "",
+                    false).intern(), e);
+            ae.access$31500(outer.outer);
+            return;
+        }
+        int next2 = counterB + 121;
+        counterA = next2 % 128;
+        if ((next2 % 2 != 0 ? 1 : zero) != 1) {
+            try {
+                int length = ((Object[]) null).length;
+                return;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+    }
+
+    // Decodes an obfuscated string constant from the character table.
+    private static String decryptString(int[] offsets, String key, boolean reverse) {
+        try {
+            byte[] keyBytes = (byte[]) (key != null ? key.getBytes("") : key);
+            String result;
+            synchronized (f.ｋ) {
+                int start = offsets[0];
+                int count = offsets[1];
+                int subtractBy = offsets[2];
+                int rotateBy = offsets[3];
+                char[] table = charTable;
+                char[] window = new char[count];
+                System.arraycopy(table, start, window, 0, count);
+                char[] shifted;
+                if (keyBytes != null) {
+                    shifted = new char[count];
+                    f.ﾇ = 0;
+                    char prev = '\0';
+                    while (f.ﾇ < count) {
+                        if (keyBytes[f.ﾇ] == 1) {
+                            shifted[f.ﾇ] = (char) ((window[f.ﾇ] << 1) + 1 - prev);
+                        } else {
+                            shifted[f.ﾇ] = (char) ((window[f.ﾇ] << 1) - prev);
+                        }
+                        prev = shifted[f.ﾇ];
+                        f.ﾇ++;
+                    }
+                } else {
+                    shifted = window;
+                }
+                if (rotateBy > 0) {
+                    char[] copy = new char[count];
+                    System.arraycopy(shifted, 0, copy, 0, count);
+                    int split = count - rotateBy;
+                    System.arraycopy(copy, 0, shifted, split, rotateBy);
+                    System.arraycopy(copy, rotateBy, shifted, 0, split);
+                }
+                char[] reversed;
+                if (reverse) {
+                    reversed = new char[count];
+                    f.ﾇ = 0;
+                    while (f.ﾇ < count) {
+                        reversed[f.ﾇ] = shifted[count - f.ﾇ - 1];
+                        f.ﾇ++;
+                    }
+                } else {
+                    reversed = shifted;
+                }
+                if (subtractBy > 0) {
+                    f.ﾇ = 0;
+                    while (f.ﾇ < count) {
+                        reversed[f.ﾇ] = (char) (reversed[f.ﾇ] - offsets[2]);
+                        f.ﾇ++;
+                    }
+                }
+                result = new String(reversed);
+            }
+            return result;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

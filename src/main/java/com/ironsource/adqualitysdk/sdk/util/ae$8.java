@@ -1,0 +1,140 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ae$8 implements ja {
+    private static int counterA = 1;
+    private static int counterB;
+    private static boolean flagA = true;
+    private static boolean flagB = true;
+    private static int seed = 117;
+    private static char[] charTable = {};
+    private ae owner;
+
+    ae$8(ae dispatcher) {
+        owner = dispatcher;
+    }
+
+    @Override
+    public final void ﾒ(Activity activity) {
+        int next = counterA + 105;
+        counterB = next % 128;
+        int parity = next % 2;
+        owner.ｋ(decryptString2(null, null, 127 - TextUtils.indexOf("", "", 0, 0),
+                "").intern(), buildActivityInfo(activity));
+        int next2 = counterB + 75;
+        counterA = next2 % 128;
+        int parity2 = next2 % 2;
+    }
+
+    @Override
+    public final void ｋ(Activity activity) {
+        int next = counterA + 61;
+        counterB = next % 128;
+        ae dispatcher;
+        int index;
+        if ((next % 2 != 0 ? 1 : 0) != 0) {
+            dispatcher = owner;
+            index = 43 >>> ViewConfiguration.getEdgeSlop() / 60;
+        } else {
+            dispatcher = owner;
+            index = (ViewConfiguration.getEdgeSlop() >> 16) + 127;
+        }
+        dispatcher.ｋ(decryptString2(null, null, index,
+                "").intern(),
+                buildActivityInfo(activity));
+        int next2 = counterA + 23;
+        counterB = next2 % 128;
+        if ((next2 % 2 != 0 ? 26 : 92) != 26) {
+            return;
+        }
+        try {
+            int zero = 69 / 0;
+            return;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+
+    private static JSONObject buildActivityInfo(Activity activity) {
+        JSONObject info = new JSONObject();
+        try {
+            info.put(decryptString2(null, null, 127 - (ViewConfiguration.getPressedStateDuration() >> 16),
+                    "").intern(), activity.getClass().getName());
+        } catch (JSONException e) {
+            String tag = decryptString2(null, null, View.MeasureSpec.getSize(0) + 127,
+                    "").intern();
+            long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
+            n.ﾇ(tag, decryptString2(null, null, 127 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
+                    "")
+                    .intern());
+        }
+        int next = counterA + 117;
+        counterB = next % 128;
+        if ((next % 2 != 0 ? 87 : 47) != 47) {
+            try {
+                ((ae$8) null).superHashCode();
+                return info;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+        return info;
+    }
+
+    // Decodes an obfuscated string constant from the character table.
+    private static String decryptString2(String text, int[] offsets, int shift, String key) {
+        try {
+            byte[] keyBytes = (byte[]) (key != null ? key.getBytes("") : key);
+            char[] textChars = (char[]) (text != null ? text.toCharArray() : text);
+            String result;
+            synchronized (o.ﻛ) {
+                char[] table = charTable;
+                int mod = seed;
+                if (flagA) {
+                    char[] out = new char[o.ｋ = keyBytes.length];
+                    o.ﻐ = 0;
+                    while (o.ﻐ < o.ｋ) {
+                        out[o.ﻐ] = (char) (table[keyBytes[o.ｋ - 1 - o.ﻐ] + shift] - mod);
+                        o.ﻐ++;
+                    }
+                    return new String(out);
+                }
+                if (flagB) {
+                    char[] out = new char[o.ｋ = textChars.length];
+                    o.ﻐ = 0;
+                    while (o.ﻐ < o.ｋ) {
+                        out[o.ﻐ] = (char) (table[textChars[o.ｋ - 1 - o.ﻐ] - shift] - mod);
+                        o.ﻐ++;
+                    }
+                    return new String(out);
+                }
+                char[] out = new char[o.ｋ = offsets.length];
+                o.ﻐ = 0;
+                while (o.ﻐ < o.ｋ) {
+                    out[o.ﻐ] = (char) (table[offsets[o.ｋ - 1 - o.ﻐ] - shift] - mod);
+                    o.ﻐ++;
+                }
+                result = new String(out);
+            }
+            return result;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

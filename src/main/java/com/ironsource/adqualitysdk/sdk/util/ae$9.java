@@ -1,0 +1,94 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.text.TextUtils;
+import android.view.ViewConfiguration;
+
+import org.json.JSONObject;
+
+final class ae$9 implements jd {
+    private static int counterA;
+    private static int counterB = 1;
+    private static boolean flagA = true;
+    private static int seed = 22;
+    private static boolean flagB = true;
+    private static char[] charTable = {};
+    private ae owner;
+
+    ae$9(ae dispatcher) {
+        owner = dispatcher;
+    }
+
+    @Override
+    public final void ﻐ() {
+        owner.ｋ(decryptString3(null, null, (ViewConfiguration.getLongPressTimeout() >> 16) + 127,
+                "").intern(), new JSONObject());
+        int next = counterA + 99;
+        counterB = next % 128;
+        int parity = next % 2;
+    }
+
+    @Override
+    public final void ﾇ() {
+        owner.ｋ(decryptString3(null, null, TextUtils.getTrimmedLength("") + 127,
+                "").intern(), new JSONObject());
+        int next = counterB + 69;
+        counterA = next % 128;
+        if ((next % 2 != 0 ? 1 : 0) != 0) {
+            try {
+                ((ae$9) null).superHashCode();
+                return;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+    }
+
+    // Decodes an obfuscated string constant from the character table.
+    private static String decryptString3(String text, int[] offsets, int shift, String key) {
+        try {
+            byte[] keyBytes = (byte[]) (key != null ? key.getBytes("") : key);
+            char[] textChars = (char[]) (text != null ? text.toCharArray() : text);
+            String result;
+            synchronized (o.ﻛ) {
+                char[] table = charTable;
+                int mod = seed;
+                if (flagA) {
+                    char[] out = new char[o.ｋ = keyBytes.length];
+                    o.ﻐ = 0;
+                    while (o.ﻐ < o.ｋ) {
+                        out[o.ﻐ] = (char) (table[keyBytes[o.ｋ - 1 - o.ﻐ] + shift] - mod);
+                        o.ﻐ++;
+                    }
+                    return new String(out);
+                }
+                if (flagB) {
+                    char[] out = new char[o.ｋ = textChars.length];
+                    o.ﻐ = 0;
+                    while (o.ﻐ < o.ｋ) {
+                        out[o.ﻐ] = (char) (table[textChars[o.ｋ - 1 - o.ﻐ] - shift] - mod);
+                        o.ﻐ++;
+                    }
+                    return new String(out);
+                }
+                char[] out = new char[o.ｋ = offsets.length];
+                o.ﻐ = 0;
+                while (o.ﻐ < o.ｋ) {
+                    out[o.ﻐ] = (char) (table[offsets[o.ｋ - 1 - o.ﻐ] - shift] - mod);
+                    o.ﻐ++;
+                }
+                result = new String(out);
+            }
+            return result;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}
