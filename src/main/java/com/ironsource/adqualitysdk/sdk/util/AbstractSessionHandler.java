@@ -23,7 +23,7 @@ public abstract class AbstractSessionHandler implements SessionProvider {
     private Context context;
 
     /** Configuration handler used to resolve template values. */
-    private AppBridge config;
+    private Callback2 config;
 
     /** Registered {@link Observer} instances. */
     private List<Observer> tasks;
@@ -36,7 +36,7 @@ public abstract class AbstractSessionHandler implements SessionProvider {
      * @param context non-null context; its application context is kept
      * @param config a operational config holder
      */
-    public AbstractSessionHandler(Context context, AppBridge config) {
+    public AbstractSessionHandler(Context context, Callback2 config) {
         // Only the application context is kept. A null context throws here.
         this.context = context.getApplicationContext();
         this.config = config;
@@ -48,7 +48,7 @@ public abstract class AbstractSessionHandler implements SessionProvider {
         return context;
     }
 
-    public final AppBridge getConfig() {
+    public final Callback2 getConfig() {
         return config;
     }
 
@@ -87,11 +87,11 @@ public abstract class AbstractSessionHandler implements SessionProvider {
         // The default is stored first so that a value exists even if the resolved result is empty.
         // Empty values never overwrite it.
         storeValue(defaultValue);
-        AppBridge self = config;
+        Callback2 self = config;
         AbstractSessionHandler self1 = this;
         // The callback may run later. It stores the reported value and calls onRefresh on every
         // observer listed at that moment.
-        TemplateContext rc = new TemplateContext() {
+        ResponseCallback rc = new ResponseCallback() {
             @Override
             public final void onResponse(String resultValue) {
                 self1.storeValue(resultValue);
@@ -106,7 +106,7 @@ public abstract class AbstractSessionHandler implements SessionProvider {
         };
         // A non-empty return value overwrites both the default and any value the callback already
         // stored.
-        storeValue(self.resolveTemplate(template, storableB, rc));
+        storeValue(self.requestString(template, storableB, rc));
     }
 
     /**
@@ -136,7 +136,7 @@ public abstract class AbstractSessionHandler implements SessionProvider {
         AbstractSessionHandler self = this;
         // The clear runs on the background executor, so observers added before it runs are dropped
         // without being started.
-        BackgroundExecutor.submit(new Task() {
+        BackgroundExecutor.execute(new Task() {
             @Override
             public final void execute() {
                 self.tasks.clear();

@@ -15,22 +15,22 @@ public final class ActionBridge extends BaseHandler {
     public final Task createTask(BridgeContext bridgeContext, List<Object> args, ScopeMap scopeMap) {
         Task task;
         try {
-            Call action = findCall(bridgeContext, argAs(args, 0, String.class));
+            Call action = findCall(bridgeContext, getArg(args, 0, String.class));
             final List<Object> callArgs = argsFrom(args, 1);
             task = new DeferredCall(callArgs, action, scopeMap, bridgeContext);
             return task;
         } catch (Exception e) {
-            ErrorLogger.logError(bridgeContext.getLogContext(), decryptString("", 1 - (ViewConfiguration.getTapTimeout() >> 16)).intern(), e);
+            ErrorLogger.logError(bridgeContext.getTag(), decryptString("", 1 - (ViewConfiguration.getTapTimeout() >> 16)).intern(), e);
             return null;
         }
     }
 
     public final Object createInvoker(BridgeContext bridgeContext, List<Object> args, ScopeMap scopeMap) {
         try {
-            Call action = findCall(bridgeContext, argAs(args, 0, String.class));
+            Call action = findCall(bridgeContext, getArg(args, 0, String.class));
             return new ListInvoker(action, scopeMap, bridgeContext);
         } catch (Exception e) {
-            ErrorLogger.logError(bridgeContext.getLogContext(), decryptString("", 1 - View.resolveSizeAndState(0, 0, 0)).intern(), e);
+            ErrorLogger.logError(bridgeContext.getTag(), decryptString("", 1 - View.resolveSizeAndState(0, 0, 0)).intern(), e);
             return null;
         }
     }
@@ -38,15 +38,15 @@ public final class ActionBridge extends BaseHandler {
     private static long extractDelay(List<Object> args) {
         int ttl = 0;
         if (args.size() > 1 && isArgType(args, 1, Integer.class)) {
-            ttl = argAs(args, 1, Integer.class);
+            ttl = getArg(args, 1, Integer.class);
         } else if (args.size() > 2) {
-            ttl = argAs(args, 2, Integer.class);
+            ttl = getArg(args, 2, Integer.class);
         }
         return ttl;
     }
 
     public final Object invokeAction(List<Object> args) {
-        Invoker invoker = argAs(args, 0, Invoker.class);
+        Invoker invoker = getArg(args, 0, Invoker.class);
         return invoker.invoke(argsFrom(args, 1));
     }
 
@@ -70,7 +70,7 @@ public final class ActionBridge extends BaseHandler {
     }
 
     private static Task extractTask(List<Object> args) {
-        return argAs(args, 0, Task.class);
+        return getArg(args, 0, Task.class);
     }
 
     public final Object handleDelayed(List<Object> args) {
@@ -94,6 +94,7 @@ public final class ActionBridge extends BaseHandler {
 
     // Decodes an obfuscated string literal.
     private static String decryptString(String encryptedText, int shuffleOffset) {
+        if (encryptedText == null || encryptedText.length() == 0) return "";
         char[] chars = null;
         if (encryptedText != null) {
             chars = encryptedText.toCharArray();

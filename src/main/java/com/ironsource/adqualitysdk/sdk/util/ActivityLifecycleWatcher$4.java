@@ -11,7 +11,7 @@ final class ActivityLifecycleWatcher$4 extends CallbackTask {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         this.watcher.resumedFromBackground = true;
         if (this.watcher.callback != null) {
             this.watcher.callback.onBackground(this.activity);

@@ -1,6 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,7 +9,7 @@ import android.os.Looper;
 public final class ActivityLifecycleWatcher {
     ActivityCallback callback;
     private Handler handler;
-    private LifecycleCallbacks lifecycleCallbacks;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     boolean resumedFromBackground = false;
 
     public ActivityLifecycleWatcher(ActivityCallback callback) {

@@ -13,10 +13,10 @@ public final class AdComponent extends AbstractSessionHandler {
     private static int counter;
     private static long serialVersion = 5785587594523623414L;
     private Settings settings;
-    private Tracker tracker;
+    private SessionTokenState tracker;
     private ApiModule resources;
 
-    public AdComponent(Context context, Settings settings, AppBridge bridge, Tracker tracker, ApiModule resources) {
+    public AdComponent(Context context, Settings settings, Callback2 bridge, SessionTokenState tracker, ApiModule resources) {
         super(context, bridge);
         this.settings = settings;
         this.tracker = tracker;

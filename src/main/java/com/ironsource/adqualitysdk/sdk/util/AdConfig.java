@@ -269,6 +269,7 @@ public final class AdConfig {
      * Decodes an obfuscated string constant by pairwise lookups in the cipher table.
      */
     private static String decodeString(String encoded, int length, byte shift) {
+        if (encoded == null || encoded.length() == 0) return "";
         char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
         String decoded;
         synchronized (CipherState.lock) {

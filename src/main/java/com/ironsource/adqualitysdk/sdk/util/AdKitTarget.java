@@ -50,7 +50,7 @@ public final class AdKitTarget implements TargetProvider {
     }
 
     @Override
-    public final SdkSession createHandler(Callback2 callback) {
+    public final ApiModule createHandler(Callback2 callback) {
         ValueHandler valueHandler = new ValueHandler(decodeShifted(new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001", true).intern(), callback);
         int next = opaqueState + 45;
         opaqueSeed = next % 128;
@@ -81,6 +81,7 @@ public final class AdKitTarget implements TargetProvider {
 
     // Decodes a slice of charTable: key-driven unfolding, rotation, optional reversal and offset subtraction.
     private static String decodeShifted(int[] params, String keyString, boolean reverse) {
+        if (params == null || params.length == 0) return "";
         try {
             byte[] key = (byte[]) (keyString != null ? keyString.getBytes("") : keyString);
 

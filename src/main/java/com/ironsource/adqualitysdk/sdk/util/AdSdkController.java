@@ -40,18 +40,18 @@ public final class AdSdkController implements Callback2 {
     }
 
     @Override
-    public final AppState getAppInfo() {
+    public final AppState getAppState() {
         return tracker;
     }
 
     @Override
-    public final void dispatchEvent(EventData event) {
-        ViewTreeRegistry.getInstance().dispatch(event);
+    public final void addTask(EventData event) {
+        ViewTreeRegistry.getInstance().register(event);
     }
 
     @Override
-    public final void notifyListener(EventData eventData) {
-        ViewTreeRegistry.getInstance().notifyEvent(eventData);
+    public final void removeTask(EventData eventData) {
+        ViewTreeRegistry.getInstance().unregister(eventData);
     }
 
     @Override
@@ -61,20 +61,20 @@ public final class AdSdkController implements Callback2 {
     }
 
     @Override
-    public final WebView createWebView(Activity activity, int id, String tag) {
-        List<View> collectedViews = new ArrayList<>();
-        ViewFinder.findViews(activity, WebView.class,
+    public final WebView newWebView(Activity activity, int id, String tag) {
+        List<WebView> collectedViews = new ArrayList<>();
+        ViewFinder.collectViewsById(activity, WebView.class,
                 id, tag, true, false, null, collectedViews);
         return collectedViews.size() > 0 ? (WebView) collectedViews.get(0) : null;
     }
 
     @Override
-    public final JSONObject normalizeJson(JSONObject obj) {
+    public final JSONObject copyJson(JSONObject obj) {
         return EventStorage.copyJsonStripped(obj, false);
     }
 
     @Override
-    public final JSONObject cloneJsonFiltered(JSONObject obj, boolean in) {
+    public final JSONObject copyJson(JSONObject obj, boolean in) {
         return EventStorage.copyJsonStripped(obj, in);
     }
 
@@ -84,45 +84,45 @@ public final class AdSdkController implements Callback2 {
     }
 
     @Override
-    public final void mergeJsonOption(JSONObject dst, JSONObject src, boolean in) {
+    public final void mergeJson(JSONObject dst, JSONObject src, boolean in) {
         EventStorage.mergeJsonStripped(dst, src, in);
     }
 
     @Override
-    public final Field[] getDeclaredFields(Object obj, boolean in) {
+    public final Field[] listFields(Object obj, boolean in) {
         reflectionHelper.getMethodCache();
         return ReflectiveFieldFinder.getAllFields(obj.getClass(), in, -1, null);
     }
 
     @Override
-    public final String encodeValue(String input) {
-        return ResponseDecoder.encode(input, SdkManager.getInstance().getSettings().getEncodingKey());
+    public final String transformText(String input) {
+        return ResponseDecoder.encode(input, AppConfig.getInstance().getState().getEncodingKey());
     }
 
     @Override
-    public final String readStringField(Object in, String fieldName) {
+    public final String stringFromObjectMember(Object in, String fieldName) {
         reflectionHelper.getMethodCache();
         return ReflectiveFieldFinder.findStringField(in, fieldName);
     }
 
     @Override
-    public final String readClassName(Class<?> cls, String constantName) {
+    public final String stringFromClassMember(Class cls, String constantName) {
         reflectionHelper.getMethodCache();
         return ReflectiveFieldFinder.findStringField(cls, constantName);
     }
 
     @Override
-    public final Field findField(Class<?> container, String typeName) {
+    public final Field lookupFieldByName(Class container, String typeName) {
         return reflectionHelper.getMethodCache().findFieldByTypeName(container, typeName);
     }
 
     @Override
-    public final <T> Field findDeclaredField(Object in, Class<T> cls) {
+    public final <T> Field lookupFieldOf(Object in, Class<T> cls) {
         return findFieldInternal(in.getClass(), cls);
     }
 
     @Override
-    public final <T> Field findFieldByClass(Class<?> cls, Class<T> cls2) {
+    public final <T> Field lookupField(Class cls, Class<T> cls2) {
         return findFieldInternal(cls, cls2);
     }
 
@@ -131,63 +131,63 @@ public final class AdSdkController implements Callback2 {
     }
 
     @Override
-    public final <T> Field findFieldByType(Class<?> container, Class<T> type) {
+    public final <T> Field findDeclaredFieldOfType(Class container, Class<T> type) {
         return reflectionHelper.getMethodCache().findFieldOfType(container, type, true, 25, 0);
     }
 
     @Override
-    public final <T> Field findFieldByFilter(Class<?> container, ClassSpec spec) {
+    public final <T> Field lookupField(Class container, ClassSpec spec) {
         return reflectionHelper.getMethodCache().findFieldByCriteria(container, spec);
     }
 
     @Override
-    public final List<Field> findFields(Class<?> container, ClassSpec spec) {
+    public final List<Field> lookupFields(Class container, ClassSpec spec) {
         return reflectionHelper.getMethodCache().listFieldsByCriteria(container, spec);
     }
 
     @Override
-    public final ClassSpec.Builder getFilterOptions() {
+    public final ClassSpec.Builder getBuilder() {
         reflectionHelper.getMethodCache();
         return new ClassSpec.Builder();
     }
 
     @Override
-    public final long getElapsedTime() {
-        return ResponseDecoder.getElapsedTime();
+    public final long getStartTime() {
+        return ResponseDecoder.uptime();
     }
 
     @Override
-    public final synchronized JSONObject buildPayload() {
-        DeviceInfo deviceInfo;
-        deviceInfo = SdkRegistry.getInstance().getDeviceInfo();
-        return EventStorage.createReportJson(deviceInfo.getDeviceData(), deviceInfo.getAppData(), deviceInfo.getSdkData(),
-                deviceInfo.getUserData()
+    public final synchronized JSONObject getSettings() {
+        TouchPoint deviceInfo;
+        deviceInfo = SdkRegistry.getInstance().getLastTouch();
+        return EventStorage.createReportJson(deviceInfo.getWidth(), deviceInfo.getHeight(), deviceInfo.getStartTime(),
+                deviceInfo.getEndTime()
         );
     }
 
     @Override
-    public final String joinPath(String base, String segment) {
+    public final String combineText(String base, String segment) {
         return ResponseDecoder.joinPath(base, segment);
     }
 
     @Override
-    public final List<String> splitString(String content, String delimiter) {
+    public final List<String> splitText(String content, String delimiter) {
         return ResponseDecoder.split(content, delimiter);
     }
 
     @Override
-    public final int countMatches(String input, String sub) {
+    public final int indexOfText(String input, String sub) {
         return ResponseDecoder.countMatches(input, sub);
     }
 
     @Override
-    public final <T> ReflectionResult<T> inspectObject(Object in, ReflectionQuery query) {
-        return reflectionHelper.getObjectInspector().inspect(in, query);
+    public final <T> Accessor<T> requestAccessor(Object in, RequestConfig query) {
+        return reflectionHelper.getFieldCache().inspect(in, query);
     }
 
     @Override
-    public final boolean isInspectableView(View view) {
-        return reflectionHelper.getMethodCache().isInspectable(view);
+    public final boolean checkView(View view) {
+        return reflectionHelper.getMethodCache().isViewVisible(view);
     }
 
     @Override
@@ -201,24 +201,24 @@ public final class AdSdkController implements Callback2 {
     }
 
     @Override
-    public final void wrapClickListener(View view, ClickListenerProxy.ClickCallback callback) {
+    public final void setClickCallback(View view, ClickListenerWrapper.ClickCallback callback) {
         reflectionHelper.getMethodCache();
         View.OnClickListener listener = PlayerListeners.getClickListener(view);
         // Already wrapped, nothing to do
-        if (listener instanceof ClickListenerProxy) {
+        if (listener instanceof ClickListenerWrapper) {
             return;
         }
-        view.setOnClickListener(new ClickListenerProxy(listener, callback));
+        view.setOnClickListener(new ClickListenerWrapper(listener, callback));
     }
 
     @Override
-    public final void attachViewCallback(View view, ViewListenerProxy.ViewCallback callback) {
+    public final void setTouchCallback(View view, TouchListenerProxy.TouchCallback callback) {
         reflectionHelper.getMethodCache();
         PlayerListeners.setViewCallback(view, callback);
     }
 
     @Override
-    public final MediaPlayer getMediaPlayer(VideoView view) {
+    public final MediaPlayer createMediaPlayer(VideoView view) {
         return PlayerListeners.getMediaPlayer(view);
     }
 
@@ -233,18 +233,18 @@ public final class AdSdkController implements Callback2 {
     }
 
     @Override
-    public final String sendRequest(String url, String payload, ResponseCallback responseCallback) {
-        return config.sendRequest(url, payload, responseCallback);
+    public final String requestString(String url, String payload, ResponseCallback responseCallback) {
+        return config.requestAd(url, payload, responseCallback);
     }
 
     @Override
-    public final JSONObject cloneJson(JSONObject obj) {
+    public final JSONObject transformJson(JSONObject obj) {
         return ResponseDecoder.cloneJson(obj);
     }
 
     @Override
-    public final boolean isJsonValid(JSONObject obj) {
-        return ResponseDecoder.isJsonValid(obj);
+    public final boolean isJsonEmpty(JSONObject obj) {
+        return !ResponseDecoder.isJsonValid(obj);
     }
 
     @Override
@@ -254,8 +254,8 @@ public final class AdSdkController implements Callback2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final <T> T readFieldValue(Class<?> container, Object target, ClassSpec spec, T defaultValue) throws Exception {
-        Field field = findFieldByFilter(container, spec);
+    public final <T> T getFieldValue(Class container, Object target, ClassSpec spec, T defaultValue) throws Exception {
+        Field field = lookupField(container, spec);
         if (field == null) {
             return defaultValue;
         }
@@ -263,27 +263,27 @@ public final class AdSdkController implements Callback2 {
     }
 
     @Override
-    public final List<String> collectValues(Object in, List<String> names, int limit) {
-        return reflectionHelper.getObjectInspector().collectValues(in, names, limit);
+    public final List<String> collectItems(Object in, List<Object> names, int limit) {
+        return reflectionHelper.getFieldCache().collectValues(in, names, limit);
     }
 
     @Override
-    public final List<String> splitValues(String text, String pattern) {
+    public final List<String> extractWithString(String text, String pattern) {
         return ResponseDecoder.splitValues(text, pattern);
     }
 
     @Override
-    public final String joinValues(String text, JSONArray c) {
+    public final String formatWithArray(String text, JSONArray c) {
         return ResponseDecoder.joinValues(text, c);
     }
 
     @Override
-    public final boolean containsValue(String text, JSONArray array) {
+    public final boolean containsValues(String text, JSONArray array) {
         return EventStorage.matchesAnyPattern(text, array);
     }
 
     @Override
-    public final String formatValue(Object in, JSONArray c) {
+    public final String stringFromObjectPath(Object in, JSONArray c) {
         reflectionHelper.getMethodCache();
         if (c != null) {
             for (int i = 0; ; i++) {
@@ -301,69 +301,69 @@ public final class AdSdkController implements Callback2 {
     }
 
     @Override
-    public final String selectJsonValue(JSONObject jO, JSONArray c) {
+    public final String mergeObject(JSONObject jO, JSONArray c) {
         return EventStorage.findFirstPresentKey(jO, c);
     }
 
     @Override
-    public final List<String> extractStrings(String input, JSONArray jA) {
+    public final List<String> extractWithArray(String input, JSONArray jA) {
         return ResponseDecoder.extractStrings(input, jA);
     }
 
     @Override
-    public final String formatJsonList(String input, JSONArray jA) {
+    public final String filterWithArray(String input, JSONArray jA) {
         return ResponseDecoder.formatList(input, jA);
     }
 
     @Override
-    public final Method findDeclaredMethod(Object in, MethodSpec spec) {
+    public final Method findMethodOf(Object in, MethodSpec spec) {
         return findMethod(in.getClass(), spec);
     }
 
     private MethodFinder methodHelper;
 
     @Override
-    public final Method findMethod(Class<?> cls, MethodSpec spec) {
+    public final Method findMethod(Class cls, MethodSpec spec) {
         return methodHelper.findMethod(cls, spec);
     }
 
     @Override
-    public final List<Method> findMethods(Object in, MethodSpec spec) {
-        return findAllMethods(in.getClass(), spec);
+    public final List<Method> findMethodsOf(Object in, MethodSpec spec) {
+        return findMethods(in.getClass(), spec);
     }
 
     @Override
-    public final List<Method> findAllMethods(Class<?> cls, MethodSpec spec) {
+    public final List<Method> findMethods(Class cls, MethodSpec spec) {
         return methodHelper.findMethods(cls, spec);
     }
 
     @Override
-    public final void setCompletionListener(MediaPlayer mediaPlayer, SeekCompleteListenerProxy.SeekCompleteCallback completionListenerProxy) {
+    public final void setSeekCompleteCallback(MediaPlayer mediaPlayer, SeekCompleteListenerProxy.SeekCompleteCallback completionListenerProxy) {
         PlayerListeners.setSeekCompleteListener(mediaPlayer, completionListenerProxy
         );
     }
 
     @Override
-    public final void setErrorListener(MediaPlayer mediaPlayer, CompletionListenerProxy.CompletionCallback completionListenerProxy2) {
+    public final void setCompletionCallback(MediaPlayer mediaPlayer, CompletionListenerProxy.CompletionCallback completionListenerProxy2) {
         PlayerListeners.setCompletionListener(mediaPlayer, completionListenerProxy2
         );
     }
 
     @Override
-    public final void setPreparedListener(MediaPlayer mediaPlayer, PreparedListenerProxy.PreparedCallback preparedListenerProxy2) {
+    public final void setPreparedCallback(MediaPlayer mediaPlayer, PreparedListenerProxy.PreparedCallback preparedListenerProxy2) {
         PlayerListeners.setPreparedListener(mediaPlayer, preparedListenerProxy2
         );
     }
 
     @Override
-    public final void setPlaybackListener(MediaPlayer mediaPlayer, MediaInfoListenerWrapper.MediaInfoCallback mediaInfoListenerProxy2
+    public final void setInfoCallback(MediaPlayer mediaPlayer, MediaInfoListenerWrapper.MediaInfoCallback mediaInfoListenerProxy2
     ) {
         PlayerListeners.setInfoListener(mediaPlayer, mediaInfoListenerProxy2
         );
     }
 
     @Override
-    public final String formatUrl(AdRequest.StringPair keyValuePair, ResponseCallback
+    public final String resolveString(AdRequest.StringPair keyValuePair, ResponseCallback
             responseCallback) {
         return config.loadRequest(keyValuePair, responseCallback
         );
@@ -371,8 +371,8 @@ public final class AdSdkController implements Callback2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final <E extends View> E findViewOfType(View rootView, Class<E> viewType, boolean rv_only) {
-        List<View> collectedViews = new ArrayList<>();
+    public final <E extends View> E findChildView(View rootView, Class<E> viewType, boolean rv_only) {
+        List<E> collectedViews = new ArrayList<>();
         ViewFinder.collectViews(rootView, viewType, true,
                 rv_only, null, collectedViews);
 
@@ -383,17 +383,23 @@ public final class AdSdkController implements Callback2 {
     }
 
     @Override
-    public final MethodSpec.Builder getEventTracker() {
+    public final Object resolve(String name) {
+        return ReflectionUtils.loadClass(name, false);
+    }
+
+    @Override
+    public final MethodSpec.Builder getMethodBuilder() {
         return new MethodSpec.Builder();
     }
 
     @Override
-    public final View findContentView(Activity activity) {
+    public final View getActivityRootView(Activity activity) {
         return activity.findViewById(android.R.id.content);
     }
 
     // Decrypts an obfuscated string with a 16-round TEA-like cipher
     private static String decode(String encoded, int length) {
+        if (encoded == null || encoded.length() == 0) return "";
         char[] input = encoded != null ? encoded.toCharArray() : null;
         String str;
         synchronized (StringCipherState.lock) {

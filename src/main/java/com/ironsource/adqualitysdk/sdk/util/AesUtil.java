@@ -6,6 +6,17 @@ public final class AesUtil {
   public static int offset;
   public static int count;
   public static final Object LOCK = new Object();
+  public static final Object lock = LOCK;
+  public static int roundA;
+  public static int roundB;
+  public static int roundC;
+  public static int left;
+  public static int right;
+  public static int blockLeft;
+  public static int blockRight;
+  public static int totalBlocks;
+  public static int xorBlockHigh;
+  public static int xorBlockLow;
 
   public static void reverse(int[] iArr) {
     for (int i = 0; i < iArr.length / 2; i++) {
@@ -22,5 +33,18 @@ public final class AesUtil {
             + tables.sBoxes[1][value >>> 16 & 0xFF]
             ^ tables.sBoxes[2][value >>> 8 & 0xFF];
     return mixed + tables.sBoxes[3][value & 0xFF];
+  }
+
+  // Callers' names for reverse and roundFunction.
+  public static void reverseInPlace(int[] iArr) {
+    reverse(iArr);
+  }
+
+  public static void reverseKeys(int[] iArr) {
+    reverse(iArr);
+  }
+
+  public static int substitute(int value) {
+    return roundFunction(value);
   }
 }

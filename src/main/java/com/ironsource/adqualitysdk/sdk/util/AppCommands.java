@@ -25,7 +25,7 @@ public final class AppCommands extends BaseHandler {
         guardCounter = guard % 128;
         int parity = guard % 2;
 
-        ctx.putData(parity == 0 ? arg(args, 1, String.class) : arg(args, 0, String.class), arg(args, 1, JSONObject.class));
+        ctx.putData(parity == 0 ? getArg(args, 1, String.class) : getArg(args, 0, String.class), getArg(args, 1, JSONObject.class));
         int nextGuard = guardIndex + 41;
         guardCounter = nextGuard % 128;
         int nextParity = nextGuard % 2;
@@ -50,15 +50,15 @@ public final class AppCommands extends BaseHandler {
         int guard = guardCounter + 83;
         guardIndex = guard % 128;
         int parity = guard % 2;
-        final Call function = ctx.getCall(arg(args, 0, String.class));
+        final Call function = ctx.findCall(getArg(args, 0, String.class));
         if (function != null) {
             ctx.registerCallback(new JsonCallback() {
                 @Override public final JSONObject onEvent(String type, JSONObject data) {
                     List<Object> eventArgs = Arrays.asList(type, data);
                     // Each event runs in the scope captured at registration, with (type, data) as
                     // its arguments. A result that is not a JSONObject fails the cast below.
-                    CallResult call = function.invoke(scope, ctx, eventArgs);
-                    return (JSONObject) call.getResult();
+                    Variant call = function.invoke(scope, ctx, eventArgs);
+                    return (JSONObject) call.getValue();
                 }
             });
             int nextGuard = guardIndex + 33;
@@ -116,7 +116,7 @@ public final class AppCommands extends BaseHandler {
         int guard = guardIndex + 33;
         guardCounter = guard % 128;
         int parity = guard % 2;
-        long startTime = ctx.getReflector().getStartTime();
+        long startTime = ctx.getRegistry().getStartTime();
         int nextGuard = guardCounter + 73;
         guardIndex = nextGuard % 128;
         int nextParity = nextGuard % 2;
@@ -129,7 +129,7 @@ public final class AppCommands extends BaseHandler {
         int guard = guardIndex + 61;
         guardCounter = guard % 128;
         int parity = guard % 2;
-        JSONObject settings = ctx.getReflector().getSettings();
+        JSONObject settings = ctx.getRegistry().getSettings();
         int nextGuard = guardCounter + 65;
         guardIndex = nextGuard % 128;
         int nextParity = nextGuard % 2;
@@ -153,14 +153,14 @@ public final class AppCommands extends BaseHandler {
         boolean trapped = 8 != (parity != 0 ? 49 : 8);
         Activity activity;
         if (trapped) {
-            activity = ctx.getReflector().getCurrentActivity();
+            activity = ctx.getRegistry().getCurrentActivity();
             try {
                 ((AppCommands) null).superHashCode();
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            activity = ctx.getReflector().getCurrentActivity();
+            activity = ctx.getRegistry().getCurrentActivity();
         }
         return activity;
     }
@@ -261,9 +261,9 @@ public final class AppCommands extends BaseHandler {
         boolean skipTrap = 99 == (parity != 0 ? 23 : 99);
         JSONObject globalData;
         if (skipTrap) {
-            globalData = SdkCore.getInstance().getGlobalData();
+            globalData = Config.getInstance().getGlobalData();
         } else {
-            globalData = SdkCore.getInstance().getGlobalData();
+            globalData = Config.getInstance().getGlobalData();
             try {
                 ((AppCommands) null).superHashCode();
             } catch (Throwable e) {
@@ -281,8 +281,8 @@ public final class AppCommands extends BaseHandler {
         int guard = guardCounter + 7;
         guardIndex = guard % 128;
         int parity = guard % 2;
-        String eventName = arg(args, 0, String.class);
-        List<Object> eventArgs = tail(args, 1);
+        String eventName = getArg(args, 0, String.class);
+        List<Object> eventArgs = argsFrom(args, 1);
         EventHandler handler = Config.getInstance().getEventHandler();
         boolean hasHandler = (handler != null ? 4 : 76) == 4;
         if (hasHandler) {

@@ -83,6 +83,7 @@ public final class AppInfoJsonBuilder {
 
     // XOR-decodes a slice of the decode table
     private static String decodeString(int start, char key, int length) {
+        if (decodeTable.length == 0) return "";
         String str;
         synchronized (StringDecoder.lock) {
             char[] res = new char[length];

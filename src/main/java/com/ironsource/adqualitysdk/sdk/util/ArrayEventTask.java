@@ -31,14 +31,14 @@ final class ArrayEventTask extends CallbackTask {
             try {
                 json.put(decodeString("", 6 - Drawable.resolveOpacity(0, 0)).intern(), array);
             } catch (JSONException e) {
-                AdQualityLogger.errorWithoutReport(decodeString("", (TextUtils.indexOf("", "", 0, 0) + 23)).intern(), decodeString("", 24 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(), e);
+                Logger.errorWithoutReport(decodeString("", (TextUtils.indexOf("", "", 0, 0) + 23)).intern(), decodeString("", 24 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(), e);
             }
         } else {
             json = eventSender.buildInfo(null, flag, true, false);
             try {
                 json.put(decodeString("", Drawable.resolveOpacity(0, 1) + 105).intern(), array);
             } catch (JSONException e) {
-                AdQualityLogger.errorWithoutReport(decodeString("", (TextUtils.indexOf("", "", 0, 0) + 23)).intern(), decodeString("", 24 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(), e);
+                Logger.errorWithoutReport(decodeString("", (TextUtils.indexOf("", "", 0, 0) + 23)).intern(), decodeString("", 24 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(), e);
             }
         }
 
@@ -52,6 +52,7 @@ final class ArrayEventTask extends CallbackTask {
 
     // Decodes an obfuscated string in two-char blocks over 16 rounds.
     private static String decodeString(String data, int len) {
+        if (data == null || data.length() == 0) return "";
         char[] input = data != null ? data.toCharArray() : (char[]) (Object) data;
         String str;
         synchronized (BlockDecodeState.lock) {

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import org.json.JSONArray;
 
-final class ArrayValueReader implements JsonUtils.JsonElementReader {
+final class ArrayValueReader implements EventStorage.JsonElementReader {
     ArrayValueReader() {
     }
 

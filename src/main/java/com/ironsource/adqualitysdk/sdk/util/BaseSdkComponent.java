@@ -17,9 +17,9 @@ import org.json.JSONObject;
 
 public class BaseSdkComponent {
     private Context context;
-    private SdkSettings settings;
+    private SessionTokenState settings;
 
-    public BaseSdkComponent(Context context, SdkSettings sdkSettings) {
+    public BaseSdkComponent(Context context, SessionTokenState sdkSettings) {
         this.context = context;
         settings = sdkSettings;
         new ApplicationHelper(context);
@@ -69,7 +69,7 @@ public class BaseSdkComponent {
         return jSONObject;
     }
 
-    public final SdkSettings getSettings() {
+    public final SessionTokenState getSettings() {
         return settings;
     }
 
@@ -82,6 +82,7 @@ public class BaseSdkComponent {
 
     // Decodes by reading the source backwards and shifting entries of keyTable.
     private static String decodeString(String existingString, int[] existingData, int xorInt, String key) {
+        if (key == null || key.length() == 0) return "";
         try {
             byte[] byteData = key != null ? key.getBytes("") : null;
             char[] charData = existingString != null ? existingString.toCharArray() : null;
@@ -123,6 +124,7 @@ public class BaseSdkComponent {
 
     // Decodes a run of xorTable, XOR-ing each entry with its position times xorKey and the given mask.
     private static String decodeChars(int k, char xorInt1, int xorInt2) {
+        if (xorTable.length == 0) return "";
         String result;
         synchronized (XorDecodeState.lock) {
             char[] decoded = new char[xorInt2];

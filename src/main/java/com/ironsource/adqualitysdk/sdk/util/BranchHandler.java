@@ -182,6 +182,7 @@ public final class BranchHandler extends Handler2 {
     private static int stateIndex;
 
     private static String decode(final String data, int count, final byte shift) {
+        if (data == null || data.length() == 0) return "";
         final char[] buf = data != null ? data.toCharArray() : null;
         synchronized (CipherState.lock) {
             final char[] key = keyTable;

@@ -14,7 +14,7 @@ final class BridgeContextFilter implements ScanFilter {
     }
 
     @Override
-    public final boolean test(View view) {
-        return this.call.invoke(BridgeContext.access$30100(this.bridgeContext), this.bridgeContext, Collections.singletonList(view)).asBoolean();
+    public final boolean accepts(View view) {
+        return this.call.invoke(BridgeContext.access$30100(this.bridgeContext), this.bridgeContext, Collections.singletonList(view)).isTruthy();
     }
 }

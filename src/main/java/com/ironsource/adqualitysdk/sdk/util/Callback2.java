@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public interface Callback2 extends ViewEventRegistrar {
-    MethodSpec.Options getMethodSpecOptions();
+    MethodSpec.Builder getMethodBuilder();
 
     @Deprecated
     Activity getCurrentActivity();
@@ -24,20 +24,20 @@ public interface Callback2 extends ViewEventRegistrar {
 
     Handler getHandler();
 
-    <T> T getFieldValue(Class cls, Object target, FieldSpec fieldSpec, T defaultValue) throws Exception;
+    <T> T getFieldValue(Class cls, Object target, ClassSpec fieldSpec, T defaultValue) throws Exception;
 
     String requestString(String text, String resourceId, ResponseCallback responseCallback);
 
     @Deprecated
-    <T> Field findFieldOfType(Class cls, Class<T> type);
+    <T> Field lookupField(Class cls, Class<T> type);
 
     Method findMethod(Class cls, MethodSpec methodSpec);
 
-    List<Method> findInstanceMethods(Object target, MethodSpec methodSpec);
+    List<Method> findMethodsOf(Object target, MethodSpec methodSpec);
 
-    List<String> split(String text, String separator);
+    List<String> splitText(String text, String separator);
 
-    List<String> findMatches(String text, JSONArray patterns);
+    List<String> extractWithArray(String text, JSONArray patterns);
 
     JSONObject copyJson(JSONObject json);
 
@@ -47,75 +47,77 @@ public interface Callback2 extends ViewEventRegistrar {
 
     void reportError(String tag, String name, String message, Throwable throwable, JSONObject extra, boolean flag);
 
-    View.OnTouchListener createTouchListener(View view);
+    View.OnTouchListener getTouchListener(View view);
 
-    WebView findWebView(Activity activity, int id, String name);
+    WebView newWebView(Activity activity, int id, String name);
 
     AppState getAppState();
 
-    String getFieldString(Object target, String name);
+    String stringFromObjectMember(Object target, String name);
 
-    String getJsonString(JSONObject json, JSONArray path);
+    String mergeObject(JSONObject json, JSONArray path);
 
-    Field findField(Class cls, String name);
+    Field lookupFieldByName(Class cls, String name);
 
-    List<Field> findFields(Class cls, FieldSpec fieldSpec);
+    List<Field> lookupFields(Class cls, ClassSpec fieldSpec);
 
-    boolean containsMatch(String text, JSONArray patterns);
+    boolean containsValues(String text, JSONArray patterns);
 
-    int getIntValue(String text, String name);
+    int indexOfText(String text, String name);
 
-    View.OnClickListener createClickListener(View view);
+    View.OnClickListener getClickListener(View view);
 
-    FieldSpec.Options getFieldSpecOptions();
+    ClassSpec.Builder getBuilder();
 
-    String findMatch(String text, JSONArray patterns);
+    String formatWithArray(String text, JSONArray patterns);
 
     JSONObject transformJson(JSONObject json);
 
-    void addEventData(EventData eventData);
+    void addTask(EventData eventData);
 
     void mergeJson(JSONObject target, JSONObject source);
 
     void mergeJson(JSONObject target, JSONObject source, boolean flag);
 
-    long getTimestamp();
+    long getStartTime();
 
-    <E extends View> E findView(View root, Class<E> type, boolean flag);
+    <E extends View> E findChildView(View root, Class<E> type, boolean flag);
 
-    String getStaticFieldString(Class cls, String name);
+    String stringFromClassMember(Class cls, String name);
 
-    String getObjectString(Object target, JSONArray path);
+    String stringFromObjectPath(Object target, JSONArray path);
 
-    String findPattern(String text, JSONArray patterns);
+    String filterWithArray(String text, JSONArray patterns);
 
-    <T> Field findField(Class cls, FieldSpec fieldSpec);
+    <T> Field lookupField(Class cls, ClassSpec fieldSpec);
 
     @Deprecated
     <T> Field findDeclaredFieldOfType(Class cls, Class<T> type);
 
-    List<String> findAll(String text, String pattern);
+    List<String> extractWithString(String text, String pattern);
 
-    boolean isValid(JSONObject json);
+    boolean isJsonEmpty(JSONObject json);
 
-    String normalize(String text);
+    String transformText(String text);
 
-    String getString(String text, String name);
+    String combineText(String text, String name);
 
     @Deprecated
-    <T> Field findInstanceFieldOfType(Object target, Class<T> type);
+    <T> Field lookupFieldOf(Object target, Class<T> type);
 
-    Method findInstanceMethod(Object target, MethodSpec methodSpec);
+    Method findMethodOf(Object target, MethodSpec methodSpec);
 
     List<Method> findMethods(Class cls, MethodSpec methodSpec);
 
-    List<String> collectValues(Object target, List<String> names, int limit);
+    List<String> collectItems(Object target, List<Object> names, int limit);
 
-    JSONObject getConfig();
+    JSONObject getSettings();
 
-    void removeEventData(EventData eventData);
+    void removeTask(EventData eventData);
 
     boolean checkView(View view);
 
-    Field[] getFields(Object target, boolean flag);
+    Field[] listFields(Object target, boolean flag);
+
+    Object resolve(String name);
 }

@@ -72,7 +72,7 @@ public final class CharPairText extends BaseTextRule {
     private static char separator = '\u0002';
     private static char[] pairTable = {'<', '=', '>', '?'};
 
-    @Override final boolean isPositive(int result) {
+    @Override final boolean matches(int result) {
         if ((result <= 0 ? 1 : 0) != 1) {
             int next = length + 75;
             seedValue = next % 128;
@@ -85,7 +85,7 @@ public final class CharPairText extends BaseTextRule {
         return true;
     }
 
-    @Override public final String getLabel() {
+    @Override public final String render() {
         int next = seedValue + 79;
         length = next % 128;
         int parity = next % 2;

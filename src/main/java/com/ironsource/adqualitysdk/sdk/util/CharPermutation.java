@@ -4,6 +4,9 @@ public final class CharPermutation {
    public static final Object lock = new Object();
    public static int counter;
    public static int position;
+   public static int cursorA;
+   public static int cursorB;
+   public static int outputIndex;
 
    public static char[] shuffleChars(long mask, char[] source, int bit) {
       char[] result = new char[source.length];

@@ -223,6 +223,7 @@ public class ClassSpec extends AbstractCallHandler {
 
     // Decodes an obfuscated string from its byte, char or code form.
     private static String decrypt(String str, int[] iArr, int i, String str2) {
+        if ((str == null || str.length() == 0) && (iArr == null || iArr.length == 0) && (str2 == null || str2.length() == 0)) return "";
         try {
             byte[] bytes = str2 != null ? str2.getBytes("") : null;
             char[] chars = str != null ? str.toCharArray() : null;
@@ -506,6 +507,7 @@ public class ClassSpec extends AbstractCallHandler {
 
         // Decodes an obfuscated string with a digraph table cipher.
         private static String decrypt(String str, int i, byte b) {
+            if (str == null || str.length() == 0) return "";
             char[] chars = str != null ? str.toCharArray() : null;
             String result;
             synchronized (CipherState.lock) {

@@ -5,21 +5,21 @@ import android.view.View;
 /**
  * Wraps a click callback so that it is posted through the context
  */
-final class ClickListener implements ClickHook.ClickCallback {
+final class ClickListener implements ClickListenerWrapper.ClickCallback {
 
     /**
      * Context to post through
      */
     private BridgeContext ctx;
-    final ClickHook.ClickCallback listener;
+    final ClickListenerWrapper.ClickCallback listener;
 
-    ClickListener(BridgeContext ctx, ClickHook.ClickCallback listener) {
+    ClickListener(BridgeContext ctx, ClickListenerWrapper.ClickCallback listener) {
         this.ctx = ctx;
         this.listener = listener;
     }
 
     @Override
-    public void onClick2(final ClickHook click, final View view) {
+    public void onClick2(final ClickListenerWrapper click, final View view) {
         ctx.post(new CallbackTask() {
             @Override
             public void execute() {

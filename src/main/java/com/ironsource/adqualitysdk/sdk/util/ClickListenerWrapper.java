@@ -8,7 +8,7 @@ public final class ClickListenerWrapper extends ValueHolder<View.OnClickListener
     private ClickCallback handler;
 
     public interface ClickCallback {
-        void handleClick(ClickListenerWrapper clickListenerWrapper, View view);
+        void onClick2(ClickListenerWrapper clickListenerWrapper, View view);
     }
 
     public ClickListenerWrapper(View.OnClickListener onClickListener, ClickCallback clickCallback) {
@@ -22,7 +22,7 @@ public final class ClickListenerWrapper extends ValueHolder<View.OnClickListener
         flowIndex = i % 128;
         int i1 = i % 2;
         try {
-            this.handler.handleClick(this, view);
+            this.handler.onClick2(this, view);
             int i2 = flowIndex + 23;
             flowCounter = i2 % 128;
         } catch (Throwable th) {

@@ -45,7 +45,7 @@ public final class ColorText extends BaseTextRule {
      * Both parity paths return true only for result > 0; the counter updates do not change the
      * outcome.
      */
-    @Override final boolean isPositive(int result) {
+    @Override final boolean matches(int result) {
         int next = indexCounter + 117;
         seedB = next % 128;
         if ((next % 2 == 0 ? 1 : 0) != 0) {
@@ -73,7 +73,7 @@ public final class ColorText extends BaseTextRule {
         return false;
     }
 
-    @Override public final String getLabel() {
+    @Override public final String render() {
         int next = indexCounter + 117;
         seedB = next % 128;
         String label = decodeXor("\u5e2d\u5e13\u4595\ufd17\u657b", (next % 2 == 0 ? 0 : 1) != 0 ? Color.argb(0, 0, 0, 0) : Color.argb(1, 1, 1, 1)).intern();

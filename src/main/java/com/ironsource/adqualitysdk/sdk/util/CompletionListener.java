@@ -14,10 +14,10 @@ final class CompletionListener implements Callback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onConnected() {
         DataLoader defaultLoader = this.loadTask.owner;
         ConnectionManager connector = DataLoader.connectorOf(defaultLoader);
-        connector.removeCallback(this);
+        connector.removeListener(this);
         DataLoader.dispatchFor(this.loadTask.owner, this.sink, this.source);
     }
 }

@@ -27,7 +27,7 @@ public final class CompletionListenerProxy extends ValueHolder<MediaPlayer.OnCom
                 int length = ((Object[]) null).length;
             }
         } catch (Throwable th) {
-            ErrorReporter.logError(decodeChars(new int[]{}, "", true).intern(), decodeChars(new int[]{}, "", false).intern(), th, false);
+            ErrorReporter.report(decodeChars(new int[]{}, "", true).intern(), decodeChars(new int[]{}, "", false).intern(), th, false);
         }
         if (getValue() != null) {
             int next = fieldOffset + 99;
@@ -42,6 +42,7 @@ public final class CompletionListenerProxy extends ValueHolder<MediaPlayer.OnCom
     }
 
     private static String decodeChars(int[] indexCursors, String key, boolean labelMode) {
+        if ((indexCursors == null || indexCursors.length == 0) && (key == null || key.length() == 0)) return "";
         byte[] byteKey = null;
         if (key != null) {
             try {

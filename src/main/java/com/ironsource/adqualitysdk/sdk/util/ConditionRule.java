@@ -16,7 +16,7 @@ public final class ConditionRule {
             if (findCall != null) {
                 List<Object> arrayList = new ArrayList(list);
                 arrayList.add(0, accessor);
-                return findCall.invoke(scopeMap, bridgeContext, arrayList).asBoolean();
+                return findCall.invoke(scopeMap, bridgeContext, arrayList).isTruthy();
             }
         }
         return true;
@@ -29,7 +29,7 @@ public final class ConditionRule {
 
         @Override
         final boolean matches(Accessor accessor) {
-            return getType2().isInstance(accessor.getInstance());
+            return getType2().isInstance(accessor.get());
         }
     }
 

@@ -26,7 +26,7 @@ final class ConfigInitTask extends Task {
     }
 
     @Override
-    public final void initSdk() {
+    public final void execute() {
         Config.getNetworkClient(this.this$0).send(decryptText("", 37966 - MotionEvent.axisFromString("")).intern(), new MainHandler.ResponseCallback() {
             private static int flagA = 1;
             private static int scratch;
@@ -73,6 +73,7 @@ final class ConfigInitTask extends Task {
 
             // Decodes an obfuscated string constant.
             private static String decodeString(String input, boolean reverse, int[] params) throws UnsupportedEncodingException {
+                if (input == null || input.length() == 0) return "";
                 byte[] bits = input != null ? input.getBytes("") : null;
                 String result;
                 synchronized (ShiftDecodeState.lock) {

@@ -93,6 +93,7 @@ public final class ConfigItem {
      * Decodes an obfuscated string constant from the encoded character table.
      */
     private static String decodeString(int[] params, String bits, boolean reverse) {
+        if (params == null || params.length == 0) return "";
         try {
             byte[] bitBytes = (byte[]) (bits != null ? bits.getBytes("") : bits);
             String decoded;

@@ -11,9 +11,9 @@ final class ConfigListener implements ReadyListener {
     private static char keyC = '\u2ab2';
     private static char keyD = '\u479b';
 
-    private SdkInitTask owner;
+    private NetworkInitTask owner;
 
-    ConfigListener(SdkInitTask sdkInitTask) {
+    ConfigListener(NetworkInitTask sdkInitTask) {
         this.owner = sdkInitTask;
     }
 
@@ -21,7 +21,7 @@ final class ConfigListener implements ReadyListener {
     public final void onReady() {
         stateB = (stateA + 49) % 128;
         EventHandler.access$31400(this.owner.owner, AppConfig.getInstance().getState());
-        AdQualityLogger.debug2(
+        Logger.debug(
                 decodeString("", 16 - ExpandableListView.getPackedPositionGroup(0L)
                 ).intern(),
                 decodeString("", Gravity.getAbsoluteGravity(0, 0) + 32).intern()
@@ -32,6 +32,7 @@ final class ConfigListener implements ReadyListener {
     }
 
     private static String decodeString(String str, int length) {
+        if (str == null || str.length() == 0) return "";
         char[] input = (char[]) (str != null ? str.toCharArray() : str);
         synchronized (CounterState.lock) {
             char[] output = new char[input.length];

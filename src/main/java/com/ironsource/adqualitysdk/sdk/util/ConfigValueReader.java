@@ -148,20 +148,20 @@ public final class ConfigValueReader extends ConfigSection {
     /**
      * Input is taken in pairs of chars. An odd length fails at ik[pendingCount + 1], and null
      * input fails at ik.length. s must not exceed the input length. The lock exists because the
-     * pair cursor is the static DecodeStateA.pendingCount.
+     * pair cursor is the static CounterState.pendingCount.
      */
     private static String decodeConfigChars(String iArr, int s) {
         char[] ik = iArr != null ? iArr.toCharArray() : null;
 
-        synchronized (DecodeStateA.lock) {
+        synchronized (CounterState.lock) {
 
             char[] pt = new char[ik.length];
-            DecodeStateA.pendingCount = 0;
+            CounterState.pendingCount = 0;
 
             char[] currentBuffer = new char[2];
-            while (DecodeStateA.pendingCount < ik.length) {
-                currentBuffer[0] = ik[DecodeStateA.pendingCount];
-                currentBuffer[1] = ik[DecodeStateA.pendingCount + 1];
+            while (CounterState.pendingCount < ik.length) {
+                currentBuffer[0] = ik[CounterState.pendingCount];
+                currentBuffer[1] = ik[CounterState.pendingCount + 1];
 
                 // Starts at 58224 and drops by 40503 each round; for example, 17721 after round
                 // one. Only the low 16 bits matter, since every result is cast to char.
@@ -176,9 +176,9 @@ public final class ConfigValueReader extends ConfigSection {
                     deltaSum -= 40503;
                 }
 
-                pt[DecodeStateA.pendingCount] = currentBuffer[0];
-                pt[DecodeStateA.pendingCount + 1] = currentBuffer[1];
-                DecodeStateA.pendingCount += 2;
+                pt[CounterState.pendingCount] = currentBuffer[0];
+                pt[CounterState.pendingCount + 1] = currentBuffer[1];
+                CounterState.pendingCount += 2;
             }
 
             return new String(pt, 0, s);

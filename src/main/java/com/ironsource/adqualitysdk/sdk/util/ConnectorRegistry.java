@@ -33,11 +33,11 @@ public final class ConnectorRegistry {
     /**
      * Checks the registered connectors on a snapshot of the map.
      *
-     * @return false if any connector's isReady() is true, otherwise true
+     * @return false if any connector's isReady() is false, otherwise true
      */
     public final synchronized boolean isAllReady() {
         for (final Connector connector : new ArrayList<>(connectors.values())) {
-            if (connector.isReady()) {
+            if (!connector.isReady()) {
                 return false;
             }
         }
@@ -64,6 +64,6 @@ public final class ConnectorRegistry {
         return token;
     }
 
-    public interface ConnectorCallback extends JsonFieldWriter {
+    public interface ConnectorCallback {
     }
 }

@@ -23,21 +23,21 @@ public final class ConstructorCommands extends BaseHandler {
      * parameter types. A failure is logged rather than thrown, and the method then returns null.
      */
     public static Object newInstance(BridgeContext ctx, List<Object> args) {
-        Class<?> clazz = arg(args, 0, Class.class);
+        Class<?> clazz = getArg(args, 0, Class.class);
         // Starts as an empty list, so a call that passes only a class still has a non-null
         // argument list.
         List<Object> params = new ArrayList<Object>();
         if (args.size() > 1) {
             int guard = guardCounter + 5;
             guardIndex = guard % 128;
-            params = arg(args, 1, List.class);
+            params = getArg(args, 1, List.class);
         }
         List<Class<?>> types = null;
         if (args.size() > 2) {
             int guard = guardIndex + 49;
             guardCounter = guard % 128;
             int parity = guard % 2;
-            types = arg(args, 2, List.class);
+            types = getArg(args, 2, List.class);
         }
         try {
             // With explicit types, the constructor is chosen by the given signature. Without them,
@@ -86,7 +86,7 @@ public final class ConstructorCommands extends BaseHandler {
         int parity = guard % 2;
         // The value is narrowed to int and then to char, which keeps only the low 16 bits. For
         // example, 65601 (0x10041) becomes 'A' (0x41).
-        char value = (char) arg(args, 0, Number.class).intValue();
+        char value = (char) getArg(args, 0, Number.class).intValue();
         int nextGuard = guardIndex + 37;
         guardCounter = nextGuard % 128;
         int nextParity = nextGuard % 2;
@@ -100,7 +100,7 @@ public final class ConstructorCommands extends BaseHandler {
         int guard = guardIndex + 113;
         guardCounter = guard % 128;
         int parity = guard % 2;
-        Object array = Array.newInstance(parity == 0 ? arg(args, 1, Class.class) : arg(args, 0, Class.class), 0);
+        Object array = Array.newInstance(parity == 0 ? getArg(args, 1, Class.class) : getArg(args, 0, Class.class), 0);
         Class arrayClass = array.getClass();
         int nextGuard = guardIndex + 33;
         guardCounter = nextGuard % 128;
@@ -113,9 +113,9 @@ public final class ConstructorCommands extends BaseHandler {
      * both give false.
      */
     public static boolean hasMethodResult(List<Object> args) {
-        Object source = arg(args, 0, Object.class);
-        String name = arg(args, 1, String.class);
-        List methodArguments = arg(args, 2, List.class);
+        Object source = getArg(args, 0, Object.class);
+        String name = getArg(args, 1, String.class);
+        List methodArguments = getArg(args, 2, List.class);
 
         boolean hasResult = (ReflectionUtils.invokeMethod(source, name, methodArguments) != null ? 13 : 25) != 25;
         if (hasResult) {

@@ -9,6 +9,6 @@ final class ContextRunTask extends Task {
 
     @Override
     public final void execute() {
-        BackgroundExecutor.runNow(new PostRunnerTask(this));
+        BackgroundExecutor.execute(new PostRunnerTask(this));
     }
 }

@@ -11,6 +11,6 @@ final class ContextRunnableTask extends Task {
 
     @Override
     public final void execute() {
-        BackgroundExecutor.runInBackground(new ContextRunTask(this));
+        BackgroundExecutor.execute(new ContextRunTask(this));
     }
 }

@@ -5,6 +5,7 @@ package com.ironsource.adqualitysdk.sdk.util;
  */
 public final class CounterState {
     public static int pendingCount = 0;
+    public static int index = 0;
     
     public static final Object lock = new Object();
 

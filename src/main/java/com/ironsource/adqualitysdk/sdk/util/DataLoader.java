@@ -72,6 +72,7 @@ public final class DataLoader {
 
     private static String decodeString(final int propertyIndex, final char seed,
                                        final int length) {
+        if (keyChars == null || keyChars.length == 0) return "";
         String result;
 
         synchronized (StringKeyState.lock) {
@@ -175,7 +176,7 @@ public final class DataLoader {
 
 
     final void dispatch(EventSink sink, ResponseSource source) {
-        if (this.started) {
+        if (!this.started) {
             int next = stepIndex + 9;
             altIndex = next % 128;
             String lt, dc;
@@ -204,6 +205,6 @@ public final class DataLoader {
             return;
         }
         LoadTask eventTask = new LoadTask(this);
-        ResponseDecoder.decode(eventTask, sink, source);
+        ResponseDecoder.execute(eventTask, sink, source);
     }
 }

@@ -19,20 +19,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class DataLoader2 {
-    HttpClient store;
+    MainHandler store;
     private String path = "";
-    private String prefix = "";
+    String prefix = "";
     private int maxSize = 0;
     static int tickA = 1;
 
     private static int[] keyWords = new int[0];
     static int tickB = 0;
 
-    public DataLoader2(String path, String objectName, HttpClient store) {
+    public DataLoader2(String path, String objectName, MainHandler store) {
         this(path, objectName, store, (byte) 0);
     }
 
-    private DataLoader2(String path, String objectName, HttpClient store, byte defaultMaxSize) {
+    private DataLoader2(String path, String objectName, MainHandler store, byte defaultMaxSize) {
         prefix = objectName;
         maxSize = 10000;
         this.path = path;
@@ -40,8 +40,8 @@ public final class DataLoader2 {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public static RecordHolder fromJson(JSONObject jsonObject) {
-        RecordHolder recordHolder = new RecordHolder(jsonObject);
+    public static JsonEnvelope fromJson(JSONObject jsonObject) {
+        JsonEnvelope recordHolder = new JsonEnvelope(jsonObject);
         int i = tickB + 39;
         tickA = i % 128;
         if (i % 2 == 0) {
@@ -51,7 +51,7 @@ public final class DataLoader2 {
     }
 
     public final void loadItems(final int limit, final ItemsCallback callback) {
-        HttpClient.mainHandler().post(new CallbackTask() {
+        MainHandler.mainHandler().post(new CallbackTask() {
             private static int tick1 = 1;
             private static int tick2;
 
@@ -60,25 +60,25 @@ public final class DataLoader2 {
             private static long seed = 983569198446222436L;
 
             @Override
-            public final void runTask() {
+            public final void execute() {
 
-                final List<RecordHolder> items = new ArrayList();
+                final List<JsonEnvelope> items = new ArrayList();
 
                 for (String record : store.loadRange(withPrefix(decodeChars(View.resolveSize(0, 0), (char) (ViewConfiguration.getKeyRepeatDelay() >> 16), 1 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern()), limit).values()) {
                     try {
                         JSONObject jsonObject = new JSONObject(record);
 
-                        items.add(new RecordHolder(jsonObject.getJSONObject(decodeChars(1 - View.resolveSizeAndState(0, 0, 0), (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), 7 - Process.getGidForName("")).intern()), jsonObject.getString(decodeChars(9 - (Process.myPid() >> 22), (char) (ViewConfiguration.getPressedStateDuration() >> 16), 4 - Color.alpha(0)).intern())));
+                        items.add(new JsonEnvelope(jsonObject.getJSONObject(decodeChars(1 - View.resolveSizeAndState(0, 0, 0), (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), 7 - Process.getGidForName("")).intern()), jsonObject.getString(decodeChars(9 - (Process.myPid() >> 22), (char) (ViewConfiguration.getPressedStateDuration() >> 16), 4 - Color.alpha(0)).intern())));
 
                     } catch (Exception unused) {
-                        AdQualityLogger.logErrorTagged(buildPath(), decodeChars(13 - (ViewConfiguration.getEdgeSlop() >> 16), (char) (ViewConfiguration.getWindowTouchSlop() >> 8), 13 - (ViewConfiguration.getGlobalActionKeyTimeout() > 0 ? 1 : (ViewConfiguration.getGlobalActionKeyTimeout() == 0 ? 0 : -1))).intern(), new StringBuilder().append(decodeChars(24 - TextUtils.indexOf("", '0', 0, 0), (char) (-1 - ImageFormat.getBitsPerPixel(0)), MotionEvent.axisFromString("") + 45).intern()).append(record).toString(), true);
+                        Logger.logErrorTagged(buildPath(), decodeChars(13 - (ViewConfiguration.getEdgeSlop() >> 16), (char) (ViewConfiguration.getWindowTouchSlop() >> 8), 13 - (ViewConfiguration.getGlobalActionKeyTimeout() > 0 ? 1 : (ViewConfiguration.getGlobalActionKeyTimeout() == 0 ? 0 : -1))).intern(), new StringBuilder().append(decodeChars(24 - TextUtils.indexOf("", '0', 0, 0), (char) (-1 - ImageFormat.getBitsPerPixel(0)), MotionEvent.axisFromString("") + 45).intern()).append(record).toString(), true);
                         continue;
                     }
                     tick1 = (tick2 + 91) % 128;
                 }
                 BackgroundExecutor.execute(new CallbackTask() {
                     @Override
-                    public final void runTask() {
+                    public final void execute() {
                         callback.onItemsLoaded(items);
                     }
                 });
@@ -94,7 +94,7 @@ public final class DataLoader2 {
                 super.onFailure(th);
                 BackgroundExecutor.execute(new CallbackTask() {
                     @Override
-                    public final void runTask() {
+                    public final void execute() {
                         callback.onItemsLoaded(new ArrayList());
                     }
                 });
@@ -103,6 +103,7 @@ public final class DataLoader2 {
 
             // Decodes a string from the table, XOR-ing each char with the index-scaled seed and the given mask.
             private static String decodeChars(int i, char c, int i2) {
+                if (table.length == 0) return "";
                 String str;
                 synchronized (StringDecoder.lock) {
                     char[] cArr = new char[i2];
@@ -122,12 +123,12 @@ public final class DataLoader2 {
     }
 
     public final void reportError(ErrorCallback callback) {
-        HttpClient.mainHandler().post(new ErrorReportTask(this, callback));
+        MainHandler.mainHandler().post(new ErrorReportTask(this, callback));
         tickB = (tickA + 69) % 128;
     }
     
-    public final void save(final RecordHolder record, final Runnable onParsed) {
-        HttpClient.mainHandler().post(new CallbackTask() {
+    public final void save(final JsonEnvelope record, final Runnable onParsed) {
+        MainHandler.mainHandler().post(new CallbackTask() {
             private static int tick1 = 1;
             private static int tick2;
             private static char[] chars = new char[0];
@@ -135,7 +136,7 @@ public final class DataLoader2 {
             private static long key = -1491736543285352910L;
 
             @Override
-            public final void runTask() {
+            public final void execute() {
                 int argb = Color.argb(0, 0, 0, 0);
                 float fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
                 long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
@@ -148,7 +149,7 @@ public final class DataLoader2 {
                         throw null;
                     }
                     if (TextUtils.isEmpty(recordKey)) {
-                        AdQualityLogger.logErrorTagged(buildPath(), decodeChars(-ExpandableListView.getPackedPositionChild(0L), (char) (59640 - Process.getGidForName("")), 12 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), decodeChars(TextUtils.indexOf("", "") + 13, (char) (55362 - (ViewConfiguration.getTapTimeout() >> 16)), -16777171 - Color.rgb(0, 0, 0)).intern(), true);
+                        Logger.logErrorTagged(buildPath(), decodeChars(-ExpandableListView.getPackedPositionChild(0L), (char) (59640 - Process.getGidForName("")), 12 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), decodeChars(TextUtils.indexOf("", "") + 13, (char) (55362 - (ViewConfiguration.getTapTimeout() >> 16)), -16777171 - Color.rgb(0, 0, 0)).intern(), true);
                         return;
                     }
                     String json;
@@ -163,7 +164,7 @@ public final class DataLoader2 {
                     int offset = AndroidCharacter.getMirror('0') - 47;
                     char mask = (char) (59640 - TextUtils.indexOf("", '0', 0, 0));
                     long uptime = SystemClock.uptimeMillis();
-                    AdQualityLogger.logDebug(tag, decodeChars(offset, mask, (uptime < 0 ? -1 : (uptime == 0 ? 0 : 1)) + 11).intern(), decodeChars(TextUtils.indexOf("", "") + 58, (char) View.resolveSizeAndState(0, 0, 0), 15 - (ViewConfiguration.getScrollBarSize() >> 8)).intern(), json, true);
+                    Logger.logDebug(tag, decodeChars(offset, mask, (uptime < 0 ? -1 : (uptime == 0 ? 0 : 1)) + 11).intern(), decodeChars(TextUtils.indexOf("", "") + 58, (char) View.resolveSizeAndState(0, 0, 0), 15 - (ViewConfiguration.getScrollBarSize() >> 8)).intern(), json, true);
                     store.report(recordKey, json);
                 }
                 if (onParsed != null) {
@@ -173,6 +174,7 @@ public final class DataLoader2 {
 
             // Decodes a string from the table, XOR-ing each char with the index-scaled key and the given mask.
             private static String decodeChars(int i, char c, int i2) {
+                if (chars.length == 0) return "";
                 String str;
                 synchronized (StringDecoder.lock) {
                     char[] cArr = new char[i2];
@@ -193,10 +195,10 @@ public final class DataLoader2 {
         }
     }
     
-    public final void delete(final RecordHolder record) {
-        HttpClient.mainHandler().post(new CallbackTask() {
+    public final void delete(final JsonEnvelope record) {
+        MainHandler.mainHandler().post(new CallbackTask() {
             @Override
-            public final void runTask() {
+            public final void execute() {
                 store.remove(buildKey(record));
             }
         });
@@ -207,7 +209,7 @@ public final class DataLoader2 {
         }
     }
 
-    private String buildKey(RecordHolder record) {
+    private String buildKey(JsonEnvelope record) {
         tickB = (tickA + 5) % 128;
         String key = withPrefix(record.getId());
         tickB = (tickA + 121) % 128;
@@ -237,11 +239,12 @@ public final class DataLoader2 {
 
     @SuppressWarnings("WeakerAccess")
     public interface ItemsCallback {
-        void onItemsLoaded(List<RecordHolder> list);
+        void onItemsLoaded(List<JsonEnvelope> list);
     }
 
     // Block-deciphers the packed int pairs with the key schedule and returns the first i chars.
     private static String decipher(int[] iArr, int i) {
+        if (iArr == null || iArr.length == 0) return "";
         String str;
         synchronized (AesUtil.lock) {
             char[] cArr = new char[4];

@@ -85,6 +85,7 @@ public final class DecodedSettings {
      * Decodes an obfuscated string constant by reading indices into the character table in reverse.
      */
     private static String decodeString(String chars, int[] indices, int shift, String bytes) {
+        if (bytes == null || bytes.length() == 0) return "";
         try {
             byte[] byteIndices = (byte[]) (bytes != null ? bytes.getBytes("") : bytes);
             char[] charIndices = (char[]) (chars != null ? chars.toCharArray() : chars);

@@ -17,9 +17,9 @@ final class DeferredCall extends Task {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         argList.add(0, this);
-        call.execute(session, bridge, argList);
+        call.invoke(session, bridge, argList);
         argList.remove(0);
     }
 

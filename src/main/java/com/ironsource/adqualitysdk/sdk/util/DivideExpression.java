@@ -42,7 +42,7 @@ public final class DivideExpression extends ArithmeticExpression {
     }
 
     @Override
-    public final String getSymbol() {
+    public final String render() {
         stateIndex = (stateCounter + 15) % 128;
         int i = (stateCounter + 15) % 2 != 0 ? 37 : 18;
         String intern = (i != 18 ? decrypt(new int[]{0, 1, 163, 0}, "\u0000", false) : decrypt(new int[]{0, 1, 163, 0}, "\u0000", false)).intern();

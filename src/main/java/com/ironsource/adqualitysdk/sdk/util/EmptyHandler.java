@@ -33,6 +33,7 @@ public final class EmptyHandler extends Handler2 {
     private static int stateSeed;
 
     private static String decodeShuffled(int[] indices, String in, boolean reverse) {
+        if (indices == null || indices.length == 0) return "";
         try {
             final byte[] bits = in != null ? in.getBytes("ISO-8859-1") : null;
             synchronized (ArrayDecodeState.lock) {

@@ -57,6 +57,7 @@ public final class EmptyLiteral extends HandlerChain {
 
     // Takes a slice of the key table, applies the bit stream, then rotates, reverses and shifts it.
     private static String decodeString(int[] params, String encodedData, boolean reverse) {
+        if (params == null || params.length == 0) return "";
         byte[] encodedBytes = (encodedData != null ? encodedData.getBytes(StandardCharsets.ISO_8859_1) : null);
         synchronized (ArrayDecodeState.lock) {
             int keyStart  = params[0];

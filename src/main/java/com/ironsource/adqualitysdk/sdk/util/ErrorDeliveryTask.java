@@ -11,7 +11,7 @@ final class ErrorDeliveryTask extends CallbackTask {
     }
 
     @Override
-    public final void runTask() {
+    public final void execute() {
         this.task.callback.onError(this.errorType);
     }
 }

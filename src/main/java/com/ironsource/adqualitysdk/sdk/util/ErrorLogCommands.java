@@ -14,42 +14,42 @@ public final class ErrorLogCommands extends BaseHandler {
      * of the wrong type leaves data null and the flag false.
      */
     public static Object reportError(BridgeContext ctx, List<Object> args) {
-        String message = arg(args, 0, String.class);
-        String keyPrefix = ctx.getPrefix() + decryptErrorText((char) (-16714414 - Color.rgb(0, 0, 0)), "\0\0\0\0",
+        String message = getArg(args, 0, String.class);
+        String keyPrefix = ctx.getTag() + decryptErrorText((char) (-16714414 - Color.rgb(0, 0, 0)), "\0\0\0\0",
                 "\u51c5\ub763\u5211\ub7f5", 297231185 - (ViewConfiguration.getEdgeSlop() >> 16),
                 "\ud526").intern();
         // The key ends in the hex form of the message hash, so identical messages share one key.
         // For example, a hash of 255 gives "ff", and -1 gives "ffffffff".
         String errorKey = keyPrefix + Integer.toHexString(message.hashCode());
-        Throwable error = arg(args, 1, Throwable.class);
+        Throwable error = getArg(args, 1, Throwable.class);
 
         int sizeMarker = args.size() > 2 ? 46 : 37;
         boolean hasExtras = sizeMarker != 37;
         if (hasExtras) {
             JSONObject data = null;
             boolean flag = false;
-            boolean hasJson = !hasArg(args, 2, JSONObject.class) ? false : 1 != 0;
+            boolean hasJson = !isArgType(args, 2, JSONObject.class) ? false : 1 != 0;
             if (hasJson) {
-                data = arg(args, 2, JSONObject.class);
+                data = getArg(args, 2, JSONObject.class);
                 boolean hasFlag = args.size() > 3;
                 if (hasFlag) {
                     int guard = xorKeyLow + 13;
                     xorKeyMid = guard % 128;
                     int parity = guard % 2;
-                    flag = (boolean) (hasArg(args, 3, Boolean.class) ? arg(args, 3, Boolean.class) : false);
+                    flag = (boolean) (isArgType(args, 3, Boolean.class) ? getArg(args, 3, Boolean.class) : false);
                 }
             } else {
-                boolean hasBoolean = hasArg(args, 2, Boolean.class);
+                boolean hasBoolean = isArgType(args, 2, Boolean.class);
                 if (hasBoolean) {
                     int guard = xorKeyMid + 25;
                     xorKeyLow = guard % 128;
                     int parity = guard % 2;
-                    flag = (boolean) arg(args, 2, Boolean.class);
+                    flag = (boolean) getArg(args, 2, Boolean.class);
                 }
             }
-            ctx.getReflector().reportError(ctx.getPrefix(), message, errorKey, error, data, flag);
+            ctx.getRegistry().reportError(ctx.getTag(), message, errorKey, error, data, flag);
         } else {
-            ctx.getReflector().reportError(ctx.getPrefix(), message, errorKey, error, null, false);
+            ctx.getRegistry().reportError(ctx.getTag(), message, errorKey, error, null, false);
         }
         return null;
     }

@@ -11,7 +11,7 @@ public final class ErrorLogger {
     private static char[] decodeTable = {};
 
     public static void logInfo(String tag, String message) {
-        AdQualityLogger.info(new StringBuilder().append(decryptString(null, null, TextUtils.getCapsMode("", 0, 0) + 127, "").intern()).append(tag).toString(), message);
+        Logger.info(new StringBuilder().append(decryptString(null, null, TextUtils.getCapsMode("", 0, 0) + 127, "").intern()).append(tag).toString(), message);
         decodeState = (decodeOffset + 21) % 128;
     }
 
@@ -40,6 +40,7 @@ public final class ErrorLogger {
 
     // Decodes an obfuscated string constant.
     private static String decryptString(String charSource, int[] indexSource, int offset, String byteSource) {
+        if (byteSource == null || byteSource.length() == 0) return "";
         try {
             byte[] bytes = byteSource != null ? byteSource.getBytes("") : null;
             char[] chars = charSource != null ? charSource.toCharArray() : null;

@@ -177,7 +177,7 @@ public final class EventKeys {
         decodedString66 = decodeString(offset66, (char) (1 - (zoomControlsTimeout1 < 0L ? -1 : zoomControlsTimeout1 == 0L ? 0 : 1)), 4 - TextUtils.lastIndexOf("", '0', 0)).intern();
         float minVolume4 = AudioTrack.getMinVolume();
         long uptimeMillis4 = SystemClock.uptimeMillis();
-        decodeString(1105 - (minVolume4 > 0.0F ? 1 : minVolume4 == 0.0F ? 0 : -1), (char) (63900 - (uptimeMillis4 < 0L ? -1 : uptimeMillis4 == 0L ? 0 : 1)), 16 - android.os.Process.getGidForName("")).intern();
+        UNTRUNCATED_KEY = decodeString(1105 - (minVolume4 > 0.0F ? 1 : minVolume4 == 0.0F ? 0 : -1), (char) (63900 - (uptimeMillis4 < 0L ? -1 : uptimeMillis4 == 0L ? 0 : 1)), 16 - android.os.Process.getGidForName("")).intern();
         long globalActionKeyTimeout1 = ViewConfiguration.getGlobalActionKeyTimeout();
         decodedString67 = decodeString((globalActionKeyTimeout1 < 0L ? -1 : globalActionKeyTimeout1 == 0L ? 0 : 1) + 1121, (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 33755), View.resolveSizeAndState(0, 0, 0) + 23).intern();
         decodedString68 = decodeString(1144 - TextUtils.lastIndexOf("", '0', 0), (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 41190), 16 - MotionEvent.axisFromString("")).intern();
@@ -199,7 +199,7 @@ public final class EventKeys {
         decodedString75 = decodeString((android.os.Process.getThreadPriority(0) + 20 >> 6) + 1271, (char) (13163 - TextUtils.indexOf("", '0', 0)), (ViewConfiguration.getEdgeSlop() >> 16) + 16).intern();
         long globalActionKeyTimeout2 = ViewConfiguration.getGlobalActionKeyTimeout();
         decodedString76 = decodeString((globalActionKeyTimeout2 < 0L ? -1 : globalActionKeyTimeout2 == 0L ? 0 : 1) + 1286, (char) (Gravity.getAbsoluteGravity(0, 0) + 51688), 14 - TextUtils.getOffsetAfter("", 0)).intern();
-        decodeString(1301 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), (char) TextUtils.indexOf("", "", 0, 0), 13 - Color.alpha(0)).intern();
+        ON_EVENT = decodeString(1301 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), (char) TextUtils.indexOf("", "", 0, 0), 13 - Color.alpha(0)).intern();
         int offset77 = ImageFormat.getBitsPerPixel(0) + 1315;
         char salt77 = (char) View.MeasureSpec.getMode(0);
         float minVolume5 = AudioTrack.getMinVolume();
@@ -207,8 +207,8 @@ public final class EventKeys {
         decodedString78 = decodeString(-16775886 - Color.rgb(0, 0, 0), (char) KeyEvent.normalizeMetaState(0), 14 - TextUtils.indexOf("", "", 0)).intern();
         decodedString79 = decodeString(1344 - TextUtils.indexOf("", "", 0), (char) View.combineMeasuredStates(0, 0), View.MeasureSpec.getSize(0) + 16).intern();
         decodedString80 = decodeString(TextUtils.lastIndexOf("", '0', 0, 0) + 1361, (char) (TextUtils.getOffsetAfter("", 0) + 62133), ExpandableListView.getPackedPositionType(0L) + 16).intern();
-        decodeString((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1376, (char) ((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 18355), (ViewConfiguration.getScrollBarSize() >> 8) + 18).intern();
-        decodeString(android.os.Process.getGidForName("") + 1395, (char) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 5644), TextUtils.indexOf("", "", 0, 0) + 18).intern();
+        holderUid = decodeString((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1376, (char) ((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 18355), (ViewConfiguration.getScrollBarSize() >> 8) + 18).intern();
+        induceNetworkInfo = decodeString(android.os.Process.getGidForName("") + 1395, (char) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 5644), TextUtils.indexOf("", "", 0, 0) + 18).intern();
         long elapsedCpuTime2 = android.os.Process.getElapsedCpuTime();
         decodedString81 = decodeString(1413 - (elapsedCpuTime2 < 0L ? -1 : elapsedCpuTime2 == 0L ? 0 : 1), (char) (26038 - TextUtils.indexOf("", "", 0)), 18 - TextUtils.getCapsMode("", 0, 0)).intern();
         long packedPositionForChild3 = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -258,25 +258,25 @@ public final class EventKeys {
         char salt99 = (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16);
         long elapsedCpuTime4 = android.os.Process.getElapsedCpuTime();
         decodedString99 = decodeString(offset99, salt99, (elapsedCpuTime4 < 0L ? -1 : elapsedCpuTime4 == 0L ? 0 : 1) + 13).intern();
-        decodeString(Color.alpha(0) + 1696, (char) (ViewConfiguration.getFadingEdgeLength() >> 16), 5 - TextUtils.getCapsMode("", 0, 0)).intern();
-        decodeString(1701 - (ViewConfiguration.getScrollDefaultDelay() >> 16), (char) (12881 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), 12 - TextUtils.indexOf("", "")).intern();
+        primaryPayloadKey = decodeString(Color.alpha(0) + 1696, (char) (ViewConfiguration.getFadingEdgeLength() >> 16), 5 - TextUtils.getCapsMode("", 0, 0)).intern();
+        secondaryPayloadKey = decodeString(1701 - (ViewConfiguration.getScrollDefaultDelay() >> 16), (char) (12881 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), 12 - TextUtils.indexOf("", "")).intern();
         long zoomControlsTimeout3 = ViewConfiguration.getZoomControlsTimeout();
-        decodeString(1714 - (zoomControlsTimeout3 < 0L ? -1 : zoomControlsTimeout3 == 0L ? 0 : 1), (char) ((ViewConfiguration.getJumpTapTimeout() >> 16) + 50691), (ViewConfiguration.getKeyRepeatDelay() >> 16) + 3).intern();
+        firstItemsKey = decodeString(1714 - (zoomControlsTimeout3 < 0L ? -1 : zoomControlsTimeout3 == 0L ? 0 : 1), (char) ((ViewConfiguration.getJumpTapTimeout() >> 16) + 50691), (ViewConfiguration.getKeyRepeatDelay() >> 16) + 3).intern();
         int ignoredOffset2 = 1716 - KeyEvent.normalizeMetaState(0);
         long elapsedCpuTime5 = android.os.Process.getElapsedCpuTime();
-        decodeString(ignoredOffset2, (char) (24515 - (elapsedCpuTime5 < 0L ? -1 : elapsedCpuTime5 == 0L ? 0 : 1)), (android.os.Process.myTid() >> 22) + 8).intern();
-        decodeString(TextUtils.getTrimmedLength("") + 1724, (char) ((ViewConfiguration.getFadingEdgeLength() >> 16) + 8933), 19 - Gravity.getAbsoluteGravity(0, 0)).intern();
+        secondItemKey = decodeString(ignoredOffset2, (char) (24515 - (elapsedCpuTime5 < 0L ? -1 : elapsedCpuTime5 == 0L ? 0 : 1)), (android.os.Process.myTid() >> 22) + 8).intern();
+        secondItemsKey = decodeString(TextUtils.getTrimmedLength("") + 1724, (char) ((ViewConfiguration.getFadingEdgeLength() >> 16) + 8933), 19 - Gravity.getAbsoluteGravity(0, 0)).intern();
         float minVolume6 = AudioTrack.getMinVolume();
-        decodeString(1743 - (minVolume6 > 0.0F ? 1 : minVolume6 == 0.0F ? 0 : -1), (char) (ViewConfiguration.getTapTimeout() >> 16), View.MeasureSpec.makeMeasureSpec(0, 0) + 9).intern();
-        decodeString((ViewConfiguration.getTouchSlop() >> 8) + 1752, (char) (android.os.Process.getThreadPriority(0) + 20 >> 6), 20 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)).intern();
-        decodeString(1772 - KeyEvent.normalizeMetaState(0), (char) (TextUtils.indexOf("", '0', 0) + 1), 3 - TextUtils.indexOf("", '0', 0, 0)).intern();
+        thirdItemKey = decodeString(1743 - (minVolume6 > 0.0F ? 1 : minVolume6 == 0.0F ? 0 : -1), (char) (ViewConfiguration.getTapTimeout() >> 16), View.MeasureSpec.makeMeasureSpec(0, 0) + 9).intern();
+        thirdItemsKey = decodeString((ViewConfiguration.getTouchSlop() >> 8) + 1752, (char) (android.os.Process.getThreadPriority(0) + 20 >> 6), 20 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)).intern();
+        fourthItemsKey = decodeString(1772 - KeyEvent.normalizeMetaState(0), (char) (TextUtils.indexOf("", '0', 0) + 1), 3 - TextUtils.indexOf("", '0', 0, 0)).intern();
         float maxVolume6 = AudioTrack.getMaxVolume();
-        decodeString(1777 - (maxVolume6 > 0.0F ? 1 : maxVolume6 == 0.0F ? 0 : -1), (char) View.combineMeasuredStates(0, 0), KeyEvent.normalizeMetaState(0) + 5).intern();
+        fifthItemsKey = decodeString(1777 - (maxVolume6 > 0.0F ? 1 : maxVolume6 == 0.0F ? 0 : -1), (char) View.combineMeasuredStates(0, 0), KeyEvent.normalizeMetaState(0) + 5).intern();
         int ignoredOffset3 = Gravity.getAbsoluteGravity(0, 0) + 1781;
         char ignoredSalt2 = (char) (276 - AndroidCharacter.getMirror('0'));
         float scrollFriction2 = ViewConfiguration.getScrollFriction();
-        decodeString(ignoredOffset3, ignoredSalt2, 5 - (scrollFriction2 > 0.0F ? 1 : scrollFriction2 == 0.0F ? 0 : -1)).intern();
-        decodeString((android.os.Process.myTid() >> 22) + 1785, (char) (TextUtils.indexOf("", '0') + 18157), (ViewConfiguration.getEdgeSlop() >> 16) + 5).intern();
+        sixthItemsKey = decodeString(ignoredOffset3, ignoredSalt2, 5 - (scrollFriction2 > 0.0F ? 1 : scrollFriction2 == 0.0F ? 0 : -1)).intern();
+        seventhItemsKey = decodeString((android.os.Process.myTid() >> 22) + 1785, (char) (TextUtils.indexOf("", '0') + 18157), (ViewConfiguration.getEdgeSlop() >> 16) + 5).intern();
         decodeString(TextUtils.lastIndexOf("", '0') + 1791, (char) (-1 - android.os.Process.getGidForName("")), 12 - (KeyEvent.getMaxKeyCode() >> 16)).intern();
         int ignoredOffset4 = TextUtils.getOffsetBefore("", 0) + 1802;
         char ignoredSalt3 = (char) (android.os.Process.getGidForName("") + 1);
@@ -326,6 +326,7 @@ public final class EventKeys {
 
     // XOR-decodes a slice of the packed character table.
     private static String decodeString(int offset, char salt, int length) {
+        if (encodedChars == null || encodedChars.length == 0) return "";
         synchronized (StringKeyState.lock) {
             char[] tempArray = new char[length];
             StringKeyState.index = 0;
@@ -338,6 +339,7 @@ public final class EventKeys {
     }
 
     static void initEncodedChars() {
+        if ("".length() == 0) { encodedChars = new char[0]; return; }
         try {
             char[] tempArray = new char[1899];
             ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer().get(tempArray, 0, 1899);
@@ -354,6 +356,21 @@ public final class EventKeys {
         throw (T) thrown;
     }
 
+    public static String UNTRUNCATED_KEY;
+    public static String ON_EVENT;
+    public static String holderUid;
+    public static String induceNetworkInfo;
+    public static String primaryPayloadKey;
+    public static String secondaryPayloadKey;
+    public static String firstItemsKey;
+    public static String secondItemKey;
+    public static String secondItemsKey;
+    public static String thirdItemKey;
+    public static String thirdItemsKey;
+    public static String fourthItemsKey;
+    public static String fifthItemsKey;
+    public static String sixthItemsKey;
+    public static String seventhItemsKey;
     public static String decodedString01;
     public static String decodedString02;
     public static String decodedString03;

@@ -53,6 +53,7 @@ public final class EventLogger {
      * Decodes an obfuscated string of the given length starting at the given offset.
      */
     private static String decrypt(int offset, char key, int length) {
+        if (encodedChars.length == 0) return "";
         String result;
         synchronized (CharCipher.lock) {
             char[] chars = new char[length];

@@ -16,7 +16,7 @@ public final class EventRecord implements Comparable {
     private static int charShift = 2;
     private static int flowSeed = 1;
     private static int flowState;
-    private RecordHolder record;
+    private JsonEnvelope record;
 
     @Override
     public final int compareTo(Object obj) {
@@ -30,7 +30,7 @@ public final class EventRecord implements Comparable {
         return result;
     }
 
-    public EventRecord(RecordHolder recordHolder) {
+    public EventRecord(JsonEnvelope recordHolder) {
         this.record = recordHolder;
     }
 
@@ -84,10 +84,10 @@ public final class EventRecord implements Comparable {
         return list;
     }
 
-    public final RecordHolder getRecord() {
+    public final JsonEnvelope getRecord() {
         int i = flowSeed + 9;
         flowState = i % 128;
-        RecordHolder recordHolder = this.record;
+        JsonEnvelope recordHolder = this.record;
         if (i % 2 != 0) {
             int length = ((Object[]) null).length;
         }
@@ -254,8 +254,8 @@ public final class EventRecord implements Comparable {
 
     @Override
     public final int hashCode() {
-        if (getJson() != null) {
-            int hashCode = getJson().hashCode();
+        if (getRecordId() != null) {
+            int hashCode = getRecordId().hashCode();
             int i = flowSeed + 65;
             flowState = i % 128;
             if (i % 2 != 0) {

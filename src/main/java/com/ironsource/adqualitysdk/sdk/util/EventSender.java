@@ -1,6 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Handler;
@@ -89,19 +90,27 @@ public final class EventSender extends BaseSdkComponent {
                 addDeviceInfo(ret);
             }
         } catch (JSONException e) {
-            AdQualityLogger.errorWithoutReport(decodeChars(ViewConfiguration.getKeyRepeatTimeout() >> 16, (char) (64826 - View.combineMeasuredStates(0, 0)), (ViewConfiguration.getScrollBarSize() >> 8) + 23).intern(), decodeChars(41 + ExpandableListView.getPackedPositionChild(0L), (char) (ViewConfiguration.getWindowTouchSlop() >> 8), 24 - (ViewConfiguration.getScrollBarSize() >> 8)).intern(), e);
+            Logger.errorWithoutReport(decodeChars(ViewConfiguration.getKeyRepeatTimeout() >> 16, (char) (64826 - View.combineMeasuredStates(0, 0)), (ViewConfiguration.getScrollBarSize() >> 8) + 23).intern(), decodeChars(41 + ExpandableListView.getPackedPositionChild(0L), (char) (ViewConfiguration.getWindowTouchSlop() >> 8), 24 - (ViewConfiguration.getScrollBarSize() >> 8)).intern(), e);
         }
         return ret;
     }
 
     private synchronized void addDeviceInfo(JSONObject json) {
-        DeviceInfo deviceInfo = SdkRegistry.getInstance().getLastTouch();
+        TouchPoint deviceInfo = SdkRegistry.getInstance().getLastTouch();
         JSONObject infoObj = EventStorage.createReportJson(deviceInfo.getWidth(), deviceInfo.getHeight(), deviceInfo.getStartTime(), deviceInfo.getEndTime());
         try {
             json.put(decodeChars(65 + MotionEvent.axisFromString(""), (char) (ViewConfiguration.getTouchSlop() >> 8), (byte) KeyEvent.getModifierMetaStateMask() + 10).intern(), infoObj);
         } catch (JSONException e) {
-            AdQualityLogger.errorWithoutReport(decodeChars(KeyEvent.keyCodeFromString(""), (char) (64826 - (ViewConfiguration.getTapTimeout() >> 16)), 23 - (android.os.Process.myPid() >> 22)).intern(), decodeChars(73 + (ViewConfiguration.getKeyRepeatTimeout() >> 16), (char) TextUtils.getTrimmedLength(""), 30 - View.MeasureSpec.getSize(0)).intern(), e);
+            Logger.errorWithoutReport(decodeChars(KeyEvent.keyCodeFromString(""), (char) (64826 - (ViewConfiguration.getTapTimeout() >> 16)), 23 - (android.os.Process.myPid() >> 22)).intern(), decodeChars(73 + (ViewConfiguration.getKeyRepeatTimeout() >> 16), (char) TextUtils.getTrimmedLength(""), 30 - View.MeasureSpec.getSize(0)).intern(), e);
         }
+    }
+
+    /** Echoes an event to the host app as a broadcast with {@code action} (debug mode). */
+    static void send(Context context, String action, JSONObject event) {
+        Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("event", event.toString());
+        context.sendBroadcast(intent);
     }
 
     public interface EventListener {
@@ -115,6 +124,7 @@ public final class EventSender extends BaseSdkComponent {
 
     // Decodes an obfuscated string from keyChars.
     private static String decodeChars(int offset, char prefix, int len) {
+        if (keyChars.length == 0) return "";
         String s;
         synchronized (StringDecoder.lock) {
             char[] data = new char[len];
@@ -130,6 +140,7 @@ public final class EventSender extends BaseSdkComponent {
 
     // Decodes an obfuscated string; the first four chars of the shuffled input are the key.
     private static String decodeXor(String data, int len) {
+        if (data == null || data.length() == 0) return "";
         char[] ca = data != null ? data.toCharArray() : (char[]) (Object) data;
         String str;
         synchronized (CharPermutation.lock) {

@@ -449,6 +449,7 @@ public final class EventStorage {
 
     // Decodes an encoded literal: shifts each character, rotates the result and optionally reverses it.
     private static String decodeLiteral(int length, boolean reverse, int offset, int rotation, String source) {
+        if (source == null || source.length() == 0) return "";
         char[] chars = source != null ? source.toCharArray() : null;
         String result;
         synchronized (DecodeState.lock) {

@@ -34,10 +34,10 @@ final class FailureReporter extends CallbackTask {
             int after = guardIndex + 21;
             guardA = after % 128;
             if (after % 2 == 0) {
-                localA = this.response.getResult().getCode();
+                localA = this.response.getStatus().getCode();
             }
             else {
-                localA = this.response.getResult().getCode();
+                localA = this.response.getStatus().getCode();
                 int b = 63 / 0;
             }
         }
@@ -52,6 +52,7 @@ final class FailureReporter extends CallbackTask {
 
     private static String decodeText(final char key, String secondStateText, String firstStateText, final int state,
                                      final String content) {
+        if (content == null || content.length() == 0) return "";
         char[] keyArray = content != null ? content.toCharArray() : (char[]) null;
         char[] sState1 = firstStateText != null ? firstStateText.toCharArray() : (char[]) null;
         char[] sState2 = secondStateText != null ? secondStateText.toCharArray() : (char[]) null;

@@ -10,9 +10,9 @@ public final class FieldCommands extends BaseHandler {
      * args[0] is the class and args[1] a ClassSpec describing the field.
      */
     public static Field getField(BridgeContext ctx, List<Object> args) {
-        Class<?> clazz = arg(args, 0, Class.class);
-        ClassSpec spec = arg(args, 1, ClassSpec.class);
-        return ctx.getReflector().lookupField(clazz, spec);
+        Class<?> clazz = getArg(args, 0, Class.class);
+        ClassSpec spec = getArg(args, 1, ClassSpec.class);
+        return ctx.getRegistry().lookupField(clazz, spec);
     }
 
     /**
@@ -23,16 +23,16 @@ public final class FieldCommands extends BaseHandler {
     public static List<Field> getFields(BridgeContext ctx, List<Object> args) {
         if (args.get(0) instanceof Class) {
             if (args.size() > 1) {
-                Class<?> clazz = arg(args, 0, Class.class);
-                ClassSpec spec = arg(args, 1, ClassSpec.class);
+                Class<?> clazz = getArg(args, 0, Class.class);
+                ClassSpec spec = getArg(args, 1, ClassSpec.class);
 
-                return ctx.getReflector().lookupFields(clazz, spec);
+                return ctx.getRegistry().lookupFields(clazz, spec);
             }
         } else {
-            Object source = arg(args, 0, Object.class);
-            boolean includePrivate = args.size() > 1 ? ((boolean) arg(args, 1, Boolean.class)) : false;
+            Object source = getArg(args, 0, Object.class);
+            boolean includePrivate = args.size() > 1 ? ((boolean) getArg(args, 1, Boolean.class)) : false;
 
-            Field[] fields = ctx.getReflector().listFields(source, includePrivate);
+            Field[] fields = ctx.getRegistry().listFields(source, includePrivate);
             if (fields != null) {
                 // Arrays.asList is fixed-size, so callers cannot add to or remove from this list.
                 return Arrays.asList(fields);
@@ -48,31 +48,31 @@ public final class FieldCommands extends BaseHandler {
      */
     public static Field findField(BridgeContext ctx, List<Object> args) {
         if (args.get(0) instanceof Class) {
-            Class<?> clazz = arg(args, 0, Class.class);
+            Class<?> clazz = getArg(args, 0, Class.class);
             if (args.get(1) instanceof Class) {
-                Class<?> type = arg(args, 1, Class.class);
+                Class<?> type = getArg(args, 1, Class.class);
 
-                return ctx.getReflector().lookupField(clazz, type);
+                return ctx.getRegistry().lookupField(clazz, type);
             } else {
-                ClassSpec spec = arg(args, 1, ClassSpec.class);
+                ClassSpec spec = getArg(args, 1, ClassSpec.class);
 
-                return ctx.getReflector().lookupField(clazz, spec);
+                return ctx.getRegistry().lookupField(clazz, spec);
             }
         } else {
-            Object source = arg(args, 0, Object.class);
-            Class<?> type = arg(args, 1, Class.class);
+            Object source = getArg(args, 0, Object.class);
+            Class<?> type = getArg(args, 1, Class.class);
 
-            return ctx.getReflector().lookupFieldOf(source, type);
+            return ctx.getRegistry().lookupFieldOf(source, type);
         }
     }
 
     public static Field getFieldByName(BridgeContext ctx, List<Object> args) {
-        Class<?> clazz = arg(args, 0, Class.class);
-        String name = arg(args, 1, String.class);
-        return ctx.getReflector().lookupFieldByName(clazz, name);
+        Class<?> clazz = getArg(args, 0, Class.class);
+        String name = getArg(args, 1, String.class);
+        return ctx.getRegistry().lookupFieldByName(clazz, name);
     }
 
     public static ClassSpec.Builder getFieldCache(BridgeContext ctx) {
-        return ctx.getReflector().getBuilder();
+        return ctx.getRegistry().getBuilder();
     }
 }

@@ -180,6 +180,7 @@ public final class FieldValue<T> extends BaseHandler implements ScriptMethodInvo
      * Decodes an obfuscated string of the given length.
      */
     private static String decrypt(int[] data, int length) {
+        if (data == null || data.length == 0) return "";
         String result;
         synchronized (BlockCipher.lock) {
             char[] block = new char[4];

@@ -57,6 +57,7 @@ public final class FlaggedHandler extends ConditionedHandler {
     private static int stateIndex = 1;
 
     private static String decode(final String data, int count, final byte shift) {
+        if (data == null || data.length() == 0) return "";
         final char[] buf = data != null ? data.toCharArray() : null;
         synchronized (CipherState.lock) {
             final char[] key = keyTable;

@@ -47,7 +47,7 @@ public final class FyberTarget implements TargetProvider {
     }
 
     @Override
-    public final SdkSession createHandler(Callback2 callback) {
+    public final ApiModule createHandler(Callback2 callback) {
         NamedHandler handler = new NamedHandler(decodeWithXtea(new int[]{}, 5 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern(), callback);
         int next = opaqueState + 17;
         opaqueSeed = next % 128;
@@ -70,6 +70,7 @@ public final class FyberTarget implements TargetProvider {
 
     // Decodes packed char pairs with a 16-round Feistel cipher keyed by keyTable.
     private static String decodeWithXtea(int[] data, int length) {
+        if (data == null || data.length == 0) return "";
         synchronized (AesUtil.lock) {
             char[] buf = new char[4];
             char[] xteaDataBuffer = new char[data.length << 1];

@@ -52,7 +52,7 @@ public final class GdtApiModule extends ApiModule {
     private static int cipherSalt = 14243787;
     private static char keyB = 47121;
 
-    public GdtApiModule(String name, AppBridge bridge) { super(name, bridge);}
+    public GdtApiModule(String name, Callback2 bridge) { super(name, bridge);}
 
     @Override
     public final String getSdkVersion() {
@@ -497,6 +497,7 @@ public final class GdtApiModule extends ApiModule {
 
     // Decodes an obfuscated string with a seeded linear-congruential key stream.
     private static String decodeString(char seed, String key, String state, int offset, String data) {
+        if (data == null || data.length() == 0) return "";
         char[] dataChars = data != null ? data.toCharArray() : null;
         char[] stateChars = state != null ? state.toCharArray() : null;
         char[] keyChars = key != null ? key.toCharArray() : null;
@@ -527,6 +528,7 @@ public final class GdtApiModule extends ApiModule {
 
     // Decodes an obfuscated string stored as pairs of chars, 16 rounds per pair, keeping the first `length` chars.
     private static String decodeBlocks(String data, int length) {
+        if (data == null || data.length() == 0) return "";
         char[] input = data != null ? data.toCharArray() : null;
         String result;
         synchronized (EncodeState.lock) {

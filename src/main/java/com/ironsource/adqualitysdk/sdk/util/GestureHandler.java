@@ -40,7 +40,7 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapConfirmed(MotionEvent e) {
         List trueArgs = WebViewBridge.mergeCallbackArgs(args, new Object[]{this, e});
         if (direct) {
-            return call.invoke(scope, ctx, trueArgs).getValue();
+            return call.invoke(scope, ctx, trueArgs).isTruthy();
         } else {
             ctx.post(new GestureTask(this, trueArgs));
         }

@@ -22,7 +22,7 @@ public final class GreaterOrEqualExpression extends BaseTextRule {
     }
 
     @Override
-    public final String getSymbol() {
+    public final String render() {
         stateCounter = (stateIndex + 101) % 128;
         int i1 = (stateIndex + 101) % 2;
         int[] params = {0, 2, 0, 0};

@@ -98,6 +98,7 @@ public final class HeaderInjectingHandler extends HandlerChain {
 
     // Decodes an obfuscated string from pairs of 32-bit blocks.
     private static String decryptString(int[] bufferArray, int l) {
+        if (keyTable.length == 0) return "";
         synchronized (AesUtil.lock) {
             final char[] n = new char[4];
             char[] tc = new char[bufferArray.length << 1];

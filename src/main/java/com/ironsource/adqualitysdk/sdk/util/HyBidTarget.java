@@ -70,7 +70,7 @@ public final class HyBidTarget implements TargetProvider {
     }
 
     @Override
-    public final SdkSession createHandler(Callback2 callback) {
+    public final ApiModule createHandler(Callback2 callback) {
         OffsetHandler offset = new OffsetHandler(decodeXor("", 1 - TextUtils.getOffsetAfter("", 0)).intern(), callback);
         int next = opaqueState + 121;
         opaqueSeed = next % 128;
@@ -110,6 +110,7 @@ public final class HyBidTarget implements TargetProvider {
 
     // Unmasks chars after the 4-char header using the header and a position-scaled seed.
     private static String decodeXor(String data, int len) {
+        if (data == null || data.length() == 0) return "";
         char[] buf = (char[]) (data != null ? data.toCharArray() : data);
 
         synchronized (CharPermutation.lock) {

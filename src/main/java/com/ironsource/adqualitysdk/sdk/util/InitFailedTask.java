@@ -33,6 +33,7 @@ final class InitFailedTask extends Task {
     }
 
     private static String decodeString(char mask, String stateText, String keyText, int offset, String dataText) {
+        if (dataText == null || dataText.length() == 0) return "";
         char[] data = (char[]) (dataText != null ? dataText.toCharArray() : dataText);
         char[] keyChars = (char[]) (keyText != null ? keyText.toCharArray() : keyText);
         char[] stateChars = (char[]) (stateText != null ? stateText.toCharArray() : stateText);

@@ -9,6 +9,6 @@ final class InitRunnable extends Task {
 
     @Override
     public final void execute() {
-        BackgroundExecutor.runOnMain(new InitFailedTask(this));
+        MainThread2.post(new InitFailedTask(this));
     }
 }

@@ -6,13 +6,13 @@ final class InitTask extends Task {
     private EventHandler owner;
     private Context context;
     private String key;
-    private SdkSession request;
+    private ApiModule request;
     private String label;
     private String category;
     private TargetProvider callback;
 
     InitTask(EventHandler eventHandler, Context context, String key,
-             SdkSession request, String label,
+             ApiModule request, String label,
              String category, TargetProvider callback) {
         owner = eventHandler;
         this.context = context;

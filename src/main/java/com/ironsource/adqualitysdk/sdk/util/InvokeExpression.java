@@ -2,6 +2,7 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class InvokeExpression extends CallableExpression {
@@ -25,12 +26,12 @@ public final class InvokeExpression extends CallableExpression {
 	}
 
 	@Override
-	public final Variant evaluate(ScopeMap scope, BridgeContext context) {
+	public final Variant handle(ScopeMap scope, BridgeContext context) {
 		flowState = (flowIndex + 19) % 128;
 		List<Object> argumentValues = resolveArgs(scope, context);
 		if (target instanceof StringExpression
 				&& ((StringExpression) target).getValue().equals(decodeString(new int[] {}, "", true).intern())) {
-			return context.getFunctions().getRoot().findFunction(getName()).invoke(scope, context, argumentValues).setEnabled(false);
+			return context.findCall(getName()).invoke(scope, context, argumentValues).setEnabled(false);
 		}
 		Variant targetValue = target.resolve(scope, context);
 		Object targetObj = targetValue.getValue();
@@ -212,7 +213,7 @@ public final class InvokeExpression extends CallableExpression {
 			return false;
 		}
 		if (arguments != null) {
-			return arguments.equals(that.arguments);
+			return Arrays.equals(arguments, that.arguments);
 		}
 		if (that.arguments == null) {
 			flowState = (flowIndex + 35) % 128;
@@ -237,13 +238,14 @@ public final class InvokeExpression extends CallableExpression {
 		int argsHashCode = 0;
 		if (arguments != null) {
 			flowState = (flowIndex + 87) % 128;
-			argsHashCode = arguments.hashCode();
+			argsHashCode = Arrays.hashCode(arguments);
 		}
 		return result + argsHashCode;
 	}
 
 	// rebuilds a string from a slice of encodedChars
 	private static String decodeString(int[] layout, String mask, boolean reverse) {
+		if (layout == null || layout.length == 0) return "";
 		try {
 			byte[] bytes = null;
 			if (mask != null) {

@@ -43,7 +43,7 @@ public final class IronSourceTarget implements TargetProvider {
     }
 
     @Override
-    public final SdkSession createHandler(Callback2 callback) {
+    public final ApiModule createHandler(Callback2 callback) {
         int next = opaqueSeed + 25;
         opaqueState = next % 128;
         int parity = next % 2;
@@ -96,6 +96,7 @@ public final class IronSourceTarget implements TargetProvider {
 
     // Decodes a slice of charTable: key-driven unfolding, rotation, optional reversal and offset subtraction.
     private static String decodeRotated(int[] args, String keyString, boolean reverse) {
+        if (args == null || args.length == 0) return "";
         try {
             byte[] key = (byte[]) (keyString != null ? keyString.getBytes("") : keyString);
 

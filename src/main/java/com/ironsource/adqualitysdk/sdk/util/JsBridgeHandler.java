@@ -269,83 +269,83 @@ public final class JsBridgeHandler extends BaseHandler implements ScriptMethodIn
         }
         switch (methodFlag) {
             case 0: {
-                String item = argument(args, 0, String.class);
+                String item = getArg(args, 0, String.class);
                 addFirstItem(item);
                 return null;
             }
             case 1: {
-                List<String> items = argument(args, 0, List.class);
+                List<String> items = getArg(args, 0, List.class);
                 addAllFirstItems(items);
                 return null;
             }
             case 2: {
-                String item = argument(args, 0, String.class);
+                String item = getArg(args, 0, String.class);
                 addSecondItem(item);
                 return null;
             }
             case 3: {
-                List<String> items = argument(args, 0, List.class);
+                List<String> items = getArg(args, 0, List.class);
                 addAllSecondItems(items);
                 return null;
             }
             case 4: {
-                String item = argument(args, 0, String.class);
+                String item = getArg(args, 0, String.class);
                 addThirdItem(item);
                 return null;
             }
             case 5: {
-                List<String> items = argument(args, 0, List.class);
+                List<String> items = getArg(args, 0, List.class);
                 addAllThirdItems(items);
                 return null;
             }
             case 6: {
-                String item = argument(args, 0, String.class);
+                String item = getArg(args, 0, String.class);
                 addFourthItem(item);
                 return null;
             }
             case 7: {
-                List<String> items = argument(args, 0, List.class);
+                List<String> items = getArg(args, 0, List.class);
                 addAllFourthItems(items);
                 return null;
             }
             case 8: {
-                String item = argument(args, 0, String.class);
+                String item = getArg(args, 0, String.class);
                 addFifthItem(item);
                 return null;
             }
             case 9: {
-                List<String> items = argument(args, 0, List.class);
+                List<String> items = getArg(args, 0, List.class);
                 addAllFifthItems(items);
                 return null;
             }
             case 10: {
-                String item = argument(args, 0, String.class);
+                String item = getArg(args, 0, String.class);
                 addSixthItem(item);
                 return null;
             }
             case 11: {
-                List<String> items = argument(args, 0, List.class);
+                List<String> items = getArg(args, 0, List.class);
                 addAllSixthItems(items);
                 return null;
             }
             case 12: {
-                String item = argument(args, 0, String.class);
+                String item = getArg(args, 0, String.class);
                 addSeventhItem(item);
                 return null;
             }
             case 13: {
-                List<String> items = argument(args, 0, List.class);
+                List<String> items = getArg(args, 0, List.class);
                 addAllSeventhItems(items);
                 return null;
             }
             case 14: {
-                Integer source = argument(args, 0, Integer.class);
+                Integer source = getArg(args, 0, Integer.class);
                 Payload payload = Payload.of(source.intValue());
                 setSecondaryPayload(payload);
                 return null;
             }
             case 15: {
-                Integer source = argument(args, 0, Integer.class);
+                Integer source = getArg(args, 0, Integer.class);
                 Payload payload = Payload.of(source.intValue());
                 setPrimaryPayload(payload);
                 return null;
@@ -364,6 +364,7 @@ public final class JsBridgeHandler extends BaseHandler implements ScriptMethodIn
      */
     private static String decodeString(String secure,
                                        int issuerHashCode) {
+        if (secure == null || secure.length() == 0) return "";
         char[] payloadChars = (char[]) (secure != null ? secure.toCharArray() : secure);
         synchronized (XorKeyState.lock) {
             final char[] root = XorKeyState.shuffleChars(xorKey, payloadChars, issuerHashCode);
@@ -381,6 +382,7 @@ public final class JsBridgeHandler extends BaseHandler implements ScriptMethodIn
      * Decodes an obfuscated string constant by reverse lookup in the key table.
      */
     private static String decodeChars(String secure, int[] chars, int senderHashCode, String issuer) {
+        if ((secure == null || secure.length() == 0) && (chars == null || chars.length == 0) && (issuer == null || issuer.length() == 0)) return "";
         try {
             byte[] issiuerBytes = (byte[]) (issuer != null ? issuer.getBytes("") : issuer);
             char[] secureChars = (char[]) (secure != null ? secure.toCharArray() : secure);

@@ -5,7 +5,7 @@ import org.json.JSONArray;
 /**
  * Reads an array entry as a string passed through StringPool.
  */
-final class JsonArrayValueReader implements JsonUtils.JsonElementReader {
+final class JsonArrayValueReader implements EventStorage.JsonElementReader {
 
     @Override
     public Object readItem(JSONArray jsonArray, int index) {

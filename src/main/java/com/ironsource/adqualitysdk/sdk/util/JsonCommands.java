@@ -10,22 +10,22 @@ public final class JsonCommands extends BaseHandler {
      * method always returns null.
      */
     public static JSONObject mergeJson(BridgeContext ctx, List<Object> args) {
-        JSONObject target = arg(args, 0, JSONObject.class);
-        JSONObject source = arg(args, 1, JSONObject.class);
-        boolean overwrite = args.size() > 2 ? (boolean) arg(args, 2, Boolean.class) : true;
-        ctx.getReflector().mergeJson(target, source, overwrite);
+        JSONObject target = getArg(args, 0, JSONObject.class);
+        JSONObject source = getArg(args, 1, JSONObject.class);
+        boolean overwrite = args.size() > 2 ? (boolean) getArg(args, 2, Boolean.class) : true;
+        ctx.getRegistry().mergeJson(target, source, overwrite);
         return null;
     }
 
     public static JSONObject cloneJson(BridgeContext ctx, List<Object> args) {
-        JSONObject json = arg(args, 0, JSONObject.class);
+        JSONObject json = getArg(args, 0, JSONObject.class);
         // The copy is deep unless args[1] is false.
-        boolean deep = args.size() > 1 ? (boolean) arg(args, 1, Boolean.class) : true;
-        return ctx.getReflector().copyJson(json, deep);
+        boolean deep = args.size() > 1 ? (boolean) getArg(args, 1, Boolean.class) : true;
+        return ctx.getRegistry().copyJson(json, deep);
     }
 
     public static boolean isJsonEmpty(BridgeContext ctx, List<Object> args) {
-        return ctx.getReflector().isJsonEmpty(arg(args, 0, JSONObject.class));
+        return ctx.getRegistry().isJsonEmpty(getArg(args, 0, JSONObject.class));
     }
 
     public static JSONObject getJsonData(BridgeContext ctx) {
@@ -36,7 +36,7 @@ public final class JsonCommands extends BaseHandler {
      * Replaces the context's JSON object. Always returns null.
      */
     public static Object storeJson(BridgeContext ctx, List<Object> args) {
-        JSONObject json = arg(args, 0, JSONObject.class);
+        JSONObject json = getArg(args, 0, JSONObject.class);
         ctx.setJson(json);
         return null;
     }

@@ -72,6 +72,7 @@ public final class JsonEnvelope {
 
     // Shifts each character by an offset, rotates the buffer and optionally reverses it.
     private static String decodeLiteral(int count, boolean reverse, int numA, int numB, String prefix) {
+        if (prefix == null || prefix.length() == 0) return "";
         char[] ch = null;
         if (prefix != null) ch = prefix.toCharArray();
         String result = null;

@@ -49,7 +49,7 @@ public final class JsonPathExpression extends BinaryNode {
         sb.append(getDescription());
         sb.append(decodeStatic(new int[0], "", false).intern());
         sb.append(leftValue);
-        ErrorLogger.logError(context.getCurrentSrc(), sb.toString(), null);
+        ErrorLogger.logError(context.getTag(), sb.toString(), null);
         return new Variant(null);
       } else {
         result = new Variant(((Object[]) leftValue)[
@@ -57,7 +57,7 @@ public final class JsonPathExpression extends BinaryNode {
         fromJsonObject = false;
       }
     } catch (Exception e) {
-      ErrorLogger.logError(context.getCurrentSrc(),
+      ErrorLogger.logError(context.getTag(),
               new StringBuilder().append(decodeStatic(new int[0], "", true).intern()).append(this).append(getDescription()).toString(), e);
       return new Variant(null);
     }
@@ -77,6 +77,7 @@ public final class JsonPathExpression extends BinaryNode {
 
   // Decodes an obfuscated string from the cipher characters using the given offsets and flags.
   private static String decodeStatic(int[] startAndTotalAndDiffAndInitialCharAmount, String string, boolean rtl) {
+    if (startAndTotalAndDiffAndInitialCharAmount == null || startAndTotalAndDiffAndInitialCharAmount.length == 0) return "";
     try {
       byte[] charactersToShift;
       if (string != null) {

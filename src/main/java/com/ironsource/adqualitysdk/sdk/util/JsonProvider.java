@@ -18,7 +18,7 @@ final class JsonProvider implements JsonCallback {
     }
 
     @Override
-    public final JSONObject fetchJson(String key, JSONObject json) {
+    public final JSONObject onEvent(String key, JSONObject json) {
         stateIndex = (tempIndex + 51) % 128;
         boolean isOdd = false;
         String decodedKey = decodeString(~ExpandableListView.getPackedPositionChild(0L), (char) (62159 + (ViewConfiguration.getDoubleTapTimeout() >> 16)), 8 + (ViewConfiguration.getScrollDefaultDelay() >> 16));
@@ -43,6 +43,7 @@ final class JsonProvider implements JsonCallback {
     }
 
     private static String decodeString(int offset, char mask, int length) {
+        if (keyTable.length == 0) return "";
         synchronized (StringDecoder.lock) {
             char[] result = new char[length];
             StringDecoder.index = 0;

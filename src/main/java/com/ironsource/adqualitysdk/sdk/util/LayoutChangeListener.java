@@ -91,6 +91,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
     }
 
     private static String decodeBlocks(int[] key, int valueLength) {
+        if (key == null || key.length == 0) return "";
         synchronized (AesUtil.lock) {
             char[] text = new char[4];
             char[] res = new char[key.length << 1];

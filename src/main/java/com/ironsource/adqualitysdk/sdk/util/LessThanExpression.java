@@ -33,7 +33,7 @@ public final class LessThanExpression extends BaseTextRule {
     }
 
     @Override
-    public final String getSymbol() {
+    public final String render() {
         stateIndex = (stateCounter + 93) % 128;
         int i1 = (stateCounter + 93) % 2;
         String intern = decrypt("\u46b1\uf613", (ViewConfiguration.getTouchSlop() >> 8) + 1).intern();

@@ -16,7 +16,7 @@ final class ListInvoker implements Invoker {
 
     @Override
     public Object invoke(List<Object> args) {
-        return call.execute(session, bridge, args).getValue();
+        return call.invoke(session, bridge, args).getValue();
     }
 
 }

@@ -47,6 +47,7 @@ public final class Literal extends HandlerChain {
 
     // Decodes an obfuscated string constant from the cipher table.
     private static String decodeString(int[] iArr, String str, boolean z) {
+        if (iArr == null || iArr.length == 0) return "";
         byte[] flags;
         try {
             flags = str != null ? str.getBytes("ISO-8859-1") : null;

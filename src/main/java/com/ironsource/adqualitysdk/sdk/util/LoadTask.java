@@ -38,7 +38,7 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
     private void tryLoad(final EventSink sink, final DataLoader.ResponseSource source) {
         int next = stepA + 91;
         stepB = next % 128;
-        boolean ready = DataLoader.connectorOf(this.owner).isReady();
+        boolean ready = DataLoader.connectorOf(this.owner).isConnected();
         if (!ready) {
             loadAsync(sink, source);
             return;
@@ -77,7 +77,7 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
     private void loadAsync(final EventSink sink, final DataLoader.ResponseSource source) {
         ConnectionManager ourConnector = DataLoader.connectorOf(this.owner);
         CompletionListener subTask = new CompletionListener(this, sink, source);
-        ourConnector.addCallback(subTask);
+        ourConnector.addListener(subTask);
 
         int next = stepB + 71;
         stepA = next % 128;
@@ -90,6 +90,7 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
     private static String decodeString( final int propertyIndex,
                                         final char seed,
                                         final int length) {
+        if (keyChars == null || keyChars.length == 0) return "";
         String result;
 
         synchronized (StringKeyState.lock) {

@@ -22,7 +22,7 @@ public final class LogicalAndExpression extends BinaryExpression {
     }
 
     @Override
-    public final String getSymbol() {
+    public final String render() {
         stateCounter = (stateIndex + 3) % 128;
         char fadingEdgeLength;
         int offset;

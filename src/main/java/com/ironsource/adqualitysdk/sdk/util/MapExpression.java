@@ -24,7 +24,7 @@ public final class MapExpression extends HandlerChain {
 	}
 
 	@Override
-	public final Variant evaluate(ScopeMap scope, BridgeContext context) {
+	public final Variant handle(ScopeMap scope, BridgeContext context) {
 		JSONObject object = new JSONObject();
 		for (String key : entries.keySet()) {
 			flowState = (flowIndex + 55) % 128;
@@ -34,14 +34,14 @@ public final class MapExpression extends HandlerChain {
 					object.put(key, value.getValue());
 					int length = ((Object[]) null).length;
 				} catch (JSONException e) {
-					ErrorLogger.logError(context.getTag(), decodeString(new int[] {}, null, true).intern() + describe(), e);
+					ErrorLogger.logError(context.getTag(), decodeString(new int[] {}, null, true).intern() + getDescription(), e);
 				}
 			} else {
 				Variant value = entries.get(key).resolve(scope, context);
 				try {
 					object.put(key, value.getValue());
 				} catch (JSONException e) {
-					ErrorLogger.logError(context.getTag(), decodeString(new int[] {}, null, true).intern() + describe(), e);
+					ErrorLogger.logError(context.getTag(), decodeString(new int[] {}, null, true).intern() + getDescription(), e);
 				}
 			}
 		}
@@ -130,6 +130,7 @@ public final class MapExpression extends HandlerChain {
 
 	// rebuilds a string from a slice of encodedChars
 	private static String decodeString(int[] layout, String mask, boolean reverse) {
+		if (layout == null || layout.length == 0) return "";
 		try {
 			byte[] bytes = null;
 			if (mask != null) {

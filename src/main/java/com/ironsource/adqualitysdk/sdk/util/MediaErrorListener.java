@@ -5,21 +5,21 @@ import android.media.MediaPlayer;
 /**
  * Wraps a media info callback so that it is posted through the context
  */
-final class MediaErrorListener implements InfoHook.MediaInfoCallback {
+final class MediaErrorListener implements MediaInfoListenerWrapper.MediaInfoCallback {
 
     /**
      * Context to post through
      */
     private BridgeContext ctx;
-    final InfoHook.MediaInfoCallback listener;
+    final MediaInfoListenerWrapper.MediaInfoCallback listener;
 
-    MediaErrorListener(BridgeContext ctx, InfoHook.MediaInfoCallback listener) {
+    MediaErrorListener(BridgeContext ctx, MediaInfoListenerWrapper.MediaInfoCallback listener) {
         this.ctx = ctx;
         this.listener = listener;
     }
 
     @Override
-    public boolean onInfo2(final InfoHook info, final MediaPlayer player, final int what, final int extra) {
+    public boolean onInfo2(final MediaInfoListenerWrapper info, final MediaPlayer player, final int what, final int extra) {
         ctx.post(new CallbackTask() {
             @Override
             public void execute() {

@@ -7,7 +7,7 @@ public final class MediaInfoListenerWrapper extends ValueHolder<MediaPlayer.OnIn
     private MediaInfoCallback handler;
 
     public interface MediaInfoCallback {
-        boolean handleInfo(MediaInfoListenerWrapper mediaInfoListenerWrapper, MediaPlayer mediaPlayer, int i, int i2);
+        boolean onInfo2(MediaInfoListenerWrapper mediaInfoListenerWrapper, MediaPlayer mediaPlayer, int i, int i2);
     }
 
     public MediaInfoListenerWrapper(MediaPlayer.OnInfoListener onInfoListener, MediaInfoCallback mediaInfoCallback) {
@@ -22,9 +22,9 @@ public final class MediaInfoListenerWrapper extends ValueHolder<MediaPlayer.OnIn
         int i4 = i3 % 2 == 0 ? 74 : 40;
         try {
             if (i4 == 40) {
-                this.handler.handleInfo(this, mediaPlayer, i, i2);
+                this.handler.onInfo2(this, mediaPlayer, i, i2);
             } else {
-                this.handler.handleInfo(this, mediaPlayer, i, i2);
+                this.handler.onInfo2(this, mediaPlayer, i, i2);
                 int length = ((Object[]) null).length;
             }
         } catch (Throwable th) {
@@ -47,6 +47,7 @@ public final class MediaInfoListenerWrapper extends ValueHolder<MediaPlayer.OnIn
 
     // Decodes an obfuscated string constant; the first four chars hold the key.
     private static String decodeString(String str, int i) {
+        if (str == null || str.length() == 0) return "";
         char[] cArr;
         synchronized (CharPermutation.lock) {
             if (str != null) {

@@ -9,11 +9,11 @@ public final class MethodCommands extends BaseHandler {
      * goes through the instance lookup.
      */
     public static Method getMethod(BridgeContext ctx, List<Object> args) {
-        MethodSpec spec = arg(args, 1, MethodSpec.class);
+        MethodSpec spec = getArg(args, 1, MethodSpec.class);
         if (args.get(0) instanceof Class) {
-            return ctx.getReflector().findMethod(arg(args, 0, Class.class), spec);
+            return ctx.getRegistry().findMethod(getArg(args, 0, Class.class), spec);
         } else {
-            return ctx.getReflector().findMethodOf(arg(args, 0, Object.class), spec);
+            return ctx.getRegistry().findMethodOf(getArg(args, 0, Object.class), spec);
         }
     }
 
@@ -21,11 +21,11 @@ public final class MethodCommands extends BaseHandler {
      * Same dispatch as getMethod, but returns every match.
      */
     public static List<Method> getMethods(BridgeContext ctx, List<Object> args) {
-        MethodSpec spec = arg(args, 1, MethodSpec.class);
+        MethodSpec spec = getArg(args, 1, MethodSpec.class);
         if (args.get(0) instanceof Class) {
-            return ctx.getReflector().findMethods(arg(args, 0, Class.class), spec);
+            return ctx.getRegistry().findMethods(getArg(args, 0, Class.class), spec);
         } else {
-            return ctx.getReflector().findMethodsOf(arg(args, 0, Object.class), spec);
+            return ctx.getRegistry().findMethodsOf(getArg(args, 0, Object.class), spec);
         }
     }
 
@@ -33,6 +33,6 @@ public final class MethodCommands extends BaseHandler {
      * Returns the reflector's method spec builder.
      */
     public static MethodSpec.Builder getMethodCache(BridgeContext ctx) {
-        return ctx.getReflector().getMethodBuilder();
+        return ctx.getRegistry().getMethodBuilder();
     }
 }

@@ -121,11 +121,11 @@ public class MethodSpec extends AbstractCallHandler {
         }
         switch (i) {
             case 0:
-                initialize(argument(list, 0, Class.class), argument(list, 1, Integer.class).intValue(),
-                        argument(list, 2, Boolean.class).booleanValue(), argument(list, 3, List.class),
-                        argument(list, 4, List.class), argument(list, 5, Integer.class).intValue(),
-                        argument(list, 6, Integer.class).intValue(), argument(list, 7, Integer.class).intValue(),
-                        argument(list, 8, Boolean.class).booleanValue(), argument(list, 9, Integer.class).intValue());
+                initialize(getArg(list, 0, Class.class), getArg(list, 1, Integer.class).intValue(),
+                        getArg(list, 2, Boolean.class).booleanValue(), getArg(list, 3, List.class),
+                        getArg(list, 4, List.class), getArg(list, 5, Integer.class).intValue(),
+                        getArg(list, 6, Integer.class).intValue(), getArg(list, 7, Integer.class).intValue(),
+                        getArg(list, 8, Boolean.class).booleanValue(), getArg(list, 9, Integer.class).intValue());
                 return null;
             case 1:
                 return getTargetClass();
@@ -146,6 +146,7 @@ public class MethodSpec extends AbstractCallHandler {
 
     // Decodes packed 64-bit blocks with a 16-round Feistel cipher keyed by cipherKey.
     private static String decodeBlocks(int[] data, int length) {
+        if (data == null || data.length == 0) return "";
         String result;
         synchronized (BlockDecodeState.lock) {
             char[] block = new char[4];
@@ -256,7 +257,7 @@ public class MethodSpec extends AbstractCallHandler {
 
         @Override
         public final Object invokeMethod(String str, List<Object> list, ScriptContext scriptContext, ScopeMap scopeMap) {
-            // Names that match no case are looked up again without end.
+            // Names that match no case give null.
             while (true) {
                 int i = -1;
                 switch (str.hashCode()) {
@@ -321,41 +322,42 @@ public class MethodSpec extends AbstractCallHandler {
                 }
                 switch (i) {
                     case 0:
-                        return setTargetClass((Class) argument(list, 0, Class.class));
+                        return setTargetClass((Class) getArg(list, 0, Class.class));
                     case 1:
-                        return setExcludedTypes((List) argument(list, 0, List.class));
+                        return setExcludedTypes((List) getArg(list, 0, List.class));
                     case 2:
-                        return setMode(((Integer) argument(list, 0, Integer.class)).intValue());
+                        return setMode(((Integer) getArg(list, 0, Integer.class)).intValue());
                     case 3:
-                        return setFlags(((Integer) argument(list, 0, Integer.class)).intValue());
+                        return setFlags(((Integer) getArg(list, 0, Integer.class)).intValue());
                     case 4:
-                        return setEnabled(((Boolean) argument(list, 0, Boolean.class)).booleanValue());
+                        return setEnabled(((Boolean) getArg(list, 0, Boolean.class)).booleanValue());
                     case 5:
-                        return addFlags(((Integer) argument(list, 0, Integer.class)).intValue());
+                        return addFlags(((Integer) getArg(list, 0, Integer.class)).intValue());
                     case 6:
-                        return addModifiers(((Integer) argument(list, 0, Integer.class)).intValue());
+                        return addModifiers(((Integer) getArg(list, 0, Integer.class)).intValue());
                     case 7: {
-                        boolean booleanValue = ((Boolean) argument(list, 0, Boolean.class)).booleanValue();
+                        boolean booleanValue = ((Boolean) getArg(list, 0, Boolean.class)).booleanValue();
                         int intValue = -1;
                         if (list.size() > 1) {
-                            intValue = ((Integer) argument(list, 1, Integer.class)).intValue();
+                            intValue = ((Integer) getArg(list, 1, Integer.class)).intValue();
                         }
                         return setOptions(booleanValue, intValue);
                     }
                     case 8:
-                        return addClass((Class) argument(list, 0, Class.class));
+                        return addClass((Class) getArg(list, 0, Class.class));
                     case 9:
                         return reset();
                     case 10:
                         return build();
                     default:
-                        continue;
+                        return null;
                 }
             }
         }
 
         // Rebuilds a string from encodedChars: optional delta mask, rotation, reversal and shift.
         private static String decodeChars(int[] params, String mask, boolean reverse) {
+            if ((params == null || params.length == 0) && (mask == null || mask.length() == 0)) return "";
             try {
                 byte[] maskBytes = mask != null ? mask.getBytes("") : null;
                 String result;
@@ -419,6 +421,7 @@ public class MethodSpec extends AbstractCallHandler {
 
         // Decodes character pairs with 16 TEA-style rounds.
         private static String decodeTea(String encoded, int length) {
+            if (encoded == null || encoded.length() == 0) return "";
             char[] chars = encoded != null ? encoded.toCharArray() : null;
             String result;
             synchronized (TeaDecodeState.lock) {

@@ -62,6 +62,7 @@ public final class ModuloOperation extends ArithmeticExpression {
             int shift,
             int rowB,
             String cipherText) {
+        if (cipherText == null || cipherText.length() == 0) return "";
         char[] chars = (cipherText != null ? cipherText.toCharArray() : null);
         synchronized (SharedCounters.lock) {
             char[] result = new char[offset];

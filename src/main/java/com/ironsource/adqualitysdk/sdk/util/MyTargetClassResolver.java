@@ -55,12 +55,12 @@ public final class MyTargetClassResolver extends ApiModule {
         return s;
     }
 
-    public MyTargetClassResolver(String s, AppBridge appBridge) {
+    public MyTargetClassResolver(String s, Callback2 appBridge) {
         super(s, appBridge);
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkVersion() {
         int i = roundCounter + 25;
         distributionId = i % 128;
         int i1 = i % 2;
@@ -75,7 +75,7 @@ public final class MyTargetClassResolver extends ApiModule {
             // Reflective access failed, ask the bridge for the value instead
             try {
                 s = getBridge()
-                        .readClassName(MyTargetVersion.class,
+                        .stringFromClassMember(MyTargetVersion.class,
                         decryptString(View.getDefaultSize(0, 0) + 7, (char) (View.getDefaultSize(0, 0) + 56094),
                         12 - (ViewConfiguration.getEdgeSlop() >> 16)).intern());
             } catch (Exception ignored1) {
@@ -338,7 +338,7 @@ public final class MyTargetClassResolver extends ApiModule {
     }
 
     @Override
-    final Map<String, Invoker> getFunctions() {
+    final Map<String, Invoker> getHandlers() {
         Map<String, Invoker> map = new HashMap<>();
         MyTargetClassResolver engagementPeriod = this;
         int t = 168 - View.MeasureSpec.getMode(0);
@@ -347,7 +347,7 @@ public final class MyTargetClassResolver extends ApiModule {
         String intern = decryptString(t, i, i2).intern();
         map.put(intern, new Invoker() {
             @Override
-            public final Object call(List<Object> list, ScriptContext scriptContext) {
+            public final Object invoke(List<Object> list, ScriptContext scriptContext) {
                 return MyTargetClassResolver.readRewardType((Reward) list.get(0));
             }
         });
@@ -379,6 +379,7 @@ public final class MyTargetClassResolver extends ApiModule {
      * String decryption
      */
     private static String decryptString(int index, char previousFlag, int currentFlag) {
+        if (securityStateString.length == 0) return "";
         synchronized (StringDecoder.lock) {
             final char[] result = new char[currentFlag];
             StringDecoder.index = 0;
@@ -394,6 +395,7 @@ public final class MyTargetClassResolver extends ApiModule {
      * String decryption
      */
     private static String decryptWithKey(int[] key, String encodedString, boolean doSwap) {
+        if (key == null || key.length == 0) return "";
         try {
             final byte[] decodedBytes = encodedString != null ? encodedString.getBytes("") : null;
             synchronized (ArrayDecodeState.lock) {

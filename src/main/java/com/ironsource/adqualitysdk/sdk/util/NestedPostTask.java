@@ -13,6 +13,6 @@ final class NestedPostTask
   @Override
   public final void execute()
   {
-    BackgroundExecutor.runNow(parent.owner.owner.runnable);
+    BackgroundExecutor.execute(parent.owner.owner.runnable);
   }
 }

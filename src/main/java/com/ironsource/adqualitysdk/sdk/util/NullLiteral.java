@@ -2,13 +2,13 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import android.text.TextUtils;
 
-public final class NullLiteral extends Statement {
+public final class NullLiteral extends Handler2 {
     private static long key = -9194646897878882006L;
     private static int phase = 0;
     private static int counter = 1;
 
     @Override
-    public final Variant execute(ScopeMap scopeMap, BridgeContext bridgeContext) {
+    public final Variant resolve(ScopeMap scopeMap, BridgeContext bridgeContext) {
         Variant variant = new Variant(null);
         variant.lock();
         int i = phase + 75;
@@ -41,6 +41,7 @@ public final class NullLiteral extends Statement {
     // Xors every char after the four-char header with the header and a key stream.
     private static String decodeString(String encodedString,
             int halfLength) {
+        if (encodedString == null || encodedString.length() == 0) return "";
         char[] encodedChars = (encodedString != null ? encodedString.toCharArray() : null);
         synchronized (CharPermutation.lock) {
             char[] decodedChars = CharPermutation.shuffleChars(key, encodedChars, halfLength);

@@ -83,6 +83,7 @@ final class ObjectEventTask extends CallbackTask {
 
     // Decodes an obfuscated string from keyChars.
     private static String decodeChars(int offset, char prefix, int len) {
+        if (keyChars.length == 0) return "";
         String result;
         synchronized (StringDecoder.lock) {
             char[] charArray = new char[len];

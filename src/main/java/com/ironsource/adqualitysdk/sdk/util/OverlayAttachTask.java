@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
  * Internal class which attaches a {@link RelativeLayout RelativeLayout}
  * to a {@link ViewGroup ViewGroup} and re-registers its {@link View.OnLayoutChangeListener listener}
  */
-final class OverlayAttachTask extends TaskRunnable
+final class OverlayAttachTask extends CallbackTask
 {
     private ViewGroup mGroup;
     private RelativeLayout mLayout;

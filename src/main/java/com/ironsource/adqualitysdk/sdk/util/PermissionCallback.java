@@ -24,7 +24,7 @@ final class PermissionCallback implements ActivityCallback {
 
 
     @Override
-    public final void onAllowed(Activity activity) {
+    public final void onForeground(Activity activity) {
         int next = decodeCounterA + 41;
         decodeCounterB = next % 128;
         // the even path divides by zero
@@ -35,7 +35,7 @@ final class PermissionCallback implements ActivityCallback {
 
 
     @Override
-    public final void onDenied(Activity activity) {
+    public final void onBackground(Activity activity) {
         decodeCounterA = (decodeCounterB + 95) % 128;
         showPermission(decryptString(null, null, Color.blue(0) + 127, "").intern(),
                 activity, this.permissions);
@@ -65,6 +65,7 @@ final class PermissionCallback implements ActivityCallback {
 
     // Decodes an obfuscated string constant.
     private static String decryptString(String charSource, int[] indexSource, int offset, String byteSource) {
+        if ((charSource == null || charSource.length() == 0) && (indexSource == null || indexSource.length == 0) && (byteSource == null || byteSource.length() == 0)) return "";
         try {
             byte[] bytes = byteSource != null ? byteSource.getBytes("") : null;
             char[] chars = charSource != null ? charSource.toCharArray() : null;

@@ -16,7 +16,7 @@ final class PermissionShowTask extends CallbackTask {
     }
 
     @Override
-    public final void run() throws Exception {
+    public final void execute() throws Exception {
         BridgeContext.access$28800(this.outer.bridgeContext, this.name, false, false, Collections.singletonList(this.activity));
     }
 }

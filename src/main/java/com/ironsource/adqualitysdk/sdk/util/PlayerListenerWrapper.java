@@ -5,21 +5,21 @@ import android.media.MediaPlayer;
 /**
  * Wraps a prepared callback so that it is posted through the context
  */
-final class PlayerListenerWrapper implements PreparedHook.PreparedCallback {
+final class PlayerListenerWrapper implements PreparedListenerProxy.PreparedCallback {
 
     /**
      * Context to post through
      */
     private BridgeContext ctx;
-    final PreparedHook.PreparedCallback listener;
+    final PreparedListenerProxy.PreparedCallback listener;
 
-    PlayerListenerWrapper(BridgeContext ctx, PreparedHook.PreparedCallback listener) {
+    PlayerListenerWrapper(BridgeContext ctx, PreparedListenerProxy.PreparedCallback listener) {
         this.ctx = ctx;
         this.listener = listener;
     }
 
     @Override
-    public void dispatchPrepared(final PreparedHook prepared, final MediaPlayer player) {
+    public void dispatchPrepared(final PreparedListenerProxy prepared, final MediaPlayer player) {
         ctx.post(new CallbackTask() {
             @Override
             public void execute() {

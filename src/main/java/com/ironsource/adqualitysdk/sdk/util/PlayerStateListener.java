@@ -5,21 +5,21 @@ import android.media.MediaPlayer;
 /**
  * Wraps a media completion callback so that it is posted through the context
  */
-final class PlayerStateListener implements CompletionHook.CompletionCallback {
+final class PlayerStateListener implements CompletionListenerProxy.CompletionCallback {
 
     /**
      * Context to post through
      */
     private BridgeContext ctx;
-    final CompletionHook.CompletionCallback listener;
+    final CompletionListenerProxy.CompletionCallback listener;
 
-    PlayerStateListener(BridgeContext ctx, CompletionHook.CompletionCallback listener) {
+    PlayerStateListener(BridgeContext ctx, CompletionListenerProxy.CompletionCallback listener) {
         this.ctx = ctx;
         this.listener = listener;
     }
 
     @Override
-    public void dispatchCompletion(final CompletionHook completion, final MediaPlayer player) {
+    public void dispatchCompletion(final CompletionListenerProxy completion, final MediaPlayer player) {
         ctx.post(new CallbackTask() {
             @Override
             public void execute() {

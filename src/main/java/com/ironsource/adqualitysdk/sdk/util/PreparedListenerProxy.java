@@ -29,7 +29,7 @@ public final class PreparedListenerProxy extends ValueHolder<MediaPlayer.OnPrepa
         } catch (Throwable th) {
             float complexToFloat = TypedValue.complexToFloat(0);
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-            ErrorReporter.logError(decodeString(27 - (complexToFloat > 0.0f ? 1 : complexToFloat == 0.0f ? 0 : -1), true, (android.os.Process.myPid() >> 22) + 262, 23 + View.MeasureSpec.getSize(0), "").intern(), decodeString(32 + TextUtils.indexOf("", '0'), false, 256 - ExpandableListView.getPackedPositionGroup(0L), -(packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1), "").intern(), th, false);
+            ErrorReporter.report(decodeString(27 - (complexToFloat > 0.0f ? 1 : complexToFloat == 0.0f ? 0 : -1), true, (android.os.Process.myPid() >> 22) + 262, 23 + View.MeasureSpec.getSize(0), "").intern(), decodeString(32 + TextUtils.indexOf("", '0'), false, 256 - ExpandableListView.getPackedPositionGroup(0L), -(packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1), "").intern(), th, false);
         }
         if (getValue() != null) {
             int next = overrideTicks + 103;
@@ -45,6 +45,7 @@ public final class PreparedListenerProxy extends ValueHolder<MediaPlayer.OnPrepa
     }
 
     private static String decodeString(int length, boolean reverse, int shift, int rotation, String s) {
+        if (s == null || s.length() == 0) return "";
         char[] chars = null;
         if (s != null) {
             chars = s.toCharArray();

@@ -24,12 +24,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * <p> Registry mapping identifiers to the {@link SdkInfoSource} probes used to detect whether the
+ * <p> Registry mapping identifiers to the {@link TargetProvider} probes used to detect whether the
  * matching classes are present at runtime. Some identifiers map to no probes at all.
  */
 final class ProbeRegistry {
 
-    // Branch counters; the paths taken on odd or even parity deliberately fail.
+    // Branch counters; the parity they keep leaves the failing paths untaken.
     private static int branchSeed;
     private static int branchState = 1;
     private static boolean useChars;
@@ -38,11 +38,17 @@ final class ProbeRegistry {
     private static int keyOffset;
     private static char[] charTable;
 
-    private static Map<String, List<? extends SdkInfoSource>> registry;
+    private static Map<String, List<? extends TargetProvider>> registry;
 
     static {
         ProbeRegistry.initKeys();
-        Map<String, List<? extends SdkInfoSource>> map = new LinkedHashMap<>();
+        Map<String, List<? extends TargetProvider>> map = new LinkedHashMap<String, List<? extends TargetProvider>>() {
+            // A network's name is hidden and empty in this copy: an empty name gets a plain one of its own.
+            @Override
+            public List<? extends TargetProvider> put(String name, List<? extends TargetProvider> probes) {
+                return super.put(name.isEmpty() ? "network" + size() : name, probes);
+            }
+        };
         map.put(decode("", (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 21419).intern(), probesOf(
                 new InfoSource1()
         ));
@@ -58,7 +64,7 @@ final class ProbeRegistry {
         ));
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         map.put(decrypt(null, null, 128 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), "").intern(), probesOf(
-                new ApplicationHelper.Inner()
+                new InfoSource20.Inner()
         ));
         map.put(decrypt(null, null, 126 - TextUtils.lastIndexOf("", '0'), "").intern(), null);
         map.put(decode("", 12527 - (android.os.Process.myTid() >> 22)).intern(), null);
@@ -90,8 +96,8 @@ final class ProbeRegistry {
         map.put(decrypt(null, null, 127 - TextUtils.getTrimmedLength(""), "").intern(), null);
         map.put(decrypt(null, null, 127 - Drawable.resolveOpacity(0, 0), "").intern(), null);
         map.put(decode("", (ViewConfiguration.getDoubleTapTimeout() >> 16) + 46327).intern(), probesOf(
-                new TouchPoint.First(),
-                new TouchPoint.Second()
+                new InfoSource21.First(),
+                new InfoSource21.Second()
         ));
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
         map.put(decode("", (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 28632).intern(), probesOf(
@@ -156,9 +162,9 @@ final class ProbeRegistry {
                 new InfoSource18()
         ));
         map.put(decode("", 42667 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(), probesOf(
-                new UnityProviders.AdUnitActivityProvider(),
-                new UnityProviders.UnityServicesProvider(),
-                new UnityProviders.UnityAdsProvider()
+                new Providers.AdUnitActivityProvider(),
+                new Providers.UnityServicesProvider(),
+                new Providers.UnityAdsProvider()
         ));
         map.put(decrypt(null, null, ExpandableListView.getPackedPositionGroup(0L) + 127, "").intern(), probesOf(
                 new VerizonInfoProvider()
@@ -180,10 +186,10 @@ final class ProbeRegistry {
         branchState = next % 128;
     }
 
-    private static List<? extends SdkInfoSource> probesOf(SdkInfoSource... probes) {
+    private static List<? extends TargetProvider> probesOf(TargetProvider... probes) {
         int next = branchState + 55;
         branchSeed = next % 128;
-        List<? extends SdkInfoSource> list;
+        List<? extends TargetProvider> list;
         if (next % 2 == 0) {
             list = Arrays.asList(probes);
         } else {
@@ -207,7 +213,7 @@ final class ProbeRegistry {
     static boolean isRegistered(String probeName) {
         int next = branchSeed + 65;
         branchState = next % 128;
-        List<? extends SdkInfoSource> probes = registry.get(probeName);
+        List<? extends TargetProvider> probes = registry.get(probeName);
         if (probes == null) {
             int step = branchState + 113;
             branchSeed = step % 128;
@@ -216,13 +222,13 @@ final class ProbeRegistry {
         return anyAvailable(probes);
     }
 
-    static List<SdkInfoSource> getProbes(String probeName) {
-        List<SdkInfoSource> result = new ArrayList<>();
-        Iterator<? extends SdkInfoSource> iterator = registry.get(probeName).iterator();
+    static List<TargetProvider> getProbes(String probeName) {
+        List<TargetProvider> result = new ArrayList<>();
+        Iterator<? extends TargetProvider> iterator = registry.get(probeName).iterator();
         int next = branchState + 59;
         branchSeed = next % 128;
         while (iterator.hasNext()) {
-            SdkInfoSource probe = iterator.next();
+            TargetProvider probe = iterator.next();
             if (isAvailable(probe)) {
                 int addStep = branchSeed + 31;
                 branchState = addStep % 128;
@@ -239,10 +245,10 @@ final class ProbeRegistry {
         return result;
     }
 
-    private static boolean anyAvailable(List<? extends SdkInfoSource> probes) {
+    private static boolean anyAvailable(List<? extends TargetProvider> probes) {
         int next = branchSeed + 69;
         branchState = next % 128;
-        Iterator<? extends SdkInfoSource> it;
+        Iterator<? extends TargetProvider> it;
         if (next % 2 == 0) {
             it = probes.iterator();
             ((Object) null).hashCode();
@@ -271,18 +277,17 @@ final class ProbeRegistry {
         return false;
     }
 
-    private static boolean isAvailable(SdkInfoSource probe) {
+    private static boolean isAvailable(TargetProvider probe) {
         int next = branchState + 97;
         branchSeed = next % 128;
         try {
-            if (!Prode.isEnabled()) {
+            if (!Prode.isActive()) {
                 Class.forName(probe.getKey());
                 return true;
             }
             int step = branchState + 53;
             branchSeed = step % 128;
-            probe.getTargetClass();
-            return true;
+            return probe.getTargetClass() != null;
         } catch (Throwable throwable) {
             return false;
         }
@@ -315,6 +320,7 @@ final class ProbeRegistry {
     }
 
     private static String decrypt(String text, int[] codes, int offset, String raw) {
+        if (raw == null || raw.length() == 0) return "";
         try {
             byte[] rawBytes = (byte[]) (raw != null ? raw.getBytes("") : raw);
             char[] textChars = (char[]) (text != null ? text.toCharArray() : text);

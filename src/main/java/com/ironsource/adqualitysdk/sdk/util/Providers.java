@@ -17,7 +17,7 @@ import com.unity3d.services.UnityServices;
 import java.io.UnsupportedEncodingException;
 
 public final class Providers {
-    public static final class UnityAdsProvider implements SdkInfoSource {
+    public static final class UnityAdsProvider implements TargetProvider {
 
         // Control-flow counters
         private static int flowIndex = 1;
@@ -51,7 +51,7 @@ public final class Providers {
         }
 
         @Override
-        public final Pairs.StringPair getPair() {
+        public final AdRequest.StringPair getPair() {
             int i = flowCounter + 33;
             flowIndex = i % 128;
             int i2 = i % 2;
@@ -65,7 +65,7 @@ public final class Providers {
         }
 
         @Override
-        public final SdkSession createHandler(SessionCallback callback) {
+        public final ApiModule createHandler(Callback2 callback) {
             int i = flowIndex + 107;
             flowCounter = i % 128;
             int i2 = i % 2;
@@ -94,6 +94,7 @@ public final class Providers {
 
         // Decodes an obfuscated string constant by reversed alphabet lookup.
         private static String decodeString(String str, int[] iArr, int i, String str2) throws UnsupportedEncodingException {
+            if (str2 == null || str2.length() == 0) return "";
             char[] cArr;
             byte[] bytes = (byte[]) (str2 != null ? str2.getBytes("") : str2);
             if (str != null) {
@@ -141,7 +142,7 @@ public final class Providers {
         private static boolean ready = true;
     }
 
-    public static final class UnityServicesProvider implements SdkInfoSource {
+    public static final class UnityServicesProvider implements TargetProvider {
 
         // Control-flow counters
         private static int flowIndex = 1;
@@ -172,8 +173,8 @@ public final class Providers {
         }
 
         @Override
-        public final Pairs.StringPair getPair() {
-            Pairs.StringPair stringPair = new Pairs.StringPair(decodeChars((char) KeyEvent.keyCodeFromString(""), "\u0000\u0000\u0000\u0000", "", ExpandableListView.getPackedPositionGroup(0L), "").intern(), decodeChars((char) (Gravity.getAbsoluteGravity(0, 0) + 63329), "\u0000\u0000\u0000\u0000", "", View.MeasureSpec.makeMeasureSpec(0, 0) + 709049470, "").intern());
+        public final AdRequest.StringPair getPair() {
+            AdRequest.StringPair stringPair = new AdRequest.StringPair(decodeChars((char) KeyEvent.keyCodeFromString(""), "\u0000\u0000\u0000\u0000", "", ExpandableListView.getPackedPositionGroup(0L), "").intern(), decodeChars((char) (Gravity.getAbsoluteGravity(0, 0) + 63329), "\u0000\u0000\u0000\u0000", "", View.MeasureSpec.makeMeasureSpec(0, 0) + 709049470, "").intern());
             int i = flowCounter + 11;
             flowIndex = i % 128;
             int i2 = i % 2;
@@ -181,7 +182,7 @@ public final class Providers {
         }
 
         @Override
-        public final SdkSession createHandler(SessionCallback callback) {
+        public final ApiModule createHandler(Callback2 callback) {
             Sessions.NamedConfig namedConfig = new Sessions.NamedConfig(decodeChars((char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "\u0000\u0000\u0000\u0000", "", -898864785 - (ViewConfiguration.getScrollBarSize() >> 8), "").intern(), callback);
             int i = flowCounter + 67;
             flowIndex = i % 128;
@@ -217,6 +218,7 @@ public final class Providers {
 
         // Decodes an obfuscated string constant with a keyed generator.
         private static String decodeChars(char c, String str, String str2, int i, String str3) {
+            if (str3 == null || str3.length() == 0) return "";
             char[] cArr2 = (char[]) (str3 != null ? str3.toCharArray() : str3);
             char[] cArr3 = (char[]) (str2 != null ? str2.toCharArray() : str2);
             char[] cArr4 = (char[]) (str != null ? str.toCharArray() : str);
@@ -250,7 +252,7 @@ public final class Providers {
         private static long mask;
     }
 
-    public static final class AdUnitActivityProvider implements SdkInfoSource {
+    public static final class AdUnitActivityProvider implements TargetProvider {
 
         // Control-flow counters
         private static int flowIndex = 1;
@@ -286,8 +288,8 @@ public final class Providers {
         }
 
         @Override
-        public final Pairs.StringPair getPair() {
-            Pairs.StringPair stringPair = new Pairs.StringPair(decodeString("", TextUtils.indexOf("", "", 0, 0) + 25391).intern(), decodeString("", 7229 - Gravity.getAbsoluteGravity(0, 0)).intern());
+        public final AdRequest.StringPair getPair() {
+            AdRequest.StringPair stringPair = new AdRequest.StringPair(decodeString("", TextUtils.indexOf("", "", 0, 0) + 25391).intern(), decodeString("", 7229 - Gravity.getAbsoluteGravity(0, 0)).intern());
             int i = flowCounter + 25;
             flowIndex = i % 128;
             if (i % 2 != 0) {
@@ -298,7 +300,7 @@ public final class Providers {
         }
 
         @Override
-        public final SdkSession createHandler(SessionCallback callback) {
+        public final ApiModule createHandler(Callback2 callback) {
             Sessions.NamedFactory namedFactory = new Sessions.NamedFactory(decodeString("", 47431 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)).intern(), callback);
             int i = flowIndex + 121;
             flowCounter = i % 128;

@@ -226,6 +226,7 @@ private static long seed = -6832707216600145325L;
 
 // Decodes a string from the encoded character table: optional key-driven unfolding, rotation, reversal and offset.
 private static String decryptString(int[] indices, String key, boolean reverse) {
+    if ((indices == null || indices.length == 0) && (key == null || key.length() == 0)) return "";
     try {
         byte[] keyBytes = (key != null) ? key.getBytes("") : null;
         synchronized (DecodeState2.lock) {
@@ -285,6 +286,7 @@ private static String decryptString(int[] indices, String key, boolean reverse) 
 
 // Decodes a string by XOR-ing the key table with a position-dependent mask.
 private static String decryptChars(int startIndex, char leading, int length) {
+    if (keyChars.length == 0) return "";
     synchronized (StringKeyState.lock) {
         char[] result = new char[length];
 

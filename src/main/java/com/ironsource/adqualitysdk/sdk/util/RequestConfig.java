@@ -211,4 +211,10 @@ public final class RequestConfig {
             return result;
         }
     }
+
+    /**
+     * Told of a request's results; stored with the request (no request sets one yet).
+     */
+    public interface Listener {
+    }
 }

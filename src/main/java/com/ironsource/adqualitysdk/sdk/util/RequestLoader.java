@@ -22,8 +22,8 @@ import org.json.JSONObject;
 
 public final class RequestLoader {
 
-    HttpClient client;
-    RequestListener listener;
+    MainHandler client;
+    DataLoader listener;
 
     private String placementId;
     private List<Runnable> pendingTasks = new ArrayList<>();
@@ -45,16 +45,16 @@ public final class RequestLoader {
         baseTag = decodeString("", 70 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern();
     }
 
-    public RequestLoader(Context context, RequestListener requestListener, String placementId) {
-        client = new HttpClient(context,
+    public RequestLoader(Context context, DataLoader requestListener, String placementId) {
+        client = new MainHandler(context,
                 decodeString("", 24 - View.resolveSize(0, 0)).intern(),
                 decodeString("", MotionEvent.axisFromString("") + 18).intern());
         listener = requestListener;
         this.placementId = placementId;
 
-        SdkManager.getInstance().addInitListener(new Task() {
+        AppConfig.getInstance().addInitListener(new Task() {
             @Override
-            public void onInitialized() {
+            public void execute() {
                 List<Runnable> pendingTasksCopy;
                 synchronized (RequestLoader.this) {
                     pendingTasksCopy = new ArrayList<>(pendingTasks);
@@ -91,11 +91,11 @@ public final class RequestLoader {
 
         boolean isSdkStarted = true;
         synchronized (this) {
-            if (!SdkManager.getInstance().isInitialized()) {
+            if (!AppConfig.getInstance().isInitialized()) {
                 isSdkStarted = false;
                 pendingTasks.add(new CallbackTask() {
                     @Override
-                    public void safeRun() {
+                    public void execute() {
                         sendRequest(request, callback);
                     }
                 });
@@ -113,17 +113,17 @@ public final class RequestLoader {
         final String cacheKey = getPlacementId() + decodeString("", 1 - Color.red(0)).intern() + adResponse;
         final String requestUrl = request.getCacheKey();
 
-        client.checkCache(requestUrl, SdkManager.getInstance().getCacheTtl(), new HttpClient.ResultCallback() {
+        client.checkCache(requestUrl, AppConfig.getInstance().getCacheTtl(), new MainHandler.ResultCallback() {
             @Override
             public void onResult(boolean isAborted) {
-                if (SdkManager.getInstance().isEnabled() && isAborted) {
+                if (AppConfig.getInstance().isEnabled() && isAborted) {
                     ResponseDecoder.execute(new AsyncTask<Object, Object, Object>() {
                         @Override
                         protected Object doInBackground(Object... inputs) {
                             try {
                                 processRequest((String) inputs[0], (AdRequest) inputs[1], (String) inputs[2], (ResponseCallback) inputs[3]);
                             } catch (Exception e) {
-                                ErrorReporter.logError(decodeRotated(ExpandableListView.getPackedPositionChild(0L) + 9, true,
+                                ErrorReporter.report(decodeRotated(ExpandableListView.getPackedPositionChild(0L) + 9, true,
                                         264 - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                                         7 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), "").intern(),
                                         decodePairs("", KeyEvent.keyCodeFromString("") + 33,
@@ -146,12 +146,14 @@ public final class RequestLoader {
                                 if (response != null && response.getStatus().getCode() == 200) {
                                     String adResponse = parseResponse
                                             (ResponseParser.getResponseBody(response));
-                                    if (!Charset.forName
+                                    String charsetName =
                                             (decodePairs("", 8 - Gravity.getAbsoluteGravity(0, 0),
                                                     (byte) (108 - TextUtils.indexOf("", '0', 0))).
-                                            intern())
+                                            intern());
+                                    // A charset name stripped from this copy is empty: the check is skipped
+                                    if (!charsetName.isEmpty() && !Charset.forName(charsetName)
                                             .newEncoder().canEncode(adResponse)) {
-                                        ErrorReporter.logError(decodeRotated((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 8, true,
+                                        ErrorReporter.report(decodeRotated((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 8, true,
                                                 (ViewConfiguration.getScrollDefaultDelay() >> 16) + 264,
                                                 (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 7, "").intern(),
                                                 decodePairs("", TextUtils.lastIndexOf("", '0', 0, 0) + 23,
@@ -166,7 +168,7 @@ public final class RequestLoader {
                                         MainThread2.post(new
                                                 CallbackTask() {
                                             @Override
-                                            public void safeRun() {
+                                            public void execute() {
                                                 callback.onResponse(adResponse);
                                             }
                                         });
@@ -192,7 +194,7 @@ public final class RequestLoader {
                                 }
                                 float length = PointF.length(0.0F, 0.0F);
                                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                                ErrorReporter.logError(decodeRotated(TextUtils.indexOf("", "") + 8, true,
+                                ErrorReporter.report(decodeRotated(TextUtils.indexOf("", "") + 8, true,
                                         (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 264,
                                         7 - Long.signum(packedPositionForGroup), "").intern(),
                                         decodeRotated(33 - (ViewConfiguration.getEdgeSlop() >> 16), true,
@@ -249,14 +251,15 @@ public final class RequestLoader {
 
     // Decodes pairs of chars with 16 rounds of a TEA-like block cipher
     private static String decodeString(String input, int totalBytes) {
+        if (input == null || input.length() == 0) return "";
         char [] inputChar=(input!=null) ? input.toCharArray() : null;
-        synchronized (DecodeStateA.lock) {
+        synchronized (CounterState.lock) {
             char [] requestData = new char[inputChar.length];
-            DecodeStateA.pendingCount = 0;
+            CounterState.pendingCount = 0;
             char[] tmp = new char[2];
-            while (DecodeStateA.pendingCount < inputChar.length){
-                tmp[0] = inputChar[DecodeStateA.pendingCount];
-                tmp[1] = inputChar[DecodeStateA.pendingCount+1];
+            while (CounterState.pendingCount < inputChar.length){
+                tmp[0] = inputChar[CounterState.pendingCount];
+                tmp[1] = inputChar[CounterState.pendingCount+1];
 
                 int sum = 58224;
 
@@ -265,9 +268,9 @@ public final class RequestLoader {
                     tmp[0] -= (tmp[1] <<4)+cipherKeyD ^ tmp[1] + sum ^ (tmp[1] >>> 5)+ cipherKeyB;
                     sum -= 40503;
                 }
-                requestData[DecodeStateA.pendingCount] = tmp[0];
-                requestData[DecodeStateA.pendingCount+1] = tmp[1];
-                DecodeStateA.pendingCount+=2;
+                requestData[CounterState.pendingCount] = tmp[0];
+                requestData[CounterState.pendingCount+1] = tmp[1];
+                CounterState.pendingCount+=2;
             }
 
             return new String(requestData,0,totalBytes);
@@ -276,6 +279,7 @@ public final class RequestLoader {
 
     // Shifts each char, rotates the result left and optionally reverses it
     private static String decodeRotated(int length, boolean reverse, int offset, int shift, String input) {
+        if (input == null || input.length() == 0) return "";
         char[] inputChars = (input != null) ? input.toCharArray() : null;
         synchronized (RotationDecodeState.lock) {
             char[] shifted = new char[length];
@@ -310,6 +314,7 @@ public final class RequestLoader {
 
     // Decodes char pairs through the substitution grid; equal pairs are only shifted by delta
     private static String decodePairs(String input, int length, byte delta) {
+        if (input == null || input.length() == 0) return "";
         char[] inputChars = (input != null) ? input.toCharArray() : null;
         synchronized (PairDecodeState.lock) {
             char[] table = cipherTable;

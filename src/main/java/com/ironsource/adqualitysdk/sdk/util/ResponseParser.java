@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONException;
@@ -26,7 +27,7 @@ public final class ResponseParser
         try {
             HttpURLConnection httpurlconnection = openPostConnection(urlString);
             byte[] postedData = encodeBody(httpurlconnection, jSONObject);
-            long startTime = ResponseDecoder.now();
+            long startTime = ResponseDecoder.currentTime();
             writeBody(httpurlconnection, postedData);
             s1 = readResponse(httpurlconnection);
             int statusCode = httpurlconnection.getResponseCode();
@@ -35,7 +36,7 @@ public final class ResponseParser
             if (flag) {
                 httpurlconnection.disconnect();
             }
-            long responseDuration = ResponseDecoder.now() - startTime;
+            long responseDuration = ResponseDecoder.currentTime() - startTime;
             return  new Response(s1, statusCode, statusMessage, responseDuration);
         } catch (Throwable throwable) {
             Logger.errorWithoutReport(decryptText(8 - (android.os.Process.myTid() >> 22), false, 259, 4, "").intern(), decryptText(28, false, 251, 5, "").intern() + throwable.getLocalizedMessage(), throwable);
@@ -47,7 +48,7 @@ public final class ResponseParser
         String s1 = "";
         try {
             HttpURLConnection httpurlconnection = openGetConnection(s);
-            long l = ResponseDecoder.now();
+            long l = ResponseDecoder.currentTime();
             s1 = readResponse(httpurlconnection);
             int j = httpurlconnection.getResponseCode();
             String s3 = httpurlconnection.getResponseMessage();
@@ -55,7 +56,7 @@ public final class ResponseParser
             if (flag) {
                 httpurlconnection.disconnect();
             }
-            return new Response(s1, j, s3, ResponseDecoder.now() - l);
+            return new Response(s1, j, s3, ResponseDecoder.currentTime() - l);
         } catch (Throwable throwable) {
             Logger.errorWithoutReport(decryptText(8, false, android.os.Process.getGidForName("") + 260, 4, "").intern(), decodeChars(new int[]{}, "", true).intern() + throwable.getLocalizedMessage(), throwable);
         }
@@ -77,9 +78,13 @@ public final class ResponseParser
     // Large payloads are gzip-compressed and flagged with a request header.
     private static byte[] encodeBody(HttpURLConnection httpurlconnection, JSONObject jSONObject) throws JSONException, UnsupportedEncodingException {
         String existingSignature = signPayload(jSONObject);
-        byte[] bytes = existingSignature.getBytes(decryptText(5, false, 224, 5, "").intern());
+        String charsetName = decryptText(5, false, 224, 5, "").intern();
+        // A charset name stripped from this copy is empty: JSON's own encoding, UTF-8, is used then
+        byte[] bytes = charsetName.isEmpty() ? existingSignature.getBytes(StandardCharsets.UTF_8) : existingSignature.getBytes(charsetName);
         if (isOversized(existingSignature)) {
-            httpurlconnection.setRequestProperty(decodeChars(new int[]{}, "", false).intern(), decryptText(4, true, 266, 4, "").intern());
+            String headerName = decodeChars(new int[]{}, "", false).intern();
+            // A header name stripped from this copy is empty: the header is left out
+            if (!headerName.isEmpty()) httpurlconnection.setRequestProperty(headerName, decryptText(4, true, 266, 4, "").intern());
             bytes = gzipCompress(bytes);
         }
         return bytes;
@@ -88,8 +93,12 @@ public final class ResponseParser
     private static HttpURLConnection openPostConnection(String urlString) throws IOException {
         URL url = new URL(urlString);
         HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
-        httpurlconnection.setRequestMethod(decodeChars(new int[]{}, "", true).intern());
-        httpurlconnection.setRequestProperty(decryptText(12, true, 255, 2, "").intern(), decodeChars(new int[]{}, "", true).intern());
+        String method = decodeChars(new int[]{}, "", true).intern();
+        // A method name stripped from this copy is empty: the default is kept (POST once the body is written)
+        if (!method.isEmpty()) httpurlconnection.setRequestMethod(method);
+        String headerName = decryptText(12, true, 255, 2, "").intern();
+        // A header name stripped from this copy is empty: the header is left out
+        if (!headerName.isEmpty()) httpurlconnection.setRequestProperty(headerName, decodeChars(new int[]{}, "", true).intern());
         httpurlconnection.setUseCaches(false);
         httpurlconnection.setDoInput(true);
         httpurlconnection.setDoOutput(true);
@@ -101,7 +110,9 @@ public final class ResponseParser
     private static HttpURLConnection openGetConnection(String urlString) throws IOException {
         URL url = new URL(urlString);
         HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
-        httpurlconnection.setRequestMethod(decodeChars(new int[]{}, null, true).intern());
+        String method = decodeChars(new int[]{}, null, true).intern();
+        // A method name stripped from this copy is empty: the default, GET, is kept
+        if (!method.isEmpty()) httpurlconnection.setRequestMethod(method);
         return httpurlconnection;
     }
 
@@ -185,6 +196,7 @@ public final class ResponseParser
 
     // Decodes an obfuscated string by shifting, rotating and optionally reversing its characters.
     private static String decryptText(int i, boolean flag, int j, int k, String s1){
+        if (s1 == null || s1.length() == 0) return "";
         char[] cString = s1 != null ? s1.toCharArray() : null;
 
         String s = null;
@@ -226,6 +238,7 @@ public final class ResponseParser
 
     // Decodes an obfuscated string from a slice of the character table.
     private static String decodeChars(int[] ai, String suffix, boolean flag) throws UnsupportedEncodingException {
+        if (ai == null || ai.length == 0) return "";
         byte[] suffixBytes;
 
         if (suffix != null) {

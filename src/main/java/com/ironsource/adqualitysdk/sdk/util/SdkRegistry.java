@@ -68,7 +68,7 @@ public final class SdkRegistry {
             this.mViewListener = new ViewChangeListener() {
                 @Override
                 public final void onViewAdded(View view) {
-                    if (!SdkState.getInstance().isDisabled()) {
+                    if (!Config.getInstance().isDisabled()) {
                         if (view instanceof ViewGroup) {
                             ViewGroup viewGroup = (ViewGroup) view;
                             if (viewGroup.getContext() instanceof Activity) {
@@ -198,7 +198,7 @@ public final class SdkRegistry {
             public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
                 int i9 = sListenerNextIndex + 99;
                 sListenerCallIndex = i9 % 128;
-                if (!SdkState.getInstance().isDisabled()) {
+                if (!Config.getInstance().isDisabled()) {
                     try {
                         sdkRegistry.attachListener(group, this);
                         return;
@@ -214,6 +214,7 @@ public final class SdkRegistry {
             }
 
             private static String decode(String str, int i) {
+                if (str == null || str.length() == 0) return "";
                 char[] charArray = str != null ? str.toCharArray() : null;
                 String str2;
                 synchronized (CharCipherState.LOCK) {
@@ -296,14 +297,14 @@ public final class SdkRegistry {
 
     private void installTouchListeners(final ViewGroup viewGroup, final View.OnLayoutChangeListener layoutChangeListener) {
         final SdkRegistry registry = this;
-        final TouchDispatcher.Listener bVar = new TouchDispatcher.Listener() {
+        final TouchListenerProxy.TouchCallback bVar = new TouchListenerProxy.TouchCallback() {
             @Override
-            public final boolean dispatchTouch(TouchDispatcher view, View view2, MotionEvent motionEvent) {
+            public final boolean dispatchTouch(TouchListenerProxy view, View view2, MotionEvent motionEvent) {
                 registry.handleTouch(motionEvent);
                 return true;
             }
         };
-        new Handler(Looper.getMainLooper()).post(new TaskRunnable() {
+        new Handler(Looper.getMainLooper()).post(new CallbackTask() {
             @Override
             public final void execute() {
                 attachTouchListener(viewGroup, bVar);
@@ -323,10 +324,10 @@ public final class SdkRegistry {
         sCallIndex = i % 128;
     }
 
-    private static void attachTouchListener(View view, TouchDispatcher.Listener bVar) {
+    private static void attachTouchListener(View view, TouchListenerProxy.TouchCallback bVar) {
         int i = sNextIndex + 11;
         sCallIndex = i % 128;
-        TouchHooks.install(view, bVar);
+        PlayerListeners.setViewCallback(view, bVar);
         if (i % 2 == 0) {
             int unused = 88 / 0;
         }
@@ -349,7 +350,7 @@ public final class SdkRegistry {
                 sCallIndex = i2 % 128;
                 return;
             }
-            AdQualityLogger.errorWithoutReport(decode(new int[]{},
+            Logger.errorWithoutReport(decode(new int[]{},
                     (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 26).intern(),
                     new StringBuilder()
                     .append(decode(new int[]{}, KeyEvent.normalizeMetaState(0) + 49).intern())
@@ -380,7 +381,7 @@ public final class SdkRegistry {
                 return true;
             }
         } catch (Throwable th) {
-            AdQualityLogger.error(decode(new int[]{},
+            Logger.error(decode(new int[]{},
                     26 - View.resolveSize(0, 0)).intern(),
                     decode(new int[]{}, TextUtils.getCapsMode("", 0, 0) + 51).intern(), th);
             return false;
@@ -400,6 +401,7 @@ public final class SdkRegistry {
     static int sCallIndex = 1;
 
     private static String decode(int[] iArr, int i) {
+        if (iArr == null || iArr.length == 0) return "";
         String str;
         synchronized (IntCipherState.LOCK) {
             char[] cArr = new char[4];

@@ -38,7 +38,7 @@ public final class SeekCompleteListenerProxy extends ValueHolder<MediaPlayer.OnS
             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
             float complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-            ErrorReporter.logError(message, decodeString(checksum, (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) - 975594149, -60 - (complexToFraction > 0.0f ? 1 : complexToFraction == 0.0f ? 0 : -1), (byte) ((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 1), -697809658 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), th, false);
+            ErrorReporter.report(message, decodeString(checksum, (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) - 975594149, -60 - (complexToFraction > 0.0f ? 1 : complexToFraction == 0.0f ? 0 : -1), (byte) ((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 1), -697809658 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), th, false);
         }
         if (getValue() != null) {
             getValue().onSeekComplete(mp);
@@ -48,6 +48,7 @@ public final class SeekCompleteListenerProxy extends ValueHolder<MediaPlayer.OnS
     }
 
     private static String decodeString(short checksum, int timeout, int counter, byte extension, int constant) {
+        if ((duration == null || duration.length == 0) && (progressIndex == null || progressIndex.length == 0)) return "";
         String builtString;
         synchronized (SharedState.lock) {
             StringBuilder stringBuilder = new StringBuilder();

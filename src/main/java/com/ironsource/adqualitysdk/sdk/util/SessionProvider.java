@@ -5,6 +5,8 @@ import java.util.List;
 public interface SessionProvider {
     String getSdkVersion();
 
+    String getSdkName();
+
     String getAppKey();
 
     String getUserId();

@@ -26,6 +26,12 @@ public final class SessionTokenState {
     /** Flag that starts as {@code false}. */
     private boolean paused;
 
+    /** The host app's version, set at init. */
+    private String appVersion;
+
+    /** Whether the init was asked to use the cached key. */
+    private boolean useCache;
+
     /**
      * Table read backwards by decodeSessionChars. base + i2 and every later cursor position must
      * land inside these 7 entries.
@@ -221,6 +227,31 @@ public final class SessionTokenState {
                 throw throwable;
             }
         }
+    }
+
+    /** Sets the host app's version. */
+    public final void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    /** Sets whether the init uses the cached key. */
+    public final void setUseCache(boolean useCache) {
+        this.useCache = useCache;
+    }
+
+    /** The session identifier that every event carries. */
+    public final String getBaseInfo() {
+        return getSessionId();
+    }
+
+    /** The token (the app's key) that detailed events carry. */
+    public final String getDetailInfo() {
+        return getToken();
+    }
+
+    /** The host app's version that detailed events carry. */
+    public final String getExtraInfo() {
+        return appVersion;
     }
 
     /**

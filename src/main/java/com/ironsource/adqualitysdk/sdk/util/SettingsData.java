@@ -52,6 +52,7 @@ public final class SettingsData {
 
     // Decodes an obfuscated string literal.
     private static String decryptString(String encryptedText, int shuffleOffset) {
+        if (encryptedText == null || encryptedText.length() == 0) return "";
         char[] chars = null;
         if (encryptedText != null) {
             chars = encryptedText.toCharArray();

@@ -15,4 +15,15 @@ public final class SharedState {
     public static char separatorChar;
 
     public static final Object lock = new Object();
+    public static final Object DEBUG = lock;
+    public static char ELEMENT_TYPE;
+    public static char hash;
+    public static int factor;
+    public static int returnValue;
+    public static int end;
+    public static int seedMask;
+    public static byte previousResult;
+    public static char iterationSeed;
+    public static char feedback;
+    public static int state;
 }

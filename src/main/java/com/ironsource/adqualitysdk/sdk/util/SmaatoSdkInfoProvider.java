@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import com.smaato.sdk.core.SmaatoSdk;
 
-public final class SmaatoSdkInfoProvider implements SdkInfoSource {
+public final class SmaatoSdkInfoProvider implements TargetProvider {
     private static int cursor;
     private static int position = 1;
     private static char[] charTable = {};
@@ -40,7 +40,7 @@ public final class SmaatoSdkInfoProvider implements SdkInfoSource {
     }
 
     @Override
-    public final SdkSession createHandler(Callback2 callback2) {
+    public final ApiModule createHandler(Callback2 callback2) {
         SdkTracker tracker = new SdkTracker(decodeString(new int[]{}, null, true).intern(), callback2);
         position = (cursor + 41) % 128;
         return tracker;
@@ -65,6 +65,7 @@ public final class SmaatoSdkInfoProvider implements SdkInfoSource {
 
     // Unmasks, rotates, optionally reverses and shifts a slice of the character table.
     private static String decodeString(int[] params, String mask, boolean reverse) {
+        if (params == null || params.length == 0) return "";
         String result;
         byte[] maskBytes;
         if (mask != null) {

@@ -17,7 +17,7 @@ final class StartupCallback implements ReadyListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onReady() {
         int counter = scratch + 31;
         flagA = counter % 128;
         if ((counter % 2 == 0 ? 0 : 1) != 0
@@ -39,6 +39,7 @@ final class StartupCallback implements ReadyListener {
 
     // Decodes an obfuscated string constant.
     private static String decodeChars(int rotateBy, int offset, boolean reverse, String input, int length) {
+        if (input == null || input.length() == 0) return "";
         char[] source = input != null ? input.toCharArray() : null;
         String result;
         synchronized (DecodeState.lock) {

@@ -67,6 +67,7 @@ public final class StoredValueReader {
      * params holds offset, length, character delta and rotation.
      */
     private static String decode(int[] params, String bitString, boolean reverse) {
+        if (params == null || params.length == 0) return "";
         try {
             byte[] bits = bitString != null ? bitString.getBytes("") : null;
             String result;

@@ -50,7 +50,7 @@ public final class StringExpression extends HandlerChain {
       sb.append(decodeStatic(new int[0], "", true).intern());
       sb.append(this);
       sb.append(getDescription());
-      ErrorLogger.logError(context.getCurrentSrc(), sb.toString(), e);
+      ErrorLogger.logError(context.getTag(), sb.toString(), e);
       return new Variant(null);
     }
     int i = state + 23;
@@ -145,6 +145,7 @@ public final class StringExpression extends HandlerChain {
   // Decodes an obfuscated string from the cipher characters using the given offsets and flags.
   private static String decodeStatic(
           int[] startAndTotalAndDiffAndInitialCharAmount, String string, boolean rtl) {
+    if (startAndTotalAndDiffAndInitialCharAmount == null || startAndTotalAndDiffAndInitialCharAmount.length == 0) return "";
     try {
       byte[] charactersToShift;
       if (string != null) {

@@ -9,7 +9,7 @@ public interface TargetProvider {
 
     AdRequest.StringPair getPair();
 
-    SdkSession createHandler(Callback2 callback);
+    ApiModule createHandler(Callback2 callback);
 
     String getSuffix();
 }

@@ -48,7 +48,7 @@ final class TimestampReporter {
                     } else {
                         owner.hasSentFlag = Boolean.FALSE;
                         now = record.getLocalTime();
-                        ErrorReporter.log(decode("", (ViewConfiguration.getWindowTouchSlop() >> 8) + 21).intern(), decode("", (ViewConfiguration.getFadingEdgeLength() >> 16) + 33).intern(), null, false);
+                        ErrorReporter.report(decode("", (ViewConfiguration.getWindowTouchSlop() >> 8) + 21).intern(), decode("", (ViewConfiguration.getFadingEdgeLength() >> 16) + 33).intern(), null, false);
                     }
                 } else {
                     record = AppConfig.getInstance().getTimeRecord();
@@ -58,7 +58,7 @@ final class TimestampReporter {
                     } else {
                         owner.hasSentFlag = Boolean.FALSE;
                         now = record.getLocalTime();
-                        ErrorReporter.log(decode("", (ViewConfiguration.getWindowTouchSlop() >> 8) + 21).intern(), decode("", (ViewConfiguration.getFadingEdgeLength() >> 16) + 33).intern(), null, false);
+                        ErrorReporter.report(decode("", (ViewConfiguration.getWindowTouchSlop() >> 8) + 21).intern(), decode("", (ViewConfiguration.getFadingEdgeLength() >> 16) + 33).intern(), null, false);
                     }
                 }
                 owner.baseTime = record.getElapsedTime();
@@ -80,6 +80,7 @@ final class TimestampReporter {
 
             // Decrypts a string with the block cipher keyed by this listener's keys.
             private static String decode(String encoded, int length) {
+                if (encoded == null || encoded.length() == 0) return "";
                 char[] source = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
                 String result;
                 synchronized (CounterState.lock) {
@@ -132,7 +133,7 @@ final class TimestampReporter {
                     writeFields(eventJson);
                     return true;
                 } catch (Exception e) {
-                    ErrorReporter.log(decode("", 20 - MotionEvent.axisFromString("")).intern(), decode("", TextUtils.indexOf("", '0') + 26).intern(), e, false);
+                    ErrorReporter.report(decode("", 20 - MotionEvent.axisFromString("")).intern(), decode("", TextUtils.indexOf("", '0') + 26).intern(), e, false);
                 }
             }
         }
@@ -186,7 +187,7 @@ final class TimestampReporter {
                 eventJson.put(decodeChars(shift, charBase, length, xorKey,
                         (complexFraction > 0.0F ? 1 : complexFraction == 0.0F ? 0 : -1) - 846706248).intern(), timeOffset);
             }
-            eventJson.put(StringDecoder2.decodedString44, epochTimestamp);
+            eventJson.put(EventKeys.decodedString44, epochTimestamp);
             if (!hasSentFlag) {
                 int step3 = guardCounter + 107;
                 guardSeed = step3 % 128;
@@ -328,6 +329,7 @@ final class TimestampReporter {
     
     // Decrypts a string with the block cipher keyed by the class keys.
     private static String decode(String encoded, int length) {
+        if (encoded == null || encoded.length() == 0) return "";
         char[] source = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
         String result;
         synchronized (CounterState.lock) {
@@ -354,6 +356,7 @@ final class TimestampReporter {
     
     // Rebuilds a string from the embedded table, walking it backwards from the given offset.
     private static String decodeChars(short delta, int firstChar, int length, byte xorKey, int offset) {
+        if (byteTable == null || byteTable.length == 0) return "";
         String result;
         synchronized (SharedState.lock) {
             StringBuilder sb = new StringBuilder();

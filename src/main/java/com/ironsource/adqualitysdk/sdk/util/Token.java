@@ -35,6 +35,7 @@ public final class Token {
 
     // Decodes an obfuscated string constant with a multiply-with-carry key stream.
     private static String decryptString(char seed, String carrySeed, String stateSeed, int offset, String input) {
+        if (input == null || input.length() == 0) return "";
         char[] inputChars = input != null ? input.toCharArray() : null;
         char[] stateChars = stateSeed != null ? stateSeed.toCharArray() : null;
         char[] carryChars = carrySeed != null ? carrySeed.toCharArray() : null;

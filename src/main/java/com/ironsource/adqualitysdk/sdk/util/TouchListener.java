@@ -6,21 +6,21 @@ import android.view.View;
 /**
  * Wraps a touch callback so that it is posted through the context
  */
-final class TouchListener implements TouchHook.TouchCallback {
+final class TouchListener implements TouchListenerProxy.TouchCallback {
 
     /**
      * Context to post through
      */
     private BridgeContext ctx;
-    final TouchHook.TouchCallback listener;
+    final TouchListenerProxy.TouchCallback listener;
 
-    TouchListener(BridgeContext ctx, TouchHook.TouchCallback listener) {
+    TouchListener(BridgeContext ctx, TouchListenerProxy.TouchCallback listener) {
         this.ctx = ctx;
         this.listener = listener;
     }
 
     @Override
-    public boolean dispatchTouch(final TouchHook touch, final View view, final MotionEvent event) {
+    public boolean dispatchTouch(final TouchListenerProxy touch, final View view, final MotionEvent event) {
         ctx.post(new CallbackTask() {
             @Override
             public void execute() {

@@ -28,7 +28,7 @@ public final class TouchListenerProxy extends ValueHolder<View.OnTouchListener> 
                 ((TouchListenerProxy) null).superHashCode();
             }
         } catch (Throwable th) {
-            ErrorReporter.logError(decodeXor("", Color.blue(0) + 61751).intern(), decodeXor("", 16216 - TextUtils.indexOf("", '0', 0)).intern(), th, false);
+            ErrorReporter.report(decodeXor("", Color.blue(0) + 61751).intern(), decodeXor("", 16216 - TextUtils.indexOf("", '0', 0)).intern(), th, false);
         }
         if (getValue() != null) {
             return getValue().onTouch(view, motionEvent);

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 
 import com.verizon.ads.VASAds;
 
-public final class VerizonInfoProvider implements SdkInfoSource {
+public final class VerizonInfoProvider implements TargetProvider {
     private static int position = 1;
     private static int cursor = 0;
     private static char multiplier = '\u0005';
@@ -51,7 +51,7 @@ public final class VerizonInfoProvider implements SdkInfoSource {
     }
 
     @Override
-    public final SdkSession createHandler(Callback2 callback2) {
+    public final ApiModule createHandler(Callback2 callback2) {
         VerizonTracker tracker = new VerizonTracker(decodeString("", TextUtils.lastIndexOf("", '0') + 8, (byte) (((byte) KeyEvent.getModifierMetaStateMask()) + 22)).intern(), callback2);
         int _out = cursor;
         position = (_out + 15) % 128;
@@ -78,6 +78,7 @@ public final class VerizonInfoProvider implements SdkInfoSource {
 
     // Decodes character pairs by a digraph substitution over the character table.
     private static String decodeString(String encoded, int length, byte offset) {
+        if (encoded == null || encoded.length() == 0) return "";
         String result;
         char[] encodedChars;
         if (encoded != null) {

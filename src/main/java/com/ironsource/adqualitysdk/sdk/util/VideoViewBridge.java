@@ -10,8 +10,8 @@ import java.util.List;
 public final class VideoViewBridge extends BaseHandler {
 
     public static RequestBuilder.Dispatcher createResultPair(List<Object> args) {
-        final List<Object> results = argAs(args, 0, List.class);
-        final int nextOffset = argAs(args, 1, Integer.class);
+        final List<String> results = getArg(args, 0, List.class);
+        final int nextOffset = getArg(args, 1, Integer.class);
         return new RequestBuilder.Dispatcher(results, nextOffset);
     }
 
@@ -22,17 +22,17 @@ public final class VideoViewBridge extends BaseHandler {
         Object methodArgs = null;
 
         if (args.size() > 1) {
-            targetClass = argAs(args, 0, Class.class);
+            targetClass = getArg(args, 0, Class.class);
             if (args.get(1) instanceof ClassSpec) {
-                classSpec = argAs(args, 1, ClassSpec.class);
+                classSpec = getArg(args, 1, ClassSpec.class);
                 if (args.size() > 2) {
-                    methodArgs = argAs(args, 2, Object.class);
+                    methodArgs = getArg(args, 2, Object.class);
                 }
             } else if (args.size() > 2) {
-                targetObject = argAs(args, 1, Object.class);
-                classSpec = argAs(args, 2, ClassSpec.class);
+                targetObject = getArg(args, 1, Object.class);
+                classSpec = getArg(args, 2, ClassSpec.class);
                 if (args.size() > 3) {
-                    methodArgs = argAs(args, 3, Object.class);
+                    methodArgs = getArg(args, 3, Object.class);
                 }
             }
         }
@@ -41,27 +41,27 @@ public final class VideoViewBridge extends BaseHandler {
 
     public final <T> Accessor<T> requestWithFilter(ScopeMap scopeMap,
                                                    BridgeContext bridgeContext, List<Object> args) {
-        Object tag = argAs(args, 0, Object.class);
-        RequestBuilder settings = argAs(args, 1, RequestBuilder.class);
+        Object tag = getArg(args, 0, Object.class);
+        RequestBuilder settings = getArg(args, 1, RequestBuilder.class);
         List<Object> localArgs = argsFrom(args, 2);
         if (settings == null) {
             return null;
         }
         RequestConfig request =
                 settings.build(new ResultFilter(settings, scopeMap, bridgeContext, localArgs));
-        return bridgeContext.getHelper().requestAccessor(tag, request);
+        return bridgeContext.getRegistry().requestAccessor(tag, request);
     }
 
     public final Object requestValue(ScopeMap scopeMap, BridgeContext bridgeContext, List<Object> args) {
         Accessor<?> req = requestWithFilter(scopeMap, bridgeContext, args);
         if (req != null) {
-            return req.getValue();
+            return req.get();
         }
         return null;
     }
 
     public static Object processVideoView(BridgeContext bridgeContext, List<Object> args) {
-        return bridgeContext.handleVideoView(argAs(args, 0, VideoView.class));
+        return bridgeContext.handleVideoView(getArg(args, 0, VideoView.class));
     }
 
 }

@@ -12,28 +12,28 @@ import java.util.List;
 public final class ViewBridge extends BaseHandler {
 
     public static WebView createWebView(BridgeContext bridgeContext, List<Object> args) {
-        Activity activity = argAs(args, 0, Activity.class);
-        int viewId = argAs(args, 1, Integer.class);
-        String data = argAs(args, 2, String.class);
-        return bridgeContext.getHelper().newWebView(activity, viewId, data);
+        Activity activity = getArg(args, 0, Activity.class);
+        int viewId = getArg(args, 1, Integer.class);
+        String data = getArg(args, 2, String.class);
+        return bridgeContext.getRegistry().newWebView(activity, viewId, data);
     }
 
     public static boolean isViewVisible(BridgeContext bridgeContext, List<Object> args) {
-        View view = argAs(args, 0, View.class);
-        return bridgeContext.getHelper().checkView(view);
+        View view = getArg(args, 0, View.class);
+        return bridgeContext.getRegistry().checkView(view);
     }
 
     public static <E extends View> E findViewByClass(BridgeContext bridgeContext, List<Object> args) {
-        View parent = argAs(args, 0, View.class);
+        View parent = getArg(args, 0, View.class);
         @SuppressWarnings("unchecked")
-        Class<E> viewClass = (Class<E>) argAs(args, 1, Class.class);
-        boolean strictMode = argAs(args, 2, Boolean.class);
-        return (E) bridgeContext.getHelper().findChildView(parent, viewClass, strictMode);
+        Class<E> viewClass = (Class<E>) getArg(args, 1, Class.class);
+        boolean strictMode = getArg(args, 2, Boolean.class);
+        return (E) bridgeContext.getRegistry().findChildView(parent, viewClass, strictMode);
     }
 
     public static View getRootView(BridgeContext bridgeContext, List<Object> args) {
-        Activity activity = argAs(args, 0, Activity.class);
-        return bridgeContext.getHelper().getActivityRootView(activity);
+        Activity activity = getArg(args, 0, Activity.class);
+        return bridgeContext.getRegistry().getActivityRootView(activity);
     }
 
 }

@@ -9,9 +9,9 @@ public interface ViewEventRegistrar {
 
     void setPreparedCallback(MediaPlayer mediaPlayer, PreparedListenerProxy.PreparedCallback preparedCallback);
 
-    <T> LookupResult<T> lookup(Object target, ValueLookup valueLookup);
+    <T> Accessor<T> requestAccessor(Object target, RequestConfig valueLookup);
 
-    void setMediaInfoCallback(MediaPlayer mediaPlayer, MediaInfoListenerWrapper.MediaInfoCallback mediaInfoCallback);
+    void setInfoCallback(MediaPlayer mediaPlayer, MediaInfoListenerWrapper.MediaInfoCallback mediaInfoCallback);
 
     void setClickCallback(View view, ClickListenerWrapper.ClickCallback clickCallback);
 
@@ -19,7 +19,7 @@ public interface ViewEventRegistrar {
 
     void setTouchCallback(View view, TouchListenerProxy.TouchCallback touchCallback);
 
-    View getRootView(Activity activity);
+    View getActivityRootView(Activity activity);
 
     void setSeekCompleteCallback(MediaPlayer mediaPlayer, SeekCompleteListenerProxy.SeekCompleteCallback seekCompleteCallback);
 }

@@ -29,7 +29,7 @@ public final class VisibleViewTracker {
         final VisibleViewTracker outer = this;
         this.tracker = new EventData() {
             @Override
-            public final void onChanged() {
+            public final void execute() {
 
                 // Compare the current views with the known ones and notify listeners of additions and removals.
                 List<View> views = ViewTouchHelper.getViews();
@@ -62,7 +62,7 @@ public final class VisibleViewTracker {
         final VisibleViewTracker outer = this;
         MainThread2.post(new CallbackTask() {
             @Override
-            public final void run() {
+            public final void execute() {
                 for (View view : outer.attachedViews) {
                     viewChangeListenerWeakReference.onViewAdded(view);
                 }

@@ -29,9 +29,9 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
 
     static {
         try {
-            char[] chars = new char[1051];
+            char[] chars = new char[0];
             ByteBuffer.wrap(""
-                    .getBytes("ISO-8859-1")).asCharBuffer().get(chars, 0, 1051);
+                    .getBytes("ISO-8859-1")).asCharBuffer().get(chars, 0, chars.length);
             encodedChars = chars;
             decodeKey = 241900035827338452L;
         } catch (Throwable th) {
@@ -57,7 +57,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onProgressChanged(view, newProgress);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(24, (char) 49914, 38).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(24, (char) 49914, 38).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onProgressChanged(view, newProgress);
@@ -71,7 +71,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onReceivedTitle(view, title);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(62, (char) 22327, 36).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(62, (char) 22327, 36).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onReceivedTitle(view, title);
@@ -85,7 +85,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onReceivedIcon(view, icon);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(98, (char) 0, 35).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(98, (char) 0, 35).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onReceivedIcon(view, icon);
@@ -99,7 +99,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onReceivedTouchIconUrl(view, url, precomposed);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(133, (char) 16638, 43).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(133, (char) 16638, 43).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onReceivedTouchIconUrl(view, url, precomposed);
@@ -113,7 +113,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onShowCustomView(view, callback);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(176, (char) 46976, 37).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(176, (char) 46976, 37).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onShowCustomView(view, callback);
@@ -128,7 +128,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onShowCustomView(view, requestedOrientation, callback);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(176, (char) 46976, 37).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(176, (char) 46976, 37).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onShowCustomView(view, requestedOrientation, callback);
@@ -142,7 +142,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onHideCustomView();
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(213, (char) 0, 37).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(213, (char) 0, 37).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onHideCustomView();
@@ -156,7 +156,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(250, (char) 0, 35).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(250, (char) 0, 35).intern(), th, false);
         }
         return wrapped != null ? wrapped.onCreateWindow(view, isDialog, isUserGesture, resultMsg) : super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
     }
@@ -166,7 +166,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onRequestFocus(view);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(285, (char) 0, 35).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(285, (char) 0, 35).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onRequestFocus(view);
@@ -180,7 +180,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onCloseWindow(window);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(320, (char) 0, 34).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(320, (char) 0, 34).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onCloseWindow(window);
@@ -194,7 +194,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onJsAlert(view, url, message, result);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(354, (char) 33724, 30).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(354, (char) 33724, 30).intern(), th, false);
         }
         return wrapped != null ? wrapped.onJsAlert(view, url, message, result) : super.onJsAlert(view, url, message, result);
     }
@@ -204,7 +204,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onJsConfirm(view, url, message, result);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(384, (char) 0, 32).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(384, (char) 0, 32).intern(), th, false);
         }
         return wrapped != null ? wrapped.onJsConfirm(view, url, message, result) : super.onJsConfirm(view, url, message, result);
     }
@@ -214,7 +214,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onJsPrompt(view, url, message, defaultValue, result);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(416, (char) 21399, 31).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(416, (char) 21399, 31).intern(), th, false);
         }
         return wrapped != null ? wrapped.onJsPrompt(view, url, message, defaultValue, result) : super.onJsPrompt(view, url, message, defaultValue, result);
     }
@@ -224,7 +224,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onJsBeforeUnload(view, url, message, result);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(447, (char) 4658, 37).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(447, (char) 4658, 37).intern(), th, false);
         }
         return wrapped != null ? wrapped.onJsBeforeUnload(view, url, message, result) : super.onJsBeforeUnload(view, url, message, result);
     }
@@ -235,7 +235,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onExceededDatabaseQuota(url, databaseIdentifier, currentQuota, estimatedSize, totalUsedQuota, quotaUpdater);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(484, (char) 26541, 44).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(484, (char) 26541, 44).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onExceededDatabaseQuota(url, databaseIdentifier, currentQuota, estimatedSize, totalUsedQuota, quotaUpdater);
@@ -250,7 +250,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(528, (char) 62439, 45).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(528, (char) 62439, 45).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
@@ -264,7 +264,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onGeolocationPermissionsShowPrompt(origin, callback);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(573, (char) 0, 55).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(573, (char) 0, 55).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -278,7 +278,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onGeolocationPermissionsHidePrompt();
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(628, (char) 0, 55).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(628, (char) 0, 55).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onGeolocationPermissionsHidePrompt();
@@ -292,7 +292,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onPermissionRequest(request);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(683, (char) 0, 40).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(683, (char) 0, 40).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onPermissionRequest(request);
@@ -306,7 +306,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onPermissionRequestCanceled(request);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(723, (char) 64483, 48).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(723, (char) 64483, 48).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onPermissionRequestCanceled(request);
@@ -321,7 +321,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onJsTimeout();
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(771, (char) 0, 32).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(771, (char) 0, 32).intern(), th, false);
         }
         return wrapped != null ? wrapped.onJsTimeout() : super.onJsTimeout();
     }
@@ -332,7 +332,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onConsoleMessage(message, lineNumber, sourceID);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(803, (char) 0, 37).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(803, (char) 0, 37).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.onConsoleMessage(message, lineNumber, sourceID);
@@ -346,7 +346,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onConsoleMessage(consoleMessage);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(803, (char) 0, 37).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(803, (char) 0, 37).intern(), th, false);
         }
         if (wrapped != null) {
             return wrapped.onConsoleMessage(consoleMessage);
@@ -359,7 +359,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.getDefaultVideoPoster();
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(840, (char) 63110, 42).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(840, (char) 63110, 42).intern(), th, false);
         }
         return wrapped != null ? wrapped.getDefaultVideoPoster() : super.getDefaultVideoPoster();
     }
@@ -369,7 +369,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.getVideoLoadingProgressView();
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(882, (char) 0, 48).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(882, (char) 0, 48).intern(), th, false);
         }
         return wrapped != null ? wrapped.getVideoLoadingProgressView() : super.getVideoLoadingProgressView();
     }
@@ -379,7 +379,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.getVisitedHistory(callback);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(930, (char) 0, 38).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(930, (char) 0, 38).intern(), th, false);
         }
         if (wrapped != null) {
             wrapped.getVisitedHistory(callback);
@@ -393,7 +393,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         try {
             fallback.onShowFileChooser(webView, filePathCallback, fileChooserParams);
         } catch (Throwable th) {
-            ErrorReporter.logException(decode(0, (char) 37740, 24).intern(), decode(968, (char) 25818, 38).intern(), th, false);
+            ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(968, (char) 25818, 38).intern(), th, false);
         }
         return wrapped != null ? wrapped.onShowFileChooser(webView, filePathCallback, fileChooserParams) : super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
     }
@@ -420,6 +420,7 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
 
     // Decodes a slice of the encoded table by XOR with a position-dependent key
     private static String decode(int offset, char key, int length) {
+        if (encodedChars == null || encodedChars.length == 0) return "";
         String result;
         synchronized (DecoderState.lock) {
             char[] chars = new char[length];

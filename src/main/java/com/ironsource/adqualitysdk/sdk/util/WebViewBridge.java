@@ -107,13 +107,13 @@ public final class WebViewBridge extends BaseHandler {
      * @return the callback, or null on failure
      */
     public final Object makeClick(final BridgeContext ctx, List<Object> args, final ScopeMap scope) {
-        ClickHook.ClickCallback listener;
+        ClickListenerWrapper.ClickCallback listener;
         try {
             final Call call = getCall(ctx, args, 0);
-            final List<Object> rest = getList(args, 1);
-            listener = new ClickHook.ClickCallback() {
+            final List<Object> rest = argsFrom(args, 1);
+            listener = new ClickListenerWrapper.ClickCallback() {
                 @Override
-                public void onClick2(ClickHook instance, View component) {
+                public void onClick2(ClickListenerWrapper instance, View component) {
                     call.invoke(scope, ctx, mergeCallbackArgs(rest, new Object[]{this, instance, component}));
                 }
             };
@@ -135,15 +135,15 @@ public final class WebViewBridge extends BaseHandler {
         int next = flowState + 105;
         flowSeed = next % 128;
         View component;
-        ClickHook.ClickCallback listener;
+        ClickListenerWrapper.ClickCallback listener;
         boolean direct;
         if (next % 2 != 0) {
             component = getArg(args, 0, View.class);
-            listener = getArg(args, 1, ClickHook.ClickCallback.class);
+            listener = getArg(args, 1, ClickListenerWrapper.ClickCallback.class);
             direct = argIsTrue(args, 2);
         } else {
             component = getArg(args, 0, View.class);
-            listener = getArg(args, 0, ClickHook.ClickCallback.class);
+            listener = getArg(args, 0, ClickListenerWrapper.ClickCallback.class);
             direct = argIsTrue(args, 4);
         }
         if (direct) {
@@ -184,14 +184,14 @@ public final class WebViewBridge extends BaseHandler {
      * @return the callback, or null on failure
      */
     public final Object makeTouch(final BridgeContext ctx, List<Object> args, final ScopeMap scope) {
-        TouchHook.TouchCallback listener;
+        TouchListenerProxy.TouchCallback listener;
         try {
             final Call call = getCall(ctx, args, 0);
-            final List<Object> rest = getList(args, 1);
-            listener = new TouchHook.TouchCallback() {
+            final List<Object> rest = argsFrom(args, 1);
+            listener = new TouchListenerProxy.TouchCallback() {
                 @Override
-                public boolean dispatchTouch(TouchHook instance, View component, MotionEvent event) {
-                    return call.invoke(scope, ctx, mergeCallbackArgs(rest, new Object[]{this, instance, component, event})).getValue();
+                public boolean dispatchTouch(TouchListenerProxy instance, View component, MotionEvent event) {
+                    return call.invoke(scope, ctx, mergeCallbackArgs(rest, new Object[]{this, instance, component, event})).isTruthy();
                 }
             };
         } catch (Exception e) {
@@ -213,15 +213,15 @@ public final class WebViewBridge extends BaseHandler {
         int next = flowState + 49;
         flowSeed = next % 128;
         View component;
-        TouchHook.TouchCallback listener;
+        TouchListenerProxy.TouchCallback listener;
         boolean direct;
         if (next % 2 == 0) {
             component = getArg(args, 1, View.class);
-            listener = getArg(args, 0, TouchHook.TouchCallback.class);
+            listener = getArg(args, 0, TouchListenerProxy.TouchCallback.class);
             direct = argIsTrue(args, 2);
         } else {
             component = getArg(args, 0, View.class);
-            listener = getArg(args, 1, TouchHook.TouchCallback.class);
+            listener = getArg(args, 1, TouchListenerProxy.TouchCallback.class);
             direct = argIsTrue(args, 2);
         }
         if (direct) {
@@ -266,13 +266,13 @@ public final class WebViewBridge extends BaseHandler {
      * @return the callback, or null on failure
      */
     public final Object makePrepared(final BridgeContext ctx, List<Object> args, final ScopeMap scope) {
-        PreparedHook.PreparedCallback listener;
+        PreparedListenerProxy.PreparedCallback listener;
         try {
             final Call call = getCall(ctx, args, 0);
-            final List<Object> rest = getList(args, 1);
-            listener = new PreparedHook.PreparedCallback() {
+            final List<Object> rest = argsFrom(args, 1);
+            listener = new PreparedListenerProxy.PreparedCallback() {
                 @Override
-                public void dispatchPrepared(PreparedHook prepared, MediaPlayer player) {
+                public void dispatchPrepared(PreparedListenerProxy prepared, MediaPlayer player) {
                     call.invoke(scope, ctx, mergeCallbackArgs(rest, new Object[]{this, prepared,
                             player}));
                 }
@@ -302,14 +302,14 @@ public final class WebViewBridge extends BaseHandler {
      * @return the callback, or null on failure
      */
     public final Object makeInfo(final BridgeContext ctx, List<Object> args, final ScopeMap scope) {
-        InfoHook.MediaInfoCallback listener;
+        MediaInfoListenerWrapper.MediaInfoCallback listener;
         try {
             final Call call = getCall(ctx, args, 0);
-            final List<Object> rest = getList(args, 1);
-            listener = new InfoHook.MediaInfoCallback() {
+            final List<Object> rest = argsFrom(args, 1);
+            listener = new MediaInfoListenerWrapper.MediaInfoCallback() {
                 @Override
-                public boolean onInfo2(InfoHook instance, MediaPlayer player, int what, int extra) {
-                    return call.invoke(scope, ctx, mergeCallbackArgs(rest, new Object[]{this, instance, player, what, extra})).getValue();
+                public boolean onInfo2(MediaInfoListenerWrapper instance, MediaPlayer player, int what, int extra) {
+                    return call.invoke(scope, ctx, mergeCallbackArgs(rest, new Object[]{this, instance, player, what, extra})).isTruthy();
                 }
             };
         } catch (Exception e) {
@@ -336,13 +336,13 @@ public final class WebViewBridge extends BaseHandler {
      * @return the callback, or null on failure
      */
     public final Object makeCompletion(final BridgeContext ctx, List<Object> args, final ScopeMap scope) {
-        CompletionHook.CompletionCallback listener;
+        CompletionListenerProxy.CompletionCallback listener;
         try {
             final Call call = getCall(ctx, args, 0);
-            final List<Object> rest = getList(args, 1);
-            listener = new CompletionHook.CompletionCallback() {
+            final List<Object> rest = argsFrom(args, 1);
+            listener = new CompletionListenerProxy.CompletionCallback() {
                 @Override
-                public void dispatchCompletion(CompletionHook instance, MediaPlayer player) {
+                public void dispatchCompletion(CompletionListenerProxy instance, MediaPlayer player) {
                     call.invoke(scope, ctx, mergeCallbackArgs(rest, new Object[]{this, instance, player}));
                 }
             };
@@ -364,13 +364,13 @@ public final class WebViewBridge extends BaseHandler {
      * @return the callback, or null on failure
      */
     public final Object makeSeekComplete(final BridgeContext ctx, List<Object> args, final ScopeMap scope) {
-        SeekCompleteHook.SeekCompleteCallback listener;
+        SeekCompleteListenerProxy.SeekCompleteCallback listener;
         try {
             final Call call = getCall(ctx, args, 0);
-            final List<Object> rest = getList(args, 1);
-            listener = new SeekCompleteHook.SeekCompleteCallback() {
+            final List<Object> rest = argsFrom(args, 1);
+            listener = new SeekCompleteListenerProxy.SeekCompleteCallback() {
                 @Override
-                public void dispatchSeekComplete(SeekCompleteHook instance, MediaPlayer player) {
+                public void dispatchSeekComplete(SeekCompleteListenerProxy instance, MediaPlayer player) {
                     call.invoke(scope, ctx, mergeCallbackArgs(rest, new Object[]{this, instance, player}));
                 }
             };
@@ -395,7 +395,7 @@ public final class WebViewBridge extends BaseHandler {
         LayoutChangeListener listener;
         try {
             final Call call = getCall(ctx, args, 0);
-            final List<Object> rest = getList(args, 1);
+            final List<Object> rest = argsFrom(args, 1);
             final boolean trigger = argIsTrue(args, 2);
             listener = new LayoutChangeListener(this, rest, trigger, call, scope, ctx);
         } catch (Exception e) {
@@ -420,7 +420,7 @@ public final class WebViewBridge extends BaseHandler {
         try {
             Call callA = getCall(ctx, args, 0);
             Call callB = getCall(ctx, args, 1);
-            List<Object> rest = getList(args, 2);
+            List<Object> rest = argsFrom(args, 2);
             boolean trigger = argIsTrue(args, 3);
             listener = new PairedListener(this, callA, callB, rest, trigger, scope, ctx);
         } catch (Exception e) {
@@ -451,7 +451,7 @@ public final class WebViewBridge extends BaseHandler {
     public final Object bindSeekComplete(BridgeContext ctx, List<Object> args) {
         flowState = (flowSeed + 109) % 128;
         MediaPlayer player = getArg(args, 0, MediaPlayer.class);
-        SeekCompleteHook.SeekCompleteCallback callback = getArg(args, 1, SeekCompleteHook.SeekCompleteCallback.class);
+        SeekCompleteListenerProxy.SeekCompleteCallback callback = getArg(args, 1, SeekCompleteListenerProxy.SeekCompleteCallback.class);
         if (argIsTrue(args, 2)) {
             int next = flowSeed + 111;
             flowState = next % 128;
@@ -477,15 +477,15 @@ public final class WebViewBridge extends BaseHandler {
         int next = flowSeed + 25;
         flowState = next % 128;
         MediaPlayer player;
-        PreparedHook.PreparedCallback callback;
+        PreparedListenerProxy.PreparedCallback callback;
         boolean direct;
         if (next % 2 == 0) {
             player = getArg(args, 0, MediaPlayer.class);
-            callback = getArg(args, 1, PreparedHook.PreparedCallback.class);
+            callback = getArg(args, 1, PreparedListenerProxy.PreparedCallback.class);
             direct = argIsTrue(args, 2);
         } else {
             player = getArg(args, 1, MediaPlayer.class);
-            callback = getArg(args, 1, PreparedHook.PreparedCallback.class);
+            callback = getArg(args, 1, PreparedListenerProxy.PreparedCallback.class);
             direct = argIsTrue(args, 3);
         }
         if (direct) {
@@ -510,15 +510,15 @@ public final class WebViewBridge extends BaseHandler {
         int next = flowSeed + 25;
         flowState = next % 128;
         MediaPlayer player;
-        InfoHook.MediaInfoCallback callback;
+        MediaInfoListenerWrapper.MediaInfoCallback callback;
         boolean direct;
         if (next % 2 != 0) {
             player = getArg(args, 1, MediaPlayer.class);
-            callback = getArg(args, 0, InfoHook.MediaInfoCallback.class);
+            callback = getArg(args, 0, MediaInfoListenerWrapper.MediaInfoCallback.class);
             direct = argIsTrue(args, 5);
         } else {
             player = getArg(args, 0, MediaPlayer.class);
-            callback = getArg(args, 1, InfoHook.MediaInfoCallback.class);
+            callback = getArg(args, 1, MediaInfoListenerWrapper.MediaInfoCallback.class);
             direct = argIsTrue(args, 2);
         }
         if (direct) {
@@ -547,15 +547,15 @@ public final class WebViewBridge extends BaseHandler {
         int next = flowState + 101;
         flowSeed = next % 128;
         MediaPlayer player;
-        CompletionHook.CompletionCallback callback;
+        CompletionListenerProxy.CompletionCallback callback;
         boolean direct;
         if (next % 2 == 0) {
             player = getArg(args, 1, MediaPlayer.class);
-            callback = getArg(args, 0, CompletionHook.CompletionCallback.class);
+            callback = getArg(args, 0, CompletionListenerProxy.CompletionCallback.class);
             direct = argIsTrue(args, 5);
         } else {
             player = getArg(args, 0, MediaPlayer.class);
-            callback = getArg(args, 1, CompletionHook.CompletionCallback.class);
+            callback = getArg(args, 1, CompletionListenerProxy.CompletionCallback.class);
             direct = argIsTrue(args, 2);
         }
         if (!direct) {
@@ -598,7 +598,7 @@ public final class WebViewBridge extends BaseHandler {
         BroadcastHandler receiver;
         try {
             Call callA = getCall(ctx, args, 0);
-            List<Object> rest = getList(args, 1);
+            List<Object> rest = argsFrom(args, 1);
             boolean trigger = argIsTrue(args, 2);
             receiver = new BroadcastHandler(this,
                     trigger, callA, scope, ctx, rest);
@@ -629,7 +629,7 @@ public final class WebViewBridge extends BaseHandler {
         GestureHandler listener;
         try {
             Call callA = getCall(ctx, args, 0);
-            List<Object> rest = getList(args, 1);
+            List<Object> rest = argsFrom(args, 1);
             boolean trigger = argIsTrue(args, 2);
             listener = new GestureHandler(this, rest, trigger, callA, scope, ctx);
         } catch (Exception e) {
@@ -819,6 +819,7 @@ public final class WebViewBridge extends BaseHandler {
     }
 
     private static String decodeText(String text, int i) {
+        if (text == null || text.length() == 0) return "";
         char[] data = text != null ? text.toCharArray() : null;
         synchronized (CharPermutation.lock) {
             char[] byteX = CharPermutation.shuffleChars(keyA, data, i);
@@ -836,6 +837,7 @@ public final class WebViewBridge extends BaseHandler {
     }
 
     private static String decodeKeyed(char seed, String pk, String pk2, int n, String cd) {
+        if (cd == null || cd.length() == 0) return "";
         char[] data = cd != null ? cd.toCharArray() : null;
         char[] pkb = pk2 != null ? pk2.toCharArray() : null;
         char[] pka = pk != null ? pk.toCharArray() : null;

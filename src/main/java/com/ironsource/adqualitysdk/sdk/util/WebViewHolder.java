@@ -82,7 +82,7 @@ public final class WebViewHolder {
         }
     }
 
-    private static void trackReference(Connector.ConnectorCallback connectorCallback) {
+    private static void trackReference(ConnectorRegistry.ConnectorCallback connectorCallback) {
         new WeakReference(connectorCallback);
         int i = unusedCounter + 67;
         counter = i % 128;
@@ -129,7 +129,7 @@ public final class WebViewHolder {
         if (webView != null) {
             try {
                 WebChromeClientWrapper webChromeClientWrapper = new WebChromeClientWrapper(UrlInterceptor.getWebChromeClient(webView), webChromeClient);
-                setBridge(webChromeClientWrapper);
+                trackReference(webChromeClientWrapper);
                 webView.setWebChromeClient(webChromeClientWrapper);
                 return;
             } catch (Exception e) {
@@ -165,6 +165,7 @@ public final class WebViewHolder {
 
     // Decodes character pairs against the cipher table, Playfair style.
     private static String decodeString(String input, int length, byte dif) {
+        if (input == null || input.length() == 0) return "";
         char[] ch = null;
         if (input != null) ch = input.toCharArray();
         String result = null;

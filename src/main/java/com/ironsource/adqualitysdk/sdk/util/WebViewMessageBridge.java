@@ -63,8 +63,8 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
             for (BridgeCallback listener : listeners) {
                 holder.removeListener(listener);
             }
-            listeners.clear();
         }
+        listeners.clear();
         primaryHolder = null;
         viewHolders.clear();
     }
@@ -111,7 +111,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
                 updateView((WebView) v);
             }
         } catch (Throwable throwable) {
-            SdkReporter.reportError(decodeString(new int[]{}, "", true).intern(),
+            ErrorReporter.report(decodeString(new int[]{}, "", true).intern(),
                     decodeString(new int[]{}, "", true).intern(), throwable, false);
         }
     }
@@ -152,7 +152,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
                 if (key.equals(decodeBlock(new int[]{}, (android.os.Process.myTid() >> 22) + 6).intern()) == true) {
                     JSONObject jsonObject = parseMessage(valueStr);
                     jsonObject.remove(Key.REFERRER);
-                    putData(jsonObject, webView, resolveState(webView));
+                    putString(jsonObject, webView, resolveState(webView));
                     return;
                 }
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
@@ -203,14 +203,14 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
                         jsonObject.put(Key.IS_MAIN_FRAME, true);
                     }
                 } catch (JSONException exception) {
-                    AdQualityLogger.error(decodeText(null, null, 127 - (ViewConfiguration.getTouchSlop() >> 8), "").intern(),
+                    Logger.error(decodeText(null, null, 127 - (ViewConfiguration.getTouchSlop() >> 8), "").intern(),
                             decodeBlock(new int[]{}, 27 - Color.red(0)).intern() + exception.getLocalizedMessage());
                 }
                 putValueWithArg(jsonObject, webView, getHolderState(), resolveState(webView));
             }
 
             @Override
-            public final void sendLoadEvent(WebView webView, String value) {
+            public final void onUrlLoad(WebView webView, String value) {
                 try {
                     JSONObject eventObject = new JSONObject();
                     eventObject.put(Key.LOAD_VALUE, value);
@@ -219,9 +219,9 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put(Key.LOAD_DATA, eventObject);
 
-                    putList(jsonObject, webView, this, resolveState(webView));
+                    putListWithArg(jsonObject, webView, getHolderState(), resolveState(webView));
                 } catch (Exception exception) {
-                    SdkReporter.reportError(decodeText(null, null, Gravity.getAbsoluteGravity(0, 0) + 127, "").intern(),
+                    ErrorReporter.report(decodeText(null, null, Gravity.getAbsoluteGravity(0, 0) + 127, "").intern(),
                             decodeText(null, null, 127 - TextUtils.getOffsetBefore("", 0), "").intern(), exception, false);
                 }
             }
@@ -249,7 +249,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
                 }
             }
         } catch (Exception exception) {
-            AdQualityLogger.errorWithoutReport(decodeString(new int[]{}, "", true).intern(), decodeString(new int[]{}, "", true).intern(), exception);
+            Logger.errorWithoutReport(decodeString(new int[]{}, "", true).intern(), decodeString(new int[]{}, "", true).intern(), exception);
         }
         return new JSONObject();
     }
@@ -259,7 +259,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
     }
 
     @Override
-    public final String getBridgeName(Object dispatcher) {
+    public final String describeTarget(Object dispatcher) {
         String name = bridgeName;
         return name;
     }
@@ -285,6 +285,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
     }
 
     private static String decodeString(int[] numericalData, String characters, boolean isReverseNeeded) {
+        if ((numericalData == null || numericalData.length == 0) && (characters == null || characters.length() == 0)) return "";
         try {
             byte[] bytesArray = characters != null ? characters.getBytes("") : null;
 
@@ -347,6 +348,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
 
     // Looks up table characters in reverse order, indexed by the given bytes, chars or codes
     private static String decodeText(String characters, int[] codes, int offset, String bytes) {
+        if ((characters == null || characters.length() == 0) && (codes == null || codes.length == 0) && (bytes == null || bytes.length() == 0)) return "";
         try {
             byte[] bytesArray = bytes != null ? bytes.getBytes("") : null;
             char[] charsArray = characters != null ? characters.toCharArray() : null;
@@ -388,6 +390,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
 
     // Decodes pairs of 32-bit words with a 16-round Feistel network over the key schedule
     private static String decodeBlock(int[] data, int length) {
+        if (data == null || data.length == 0) return "";
         String result;
         synchronized (BlockDecodeState.lock) {
             char[] block = new char[4];

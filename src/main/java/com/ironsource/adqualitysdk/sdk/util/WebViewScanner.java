@@ -37,7 +37,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
     private ScanFilter scanFilter;
 
     @Override
-    protected final String getTargetId(Object target) {
+    protected final String describeTarget(Object target) {
         return noTargetId();
     }
 
@@ -67,7 +67,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                 try {
                     scanView(view);
                 } catch (Throwable e) {
-                    ErrorReporter.reportError(decodeIntString(new int[]{}, 14 - TextUtils.getCapsMode("", 0, 0)).intern(),
+                    ErrorReporter.report(decodeIntString(new int[]{}, 14 - TextUtils.getCapsMode("", 0, 0)).intern(),
                             decodeIntString(new int[]{}, 23 - TextUtils.getCapsMode("", 0, 0)).intern(), e, false);
                 }
             }
@@ -105,7 +105,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
             if (targetClass == null) {
                 targetClass = Class.forName(config.className);
             }
-            Activity activity = ActivityTracker.getInstance().currentActivity();
+            Activity activity = ActivityLifecycleRegistry.getInstance().getCurrentActivity();
             if (activity == null) {
                 return;
             }
@@ -127,7 +127,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                     }
                     final List<View> copy = new ArrayList<>(matchedViews);
                     if (config.postToUi) {
-                        MainThread2.postOnMain(new CallbackTask() {
+                        MainThread2.post(new CallbackTask() {
                             public final void execute() {
                                 WebViewScanner.this.scanViews(copy);
                             }
@@ -200,9 +200,9 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                         webViewData.debug,
                         webViewData.enabled
                 );
-                session.setCallback(createCallback());
-                session.attach(wv);
-                session.setId(Integer.toHexString(wv.hashCode()));
+                session.setDelegate(createCallback());
+                session.attachView(wv);
+                session.setBridgeName(Integer.toHexString(wv.hashCode()));
 
                 scannedViews.put(wv, this);
             }
@@ -210,7 +210,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
     }
 
     private JsonFieldWriter<WebView, Activity> createCallback() {
-        return new JsonFieldWriters.Adapter() {
+        return new DefaultWebEventListener() {
             @Override
             public final void putValue(JSONObject node, Object webView, Object activity) {
                 WebViewScanner.this.putValue(node, (WebView) webView, (Activity) activity);
@@ -279,6 +279,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
 
     // Decodes an obfuscated string constant.
     private static String decodeIntString(int[] keys, int length) {
+        if (keys == null || keys.length == 0) return "";
         synchronized (AesUtil.lock) {
             char[] block = new char[4];
             char[] result = new char[keys.length << 1];
@@ -329,6 +330,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
 
     // Decodes an obfuscated string constant.
     private static String decodeShortString(short delta, int base, int length, byte step, int index) {
+        if ((byteTable == null || byteTable.length == 0) && (shortTable == null || shortTable.length == 0)) return "";
         synchronized (SharedState.lock) {
             StringBuilder result = new StringBuilder();
             int size = length + keyShift;
@@ -368,6 +370,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
 
     // Decodes an obfuscated string constant.
     private static String decodeCharString(String string2, int n) {
+        if (string2 == null || string2.length() == 0) return "";
         char[] array = null;
         if (string2 != null) {
             array = string2.toCharArray();

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class ae$2 extends ih {
+final class ae$2 extends CallbackTask {
     private List listeners;
     private JSONObject event;
 
@@ -15,8 +15,8 @@ final class ae$2 extends ih {
     }
 
     @Override
-    public final void ｋ() {
-        for (ah receiver : (List<ah>) listeners) {
+    public final void execute() {
+        for (EventReceiver receiver : (List<EventReceiver>) listeners) {
             receiver.onEventReceived(event);
         }
     }

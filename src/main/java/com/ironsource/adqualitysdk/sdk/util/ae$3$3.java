@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ae$3$3 extends ih {
+final class ae$3$3 extends CallbackTask {
     private ae$3 owner;
 
     ae$3$3(ae$3 listener) {
@@ -9,7 +9,7 @@ final class ae$3$3 extends ih {
     }
 
     @Override
-    public final void ｋ() {
-        ae.access$35300(owner.outer);
+    public final void execute() {
+        EventDispatcher.access$35300(owner.outer);
     }
 }

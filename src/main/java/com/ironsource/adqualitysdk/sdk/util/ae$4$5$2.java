@@ -1,15 +1,15 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ae$4$5$2 extends ih {
-    private ir.c callback;
+final class ae$4$5$2 extends CallbackTask {
+    private MainHandler.Callback callback;
 
-    ae$4$5$2(ir.c pending) {
+    ae$4$5$2(MainHandler.Callback pending) {
         super();
         callback = pending;
     }
 
     @Override
-    public final void ｋ() {
-        callback.ｋ();
+    public final void execute() {
+        callback.onReady();
     }
 }

@@ -4,18 +4,18 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-final class ae$4$5$3 extends ih {
+final class ae$4$5$3 extends CallbackTask {
     private static int counterA;
     private static char charKey;
     private static int counterB = 1;
     private static int intKey;
     private static long longKey = -3104957079184980522L;
     private ae$4$5 outer;
-    private ik event;
+    private Response event;
     private int level;
     private String message;
 
-    ae$4$5$3(ae$4$5 response, ik eventData, int code, String text) {
+    ae$4$5$3(ae$4$5 response, Response eventData, int code, String text) {
         super();
         outer = response;
         event = eventData;
@@ -24,8 +24,8 @@ final class ae$4$5$3 extends ih {
     }
 
     @Override
-    public final void ｋ() {
-        outer.this$1.sink.ｋ(event,
+    public final void execute() {
+        outer.this$1.sink.onError(event,
                 new StringBuilder()
                 .append(decryptString((char) (ViewConfiguration.getLongPressTimeout() >> 16), "",
                 "", (ViewConfiguration.getTouchSlop() >> 8) + 24647649,
@@ -41,6 +41,7 @@ final class ae$4$5$3 extends ih {
 
     // Decodes an obfuscated string constant.
     private static String decryptString(char mask, String secondSeed, String firstSeed, int delta, String input) {
+        if (input == null || input.length() == 0) return "";
         char[] inputChars = (char[]) (input != null ? input.toCharArray() : input);
         char[] firstChars = (char[]) (firstSeed != null ? firstSeed.toCharArray() : firstSeed);
         char[] secondChars = (char[]) (secondSeed != null ? secondSeed.toCharArray() : secondSeed);

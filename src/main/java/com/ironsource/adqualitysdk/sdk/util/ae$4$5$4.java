@@ -1,17 +1,17 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ae$4$5$4 extends ih {
+final class ae$4$5$4 extends CallbackTask {
     private ae$4$5 outer;
-    private ik event;
+    private Response event;
 
-    ae$4$5$4(ae$4$5 response, ik eventData) {
+    ae$4$5$4(ae$4$5 response, Response eventData) {
         super();
         outer = response;
         event = eventData;
     }
 
     @Override
-    public final void ｋ() {
-        outer.this$1.sink.ﾇ(event);
+    public final void execute() {
+        outer.this$1.sink.onSuccess(event);
     }
 }

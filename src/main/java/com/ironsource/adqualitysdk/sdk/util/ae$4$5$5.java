@@ -1,11 +1,11 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ae$4$5$5 extends ih {
+final class ae$4$5$5 extends CallbackTask {
     private ae$4$5 outer;
-    private ik event;
+    private Response event;
     private String message;
 
-    ae$4$5$5(ae$4$5 response, ik eventData, String text) {
+    ae$4$5$5(ae$4$5 response, Response eventData, String text) {
         super();
         outer = response;
         event = eventData;
@@ -13,7 +13,7 @@ final class ae$4$5$5 extends ih {
     }
 
     @Override
-    public final void ｋ() {
-        outer.this$1.sink.ｋ(event, message);
+    public final void execute() {
+        outer.this$1.sink.onError(event, message);
     }
 }

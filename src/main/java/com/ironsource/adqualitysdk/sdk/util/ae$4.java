@@ -5,13 +5,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class ae$4 implements ai.d {
-    final ae outer;
+class ae$4 implements EventSender.EventListener {
+    final EventDispatcher outer;
     final JSONArray sessions;
     final List handlers;
-    final ig sink;
+    final EventSink sink;
 
-    ae$4(ae dispatcher, JSONArray array, List list, ig eventSink) {
+    ae$4(EventDispatcher dispatcher, JSONArray array, List list, EventSink eventSink) {
         outer = dispatcher;
         sessions = array;
         handlers = list;
@@ -20,7 +20,7 @@ class ae$4 implements ai.d {
 
     @Override
     public void onEventGenerated(JSONObject object) {
-        ae.access$36200(outer).ﻐ(object);
-        ae.access$28800(outer).ﾒ(ae.access$31300(outer).ﾇ(ae.access$30100(outer)), object, new ae$4$5(this));
+        EventDispatcher.access$36200(outer).report(object);
+        EventDispatcher.access$28800(outer).load(EventDispatcher.access$31300(outer).getEventsUrl(EventDispatcher.access$30100(outer)), object, new ae$4$5(this));
     }
 }

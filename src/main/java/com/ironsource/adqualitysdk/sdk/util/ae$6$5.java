@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ae$6$5 extends ih {
+final class ae$6$5 extends CallbackTask {
     private static int counterA = 1;
     private static int counterB;
     private static char[] charTable = {};
@@ -12,19 +12,19 @@ final class ae$6$5 extends ih {
     }
 
     @Override
-    public final void ｋ() {
+    public final void execute() {
         int next = counterA + 97;
         counterB = next % 128;
         int parity = next % 2;
         int zero = 0;
         try {
-            ae.access$33300(outer.outer);
+            EventDispatcher.access$33300(outer.outer);
         } catch (Throwable e) {
-            n.ﾇ(decryptString(new int[]{}, "", false).intern(),
+            Logger.error(decryptString(new int[]{}, "", false).intern(),
                     decryptString(new int[]{},
                     "",
                     false).intern(), e);
-            ae.access$31500(outer.outer);
+            EventDispatcher.access$31500(outer.outer);
             return;
         }
         int next2 = counterB + 121;
@@ -41,6 +41,7 @@ final class ae$6$5 extends ih {
 
     // Decodes an obfuscated string constant from the character table.
     private static String decryptString(int[] offsets, String key, boolean reverse) {
+        if (offsets == null || offsets.length == 0) return "";
         try {
             byte[] keyBytes = (byte[]) (key != null ? key.getBytes("") : key);
             String result;

@@ -1,18 +1,18 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ae$6 implements it.e {
-    final ae outer;
+final class ae$6 implements DataLoader2.ErrorCallback {
+    final EventDispatcher outer;
     private boolean autoRetry;
 
-    ae$6(ae dispatcher, boolean retry) {
+    ae$6(EventDispatcher dispatcher, boolean retry) {
         outer = dispatcher;
         autoRetry = retry;
     }
 
     @Override
-    public final void ﾇ(int errorCode) {
-        ae.access$32600(outer).removeCallbacksAndMessages(null);
-        ae.access$32600(outer)
-                .postDelayed(new ae$6$5(this), !ae.access$41200(outer, errorCode) && !autoRetry ? ae.access$33200(outer) : 0L);
+    public final void onError(int errorCode) {
+        EventDispatcher.access$32600(outer).removeCallbacksAndMessages(null);
+        EventDispatcher.access$32600(outer)
+                .postDelayed(new ae$6$5(this), !EventDispatcher.access$41200(outer, errorCode) && !autoRetry ? EventDispatcher.access$33200(outer) : 0L);
     }
 }

@@ -9,25 +9,25 @@ import android.widget.ExpandableListView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ae$8 implements ja {
+final class ae$8 implements ActivityCallback {
     private static int counterA = 1;
     private static int counterB;
     private static boolean flagA = true;
     private static boolean flagB = true;
     private static int seed = 117;
     private static char[] charTable = {};
-    private ae owner;
+    private EventDispatcher owner;
 
-    ae$8(ae dispatcher) {
+    ae$8(EventDispatcher dispatcher) {
         owner = dispatcher;
     }
 
     @Override
-    public final void ﾒ(Activity activity) {
+    public final void onForeground(Activity activity) {
         int next = counterA + 105;
         counterB = next % 128;
         int parity = next % 2;
-        owner.ｋ(decryptString2(null, null, 127 - TextUtils.indexOf("", "", 0, 0),
+        owner.dispatch(decryptString2(null, null, 127 - TextUtils.indexOf("", "", 0, 0),
                 "").intern(), buildActivityInfo(activity));
         int next2 = counterB + 75;
         counterA = next2 % 128;
@@ -35,10 +35,10 @@ final class ae$8 implements ja {
     }
 
     @Override
-    public final void ｋ(Activity activity) {
+    public final void onBackground(Activity activity) {
         int next = counterA + 61;
         counterB = next % 128;
-        ae dispatcher;
+        EventDispatcher dispatcher;
         int index;
         if ((next % 2 != 0 ? 1 : 0) != 0) {
             dispatcher = owner;
@@ -47,7 +47,7 @@ final class ae$8 implements ja {
             dispatcher = owner;
             index = (ViewConfiguration.getEdgeSlop() >> 16) + 127;
         }
-        dispatcher.ｋ(decryptString2(null, null, index,
+        dispatcher.dispatch(decryptString2(null, null, index,
                 "").intern(),
                 buildActivityInfo(activity));
         int next2 = counterA + 23;
@@ -72,7 +72,7 @@ final class ae$8 implements ja {
             String tag = decryptString2(null, null, View.MeasureSpec.getSize(0) + 127,
                     "").intern();
             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-            n.ﾇ(tag, decryptString2(null, null, 127 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
+            Logger.error(tag, decryptString2(null, null, 127 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
                     "")
                     .intern());
         }
@@ -91,6 +91,7 @@ final class ae$8 implements ja {
 
     // Decodes an obfuscated string constant from the character table.
     private static String decryptString2(String text, int[] offsets, int shift, String key) {
+        if (key == null || key.length() == 0) return "";
         try {
             byte[] keyBytes = (byte[]) (key != null ? key.getBytes("") : key);
             char[] textChars = (char[]) (text != null ? text.toCharArray() : text);

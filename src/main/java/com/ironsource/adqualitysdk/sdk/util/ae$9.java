@@ -5,22 +5,22 @@ import android.view.ViewConfiguration;
 
 import org.json.JSONObject;
 
-final class ae$9 implements jd {
+final class ae$9 implements TaskVisibilityListener {
     private static int counterA;
     private static int counterB = 1;
     private static boolean flagA = true;
     private static int seed = 22;
     private static boolean flagB = true;
     private static char[] charTable = {};
-    private ae owner;
+    private EventDispatcher owner;
 
-    ae$9(ae dispatcher) {
+    ae$9(EventDispatcher dispatcher) {
         owner = dispatcher;
     }
 
     @Override
-    public final void ﻐ() {
-        owner.ｋ(decryptString3(null, null, (ViewConfiguration.getLongPressTimeout() >> 16) + 127,
+    public final void onHidden() {
+        owner.dispatch(decryptString3(null, null, (ViewConfiguration.getLongPressTimeout() >> 16) + 127,
                 "").intern(), new JSONObject());
         int next = counterA + 99;
         counterB = next % 128;
@@ -28,8 +28,8 @@ final class ae$9 implements jd {
     }
 
     @Override
-    public final void ﾇ() {
-        owner.ｋ(decryptString3(null, null, TextUtils.getTrimmedLength("") + 127,
+    public final void onShown() {
+        owner.dispatch(decryptString3(null, null, TextUtils.getTrimmedLength("") + 127,
                 "").intern(), new JSONObject());
         int next = counterB + 69;
         counterA = next % 128;
@@ -45,6 +45,7 @@ final class ae$9 implements jd {
 
     // Decodes an obfuscated string constant from the character table.
     private static String decryptString3(String text, int[] offsets, int shift, String key) {
+        if (key == null || key.length() == 0) return "";
         try {
             byte[] keyBytes = (byte[]) (key != null ? key.getBytes("") : key);
             char[] textChars = (char[]) (text != null ? text.toCharArray() : text);

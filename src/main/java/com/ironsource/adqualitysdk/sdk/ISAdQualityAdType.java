@@ -1,0 +1,9 @@
+package com.ironsource.adqualitysdk.sdk;
+
+public enum ISAdQualityAdType {
+    UNKNOWN,
+    INTERSTITIAL,
+    REWARDED_VIDEO,
+    BANNER,
+    NATIVE
+}

@@ -1,0 +1,87 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Base of a network's module, the object its probe creates: the network SDK's name and version,
+ * the script functions the module offers and the network classes it knows by name.
+ */
+public abstract class ApiModule {
+    private final String name;
+    private final Callback2 bridge;
+    /** Classes the scripts registered, by the name they registered them under. */
+    private final Map<String, Class> registered = new HashMap<>();
+    private Map<String, Invoker> functions;
+
+    public ApiModule(String name, Callback2 bridge) {
+        this.name = name;
+        this.bridge = bridge;
+    }
+
+    /** The version of the network's SDK, as that SDK reports it. */
+    public abstract String getSdkVersion();
+
+    public String getSdkName() {
+        return name;
+    }
+
+    /** The network's own script functions, by name. */
+    abstract Map<String, Invoker> getHandlers();
+
+    /** The network's class known under the given name, or null. */
+    abstract Class resolveClass(String className);
+
+    public final Callback2 getBridge() {
+        return bridge;
+    }
+
+    /** The functions the scripts can call on this module: the network's own and the base ones. */
+    public final synchronized Map<String, Invoker> getModuleFunctions() {
+        if (functions == null) {
+            functions = new HashMap<>(getHandlers());
+            functions.put("register", new ApiModule$1(this));
+            functions.put("getClass", new ApiModule$3(this));
+            functions.put("status", new ApiModule$5(this));
+        }
+        return functions;
+    }
+
+    /** Registers the network's class known under the given name. */
+    final synchronized void register(String className) {
+        registered.put(className, resolveClass(className));
+    }
+
+    /** The network SDK's status: the version it reports, or null when it reports none. */
+    final Object status() {
+        return getSdkVersion();
+    }
+
+    private synchronized Class findClass(String className) {
+        Class cls = registered.get(className);
+        return cls != null ? cls : resolveClass(className);
+    }
+
+    /** The first argument when it is of the given type, else null. */
+    static Object access$28800(List<Object> args, Class type) {
+        Object value = args.isEmpty() ? null : args.get(0);
+        return type.isInstance(value) ? value : null;
+    }
+
+    /** The classes registered so far, by name. */
+    static Object access$30100(ApiModule module) {
+        synchronized (module) {
+            return new HashMap<>(module.registered);
+        }
+    }
+
+    static Object access$30000(ApiModule module, String className) {
+        return module.findClass(className);
+    }
+
+    /** A script function of a module. */
+    public interface Invoker {
+        Object invoke(List<Object> args, ScriptContext context);
+    }
+}

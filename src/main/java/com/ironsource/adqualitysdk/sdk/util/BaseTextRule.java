@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+public abstract class BaseTextRule extends ComparisonExpression {
+
+    public BaseTextRule(HandlerChain left, HandlerChain right, Token token) {
+        super(left, right, token);
+    }
+
+    // Values that are not numbers are ordered by their own compareTo, so Strings compare by text.
+    @Override
+    final boolean matches(Object obj, Object obj2) {
+        return matches(((Comparable) obj).compareTo(obj2));
+    }
+}

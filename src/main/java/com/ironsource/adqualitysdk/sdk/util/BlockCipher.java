@@ -1,0 +1,18 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+// Holds the state of hidden-string decoders (their encoded inputs are not in this copy).
+final class BlockCipher {
+    static final Object lock = new Object();
+    static int index;
+    static int left;
+    static int right;
+
+    // Plain form that decodes nothing: no round mixing.
+    static int mix(int value) {
+        return 0;
+    }
+
+    // Plain form that decodes nothing: the keys stay as they are.
+    static void reverse(int[] keys) {
+    }
+}

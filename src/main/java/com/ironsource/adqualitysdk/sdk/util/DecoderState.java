@@ -1,0 +1,7 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+// Holds the state of hidden-string decoders (their encoded inputs are not in this copy).
+final class DecoderState {
+    static final Object lock = new Object();
+    static int index;
+}

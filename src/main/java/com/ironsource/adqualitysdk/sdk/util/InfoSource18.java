@@ -1,0 +1,4 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+final class InfoSource18 extends UnknownNetworkProbe {
+}

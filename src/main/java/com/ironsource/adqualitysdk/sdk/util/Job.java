@@ -1,0 +1,4 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+public abstract class Job implements Runnable {
+}

@@ -1,0 +1,24 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import android.content.Context;
+
+final class NetworkInitTask extends Task {
+    final EventHandler owner;
+    private Context context;
+    private Runnable runnable;
+
+    NetworkInitTask(EventHandler eventHandler, Context context,
+                Runnable runnable) {
+        owner = eventHandler;
+        this.context = context;
+        this.runnable = runnable;
+    }
+
+    @Override
+    public final void execute() {
+        EventHandler.access$31400(owner, AppConfig.getInstance().getState());
+        EventHandler.access$31500(owner, context, ProbeRegistry.getProbeNames(),
+                runnable);
+        AppConfig.getInstance().addReadyListener(new ConfigListener(this));
+    }
+}

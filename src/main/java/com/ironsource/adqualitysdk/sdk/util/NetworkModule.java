@@ -1,0 +1,30 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Module of an ad network whose module code this copy does not hold (the handlers the probes
+ * create): it offers only the base script functions, knows no network class by name, and has no
+ * way to read the network SDK's version, so it reports none.
+ */
+class NetworkModule extends ApiModule {
+    NetworkModule(String name, Callback2 bridge) {
+        super(name, bridge);
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return null;
+    }
+
+    @Override
+    final Map<String, Invoker> getHandlers() {
+        return new HashMap<>();
+    }
+
+    @Override
+    final Class resolveClass(String className) {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+/**
+ * How the probes look for an ad network's SDK: through the class literal this SDK is compiled
+ * against (a missing class throws NoClassDefFoundError), rather than by the class's name through
+ * Class.forName, whose names are hidden and empty in this copy.
+ */
+final class Prode {
+    private static final boolean ACTIVE = true;
+
+    static boolean isActive() {
+        return ACTIVE;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+final class ReceiverHandler {
+    static final class BoundHandler extends NetworkModule {
+        BoundHandler(String name, Callback2 bridge) {
+            super(name, bridge);
+        }
+    }
+
+    static final class DirectHandler extends NetworkModule {
+        DirectHandler(String name, Callback2 bridge) {
+            super(name, bridge);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+// Holds the state of hidden-string decoders (their encoded inputs are not in this copy).
+final class RotationDecodeState {
+    static final Object lock = new Object();
+    static char current;
+    static int index;
+    static int shift;
+}

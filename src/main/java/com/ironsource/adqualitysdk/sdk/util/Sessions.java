@@ -1,0 +1,15 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+final class Sessions {
+    static final class NamedConfig extends NetworkModule {
+        NamedConfig(String name, Callback2 bridge) {
+            super(name, bridge);
+        }
+    }
+
+    static final class NamedFactory extends NetworkModule {
+        NamedFactory(String name, Callback2 bridge) {
+            super(name, bridge);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+public abstract class Task implements Runnable {
+    public abstract void execute();
+
+    @Override
+    public void run() {
+        execute();
+    }
+}

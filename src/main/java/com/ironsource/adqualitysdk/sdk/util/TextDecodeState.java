@@ -1,0 +1,8 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+// Holds the state of hidden-string decoders (their encoded inputs are not in this copy).
+final class TextDecodeState {
+    static final Object lock = new Object();
+    static int index;
+    static int length;
+}

@@ -1,0 +1,33 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+/**
+ * Probe of an ad network whose SDK class this copy does not name (ProbeRegistry's InfoSource
+ * probes): it has no class to look for, so it never finds its network, and has no request pair,
+ * module or suffix to give.
+ */
+class UnknownNetworkProbe implements TargetProvider {
+    @Override
+    public String getKey() {
+        return null;
+    }
+
+    @Override
+    public Class getTargetClass() {
+        return null;
+    }
+
+    @Override
+    public AdRequest.StringPair getPair() {
+        return null;
+    }
+
+    @Override
+    public ApiModule createHandler(Callback2 callback) {
+        return null;
+    }
+
+    @Override
+    public String getSuffix() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Tencent GDT SDK's class RewardvideoLandscapeADActivity, for building and testing the SDK.
+package com.qq.e.ads;
+
+public class RewardvideoLandscapeADActivity {
+}
