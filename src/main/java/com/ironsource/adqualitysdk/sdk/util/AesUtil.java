@@ -18,7 +18,7 @@ public final class AesUtil {
   public static int xorBlockHigh;
   public static int xorBlockLow;
 
-  public static void reverse(int[] iArr) {
+  public static void reverseInPlace(int[] iArr) {
     for (int i = 0; i < iArr.length / 2; i++) {
       int i2 = iArr[i];
       iArr[i] = iArr[iArr.length - i - 1];
@@ -35,13 +35,9 @@ public final class AesUtil {
     return mixed + tables.sBoxes[3][value & 0xFF];
   }
 
-  // Callers' names for reverse and roundFunction.
-  public static void reverseInPlace(int[] iArr) {
-    reverse(iArr);
-  }
-
+  // Callers' other names for reverseInPlace and roundFunction.
   public static void reverseKeys(int[] iArr) {
-    reverse(iArr);
+    reverseInPlace(iArr);
   }
 
   public static int substitute(int value) {

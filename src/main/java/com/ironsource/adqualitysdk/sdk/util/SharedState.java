@@ -19,7 +19,7 @@ public final class SharedState {
     public static char ELEMENT_TYPE;
     public static char hash;
     public static int factor;
-    public static int returnValue;
+    public static byte returnValue;
     public static int end;
     public static int seedMask;
     public static byte previousResult;

@@ -10,6 +10,6 @@ final class XorDecodeState {
 
     // Plain form that decodes nothing: the input is handed back as it is.
     static char[] prepare(long key, char[] data, int seed) {
-        return data == null ? new char[0] : data;
+        return data;
     }
 }

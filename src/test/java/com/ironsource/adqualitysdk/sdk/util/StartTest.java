@@ -1,0 +1,47 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
+import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
+import com.ironsource.adqualitysdk.sdk.ISAdQualityLogLevel;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void initReachesTheInitListener() throws Exception {
+        List<String> outcomes = new CopyOnWriteArrayList<>();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Config.getInstance().init(activity, "appKey", "1.0", ISAdQualityLogLevel.INFO, false,
+                new ISAdQualityInitListener() {
+                    @Override
+                    public void adQualitySdkInitSuccess() {
+                        outcomes.add("success");
+                    }
+
+                    @Override
+                    public void adQualitySdkInitFailed(ISAdQualityInitError error, String message) {
+                        outcomes.add(error.name());
+                    }
+                }, null);
+        for (int i = 0; i < 200 && outcomes.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        System.out.println("outcomes " + outcomes);
+        assertEquals(List.of("success"), outcomes);
+    }
+}
