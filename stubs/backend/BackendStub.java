@@ -1,10 +1,12 @@
 // Stand-in of the SDK's back end (its real server can't be had here): a small HTTP server on loopback.
 // GET serves the configuration JSON file that its operator gives it; POST takes what the SDK sends (events and error
-// reports, gunzipped when gzip), keeps it, and answers 200 with an empty JSON object; GET /received lists what it kept.
+// reports; gunzipped when gzip, and the signature the SDK appends taken off), keeps it, and answers 200 with an empty
+// JSON object; GET /received lists what it kept, one POST a line.
 // Run: java stubs/backend/BackendStub.java [port] [configuration.json]
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,13 +41,16 @@ public class BackendStub {
     private void handle(HttpExchange exchange) throws IOException {
         String answer;
         if ("POST".equals(exchange.getRequestMethod())) {
-            InputStream in = exchange.getRequestBody();
-            if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
-                in = new GZIPInputStream(in);
+            byte[] bytes = readAll(exchange.getRequestBody());
+            if (bytes.length > 1 && (bytes[0] & 0xff) == 0x1f && (bytes[1] & 0xff) == 0x8b) {
+                bytes = readAll(new GZIPInputStream(new ByteArrayInputStream(bytes)));
             }
-            String body = new String(readAll(in), StandardCharsets.UTF_8);
+            String body = new String(bytes, StandardCharsets.UTF_8);
+            if (body.matches("(?s).*[0-9a-f]{64}")) {
+                body = body.substring(0, body.length() - 64) + "}";
+            }
             synchronized (received) {
-                received.add(exchange.getRequestURI() + " " + body);
+                received.add(exchange.getRequestURI() + " " + body.replace("\n", " "));
             }
             System.out.println("received " + exchange.getRequestURI() + " " + body);
             answer = "{}";
