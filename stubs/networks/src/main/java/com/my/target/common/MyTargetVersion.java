@@ -1,0 +1,6 @@
+// Stand-in of the myTarget SDK's class MyTargetVersion, for building and testing the SDK.
+package com.my.target.common;
+
+public class MyTargetVersion {
+    public static final String VERSION = "1.0.0";
+}
