@@ -1,0 +1,161 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.ironsource.adqualitysdk.sdk.ISAdQualityLogLevel;
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfigurationTest {
+    private static final String CONFIGURATION = "{\"token\":\"config-token\",\"cacheTtl\":3600000,\"adConfigs\":{\"main\":{}}}";
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+
+    @Before
+    public void freshSdk() throws Exception {
+        // The SDK's singletons outlive a test in Robolectric's sandbox: each test starts from none.
+        for (Class<?> type : List.of(Config.class, AppConfig.class)) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    @After
+    public void stop() {
+        Config.setBackendUrl(null);
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void initFetchesTheConfigurationAndSignalsReady() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        try (Backend backend = new Backend(CONFIGURATION)) {
+            Config.setBackendUrl(backend.url);
+            Config.getInstance().init(activity, "configKey", "1.0", ISAdQualityLogLevel.INFO, false, null, null);
+            await(() -> Config.getInstance().isActive());
+        }
+        Settings state = AppConfig.getInstance().getState();
+        assertEquals("configKey", state.getAppKey());
+        assertEquals("config-token", state.getToken());
+        assertEquals(Set.of("main"), state.getAdConfigs().keySet());
+    }
+
+    @Test
+    public void a404FallsBackToTheUnboundPathAndCachesUnderTheRequestKey() throws Exception {
+        serve("/key/k/missing");
+        DataLoader dataLoader = startAppConfig();
+        List<String> answers = new CopyOnWriteArrayList<>();
+        RequestLoader loader = new RequestLoader(context, dataLoader, Config.getBackendUrl() + "/");
+        loader.requestAd("k", "missing", answers::add);
+        await(() -> !answers.isEmpty());
+        assertEquals(List.of("/key/k/config", "/key/k/missing", "/key/missing"), paths);
+        assertEquals(List.of(CONFIGURATION), answers);
+        // Within the TTL the cached answer is served under the request's own key.
+        assertEquals(CONFIGURATION, loader.requestAd("k", "missing", answers::add));
+    }
+
+    @Test
+    public void aFetchWithoutConnectivityWaitsAndRetriesWhenItReturns() throws Exception {
+        serve("");
+        DataLoader dataLoader = startAppConfig();
+        dataLoader.start();
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        List<String> answers = new CopyOnWriteArrayList<>();
+        new RequestLoader(context, dataLoader, Config.getBackendUrl() + "/").requestAd("k", "later", answers::add);
+        Field callbacks = ConnectionManager.class.getDeclaredField("callbacks");
+        callbacks.setAccessible(true);
+        await(() -> !((List<?>) get(callbacks, dataLoader.getConnector())).isEmpty());
+        assertFalse(paths.contains("/key/k/later"));
+        shadowOf(manager).setActiveNetworkInfo(online);
+        await(() -> {
+            context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            return !answers.isEmpty();
+        });
+        assertEquals(List.of("/key/k/config", "/key/k/later"), paths);
+        assertTrue(((List<?>) get(callbacks, dataLoader.getConnector())).isEmpty());
+    }
+
+    @Test
+    public void theCacheIsFreshWithinItsTtlOnly() throws Exception {
+        MainHandler store = new MainHandler(context, "ttl", "");
+        store.put("written", "value");
+        List<String> needed = new CopyOnWriteArrayList<>();
+        store.checkCache("written", 60000L, fetch -> needed.add("fresh " + fetch));
+        store.checkCache("written", 0L, fetch -> needed.add("stale " + fetch));
+        store.checkCache("absent", 60000L, fetch -> needed.add("absent " + fetch));
+        await(() -> needed.size() == 3);
+        assertEquals(List.of("fresh false", "stale true", "absent true"), needed);
+    }
+
+    /** A loopback server that answers each GET with the configuration, or 404 on the given path. */
+    private void serve(String missing) throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
+            byte[] body = CONFIGURATION.getBytes(UTF_8);
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals(missing) ? 404 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        Config.setBackendUrl("http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /** AppConfig as the start sets it up; returns once its configuration has arrived. */
+    private DataLoader startAppConfig() throws Exception {
+        DataLoader dataLoader = new DataLoader(context);
+        AppConfig.getInstance().init(context, dataLoader, new Settings("k"), null, new MainHandler(context, "k", ""));
+        await(() -> "config-token".equals(AppConfig.getInstance().getState().getToken()));
+        return dataLoader;
+    }
+
+    private static Object get(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+}
