@@ -1,0 +1,220 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.ironsource.adqualitysdk.sdk.ISAdQualityLogLevel;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J5: hooks that scripts install through WebViewBridge pass events to the script, then to the app's own listener. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackingTest {
+    private static final JSONObject BRIDGE = node("StringExpression", "WebViewBridge");
+    private final List<String> log = new CopyOnWriteArrayList<>();
+    private Activity activity;
+
+    private static JSONObject node(String kind, Object... args) {
+        return new JSONObject(Map.of("node", kind, "args", new JSONArray(Arrays.asList(args))));
+    }
+
+    private static JSONObject var(String name) {
+        return node("StringExpression", name);
+    }
+
+    private static JSONObject value(Object value) {
+        return node("ConstantNode", value);
+    }
+
+    /** The expression target.method(args). */
+    private static JSONObject call(JSONObject target, String method, JSONObject... args) {
+        return node("InvokeExpression", target, method, JSONObject.NULL, new JSONArray(Arrays.asList(args)));
+    }
+
+    /**
+     * A script function. Hidden configuration keys read as "": a configuration's functions sit under "", and a
+     * function names under "" the event it handles (it then runs on the SDK's background thread).
+     */
+    private static JSONObject function(String event, List<String> params, JSONObject... expressions) throws Exception {
+        JSONArray body = new JSONArray();
+        for (JSONObject expression : expressions) {
+            body.put(node("ConditionedHandler", expression));
+        }
+        return new JSONObject().put("params", new JSONArray(params)).put("body", body).putOpt("", event);
+    }
+
+    /** The hooks' callbacks: each adds its text to the list it was made with (its last argument). */
+    private static JSONObject callbacks() throws Exception {
+        return new JSONObject()
+                .put("onTouch", function(null, List.of("cb", "hook", "view", "event", "log"), adds("script touch")))
+                .put("onClick", function(null, List.of("cb", "hook", "view", "log"), adds("script click")))
+                .put("onCompletion", function(null, List.of("cb", "hook", "player", "log"), adds("script completion")));
+    }
+
+    private static JSONObject adds(String text) {
+        return call(var("log"), "add", value(text));
+    }
+
+    /** WebViewBridge.bindX(target, WebViewBridge.makeX(callback, log), direct). */
+    private static JSONObject bind(String hook, String target, String callback, boolean direct) {
+        JSONObject made = call(BRIDGE, "make" + hook, value(callback), var("log"));
+        return call(BRIDGE, "bind" + hook, var(target), made, value(direct));
+    }
+
+    /** Starts the SDK as the app does; returns the functions' script runtime as a network's AdComponent builds it. */
+    private BridgeContext start(JSONObject functions) throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventHandler previous = Config.getInstance().getEventHandler();
+        Config.getInstance().init(activity, "appKey", "1.0", ISAdQualityLogLevel.INFO, false, null, null);
+        for (int i = 0; i < 250 && Config.getInstance().getEventHandler() == previous; i++) {
+            Thread.sleep(20);
+        }
+        AdSdkController controller = EventHandler.access$30600(Config.getInstance().getEventHandler());
+        Settings settings = new Settings("appKey", new JSONObject().put("adConfigs",
+                new JSONObject().put("hooks", new JSONObject().put("", functions))));
+        AdComponent component = new AdComponent(activity, settings, controller, Config.getTracker(Config.getInstance()),
+                new NetworkModule("net", controller));
+        component.clearSession();
+        return (BridgeContext) component.getTasksCopy().get(0);
+    }
+
+    private static void run(BridgeContext ctx, String function, Object... args) {
+        ctx.findCall(function).invoke(BridgeContext.access$30100(ctx), ctx, Arrays.asList(args));
+    }
+
+    /** Waits until the SDK's background thread has run what was posted to it so far. */
+    private static void drainBackground() throws InterruptedException {
+        CountDownLatch drained = new CountDownLatch(1);
+        BackgroundExecutor.execute(drained::countDown);
+        assertTrue(drained.await(5, TimeUnit.SECONDS));
+    }
+
+    private View viewWithAppListeners() {
+        View view = new View(activity);
+        view.setOnTouchListener((v, event) -> log.add("app touch"));
+        view.setOnClickListener(v -> log.add("app click"));
+        return view;
+    }
+
+    /** A player with the app's completion listener, also where the platform keeps it (Robolectric keeps its own). */
+    private MediaPlayer playerWithAppListener() throws Exception {
+        MediaPlayer player = new MediaPlayer();
+        MediaPlayer.OnCompletionListener listener = mp -> log.add("app completion");
+        player.setOnCompletionListener(listener);
+        Field field = MediaPlayer.class.getDeclaredField("mOnCompletionListener");
+        field.setAccessible(true);
+        field.set(player, listener);
+        return player;
+    }
+
+    private static void touchAndClick(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.performClick();
+    }
+
+    @Test
+    public void hooksReachTheScriptThenTheAppsListeners() throws Exception {
+        JSONObject tracker = call(BRIDGE, "getTracker", var("web"));
+        JSONObject proxy = call(BRIDGE, "createProxy", var("type"), value(JSONObject.NULL), value(true), value("web"));
+        BridgeContext ctx = start(callbacks()
+                .put("install", function(null, List.of("log", "view", "player", "web", "type"),
+                        bind("Touch", "view", "onTouch", true), bind("Click", "view", "onClick", true),
+                        bind("Completion", "player", "onCompletion", true), call(tracker, "addListener", proxy)))
+                .put("web.onPageLoaded", function("web.onPageLoaded", List.of("web"),
+                        call(call(var("web"), "getTag"), "add", value("script page"))))
+                .put("web.onJsMessage", function("web.onJsMessage", List.of("web", "prefix", "message"),
+                        call(call(var("web"), "getTag"), "add", var("message")))));
+        View view = viewWithAppListeners();
+        MediaPlayer player = playerWithAppListener();
+        WebView web = new WebView(activity);
+        web.setTag(log);
+        web.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                log.add("app page");
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                log.add("app url");
+                return true;
+            }
+        });
+
+        run(ctx, "install", log, view, player, web, BridgeCallback.class);
+        touchAndClick(view);
+        shadowOf(player).invokeCompletionListener();
+        assertEquals(List.of("script touch", "app touch", "script click", "app click", "script completion",
+                "app completion"), log);
+
+        log.clear();
+        // As the platform calls the WebView's client: a page loads, then its JS bridge sends a message (the bridge's
+        // URL prefix is a hidden string, "" here, so any URL the page opens is a message).
+        web.getWebViewClient().onPageFinished(web, "https://ad.test/");
+        web.getWebViewClient().shouldOverrideUrlLoading(web, "bridge:hello");
+        drainBackground();
+        // The script gets the WebView's events on the background thread, so the app's client may come first.
+        assertEquals(List.of("app page", "app url", "bridge:hello", "script page"), log.stream().sorted().toList());
+    }
+
+    @Test
+    public void aHookAlreadyInstalledIsNotWrappedAgain() throws Exception {
+        BridgeContext ctx = start(callbacks().put("install", function(null, List.of("log", "view"),
+                bind("Touch", "view", "onTouch", false), bind("Click", "view", "onClick", false))));
+        View view = viewWithAppListeners();
+
+        run(ctx, "install", log, view);
+        run(ctx, "install", log, view);
+        touchAndClick(view);
+        drainBackground();
+        // Not direct: the script's callbacks are posted to the background thread.
+        assertEquals(List.of("app click", "app touch", "script click", "script touch"), log.stream().sorted().toList());
+    }
+
+    @Test
+    public void aFailingScriptCallbackIsReportedAndTheAppsListenerStillRuns() throws Exception {
+        BridgeContext ctx = start(new JSONObject()
+                .put("fails", function(null, List.of(), call(BRIDGE, "noSuchBuiltin")))
+                .put("install", function(null, List.of("log", "view", "player"), bind("Touch", "view", "fails", true),
+                        bind("Click", "view", "fails", true), bind("Completion", "player", "fails", true))));
+        List<String> reports = new CopyOnWriteArrayList<>();
+        Config.getEventDispatcher(Config.getInstance()).setEventReceiver(event -> {
+            if (event.optString("stackTrace").contains("noSuchBuiltin")) {
+                reports.add(event.optString("exception"));
+            }
+        });
+        View view = viewWithAppListeners();
+        MediaPlayer player = playerWithAppListener();
+
+        run(ctx, "install", log, view, player);
+        touchAndClick(view);
+        shadowOf(player).invokeCompletionListener();
+        assertEquals(List.of("app touch", "app click", "app completion"), log);
+        for (int i = 0; i < 100 && reports.size() < 3; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(Collections.nCopies(3, IllegalArgumentException.class.getName()), reports);
+    }
+}
