@@ -39,7 +39,7 @@ public final class EventDispatcher {
     private final Set<EventRecord> pending = new LinkedHashSet<>();
     private MainHandler.Callback readyCallback;
     private volatile boolean started;
-    private boolean sending;
+    private volatile boolean sending;
     private volatile boolean failed;
 
     public EventDispatcher(Context context, SessionTokenState tracker, Settings settings, boolean hasActivity, String appInfo) {
