@@ -1,22 +1,15 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-
-import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
-import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
-import com.ironsource.adqualitysdk.sdk.ISAdQualityLogLevel;
 
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 import org.json.JSONArray;
@@ -24,7 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J7: the events the SDK builds reach the back end, are kept while it can't be reached, and error reports go so too. */
@@ -38,7 +30,7 @@ public class EventsTest {
     public void theStartsEventsAndErrorReportsReachTheBackEnd() throws Exception {
         try (Backend backend = new Backend(CONFIGURATION)) {
             Config.setBackendUrl(backend.url);
-            start();
+            StartTest.start();
             String first = awaitReceived(backend, Duration.ofMillis(500), text -> !text.isEmpty()).split("\n")[0];
             // POST <backend>/events?key=<app key>; the body, gunzipped and unsigned by the stand-in, is whole JSON
             assertTrue(first, first.startsWith("/events?key=appKey {"));
@@ -68,7 +60,7 @@ public class EventsTest {
             port = socket.getLocalPort();
         }
         Config.setBackendUrl("http://127.0.0.1:" + port);
-        start();
+        StartTest.start();
         // the start's events are sent and fail, then sent again after the wait and fail again
         for (int i = 0; i < 25; i++) {
             Thread.sleep(20);
@@ -81,30 +73,6 @@ public class EventsTest {
             assertTrue(received, received.startsWith("/events?key=appKey {"));
             assertTrue(received, received.contains("\"packageName\":\"org.robolectric.default\""));
         }
-    }
-
-    /** Starts the SDK as an app does and waits for the start's outcome. */
-    static List<String> start() throws Exception {
-        List<String> outcomes = new CopyOnWriteArrayList<>();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Config.getInstance().init(activity, "appKey", "1.0", ISAdQualityLogLevel.INFO, false,
-                new ISAdQualityInitListener() {
-                    @Override
-                    public void adQualitySdkInitSuccess() {
-                        outcomes.add("success");
-                    }
-
-                    @Override
-                    public void adQualitySdkInitFailed(ISAdQualityInitError error, String message) {
-                        outcomes.add(error.name());
-                    }
-                }, null);
-        for (int i = 0; i < 200 && outcomes.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertFalse("no outcome of the start", outcomes.isEmpty());
-        return outcomes;
     }
 
     /** Runs the main looper, moving the clock on by {@code step} each time, until what the stand-in received matches (a minute at most). */

@@ -172,14 +172,16 @@ public class ScriptTest {
         try (Backend backend = new Backend(configuration(functions).toString())) {
             List<String> calls = start(backend);
             assertTrue(calls.toString(), calls.contains("closed after REWARDED_VIDEO"));
+            // Another test's reports may come first: wait for this one's.
+            String report = "\"tag\":\"net\",\"message\":\"script handler of onPrepare failed\","
+                    + "\"exception\":\"java.lang.IllegalArgumentException\"";
             String received = "";
-            for (int i = 0; i < 600 && !received.contains("\"tag\":\"net\""); i++) {
+            for (int i = 0; i < 600 && !received.contains(report); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 received = backend.received();
             }
-            assertTrue(received, received.contains("\"tag\":\"net\",\"message\":\"script handler of onPrepare failed\","
-                    + "\"exception\":\"java.lang.IllegalArgumentException\""));
+            assertTrue(received, received.contains(report));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
     @Test
     public void initReachesTheInitListener() throws Exception {
+        assertEquals(List.of("success"), start());
+    }
+
+    /** Starts the SDK as an app does and waits for the start's outcome. */
+    static List<String> start() throws Exception {
         List<String> outcomes = new CopyOnWriteArrayList<>();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Config.getInstance().init(activity, "appKey", "1.0", ISAdQualityLogLevel.INFO, false,
@@ -41,7 +47,7 @@ public class StartTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        System.out.println("outcomes " + outcomes);
-        assertEquals(List.of("success"), outcomes);
+        assertFalse("no outcome of the start", outcomes.isEmpty());
+        return outcomes;
     }
 }
