@@ -1,4 +1,16 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
+import com.my.target.common.MyTargetVersion;
+
+/** Probe of the myTarget network: finds its SDK by the class its module reads the version from. */
 final class InfoSource2 extends UnknownNetworkProbe {
+    @Override
+    public Class getTargetClass() {
+        return MyTargetVersion.class;
+    }
+
+    @Override
+    public ApiModule createHandler(Callback2 callback) {
+        return new MyTargetClassResolver("myTarget", callback);
+    }
 }

@@ -30,8 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworksTest {
-    /** The networks whose SDK stand-ins are on the class path: Fyber, ironSource, HyBid, Smaato, AdKit, Unity, Verizon. */
-    private static final int PRESENT = 7;
+    /**
+     * The networks whose SDK stand-ins are on the class path: Fyber, ironSource, HyBid, Smaato, AdKit, Unity, Verizon,
+     * GDT, myTarget.
+     */
+    private static final int PRESENT = 9;
 
     @Test
     public void theStartGivesEachPresentNetworkAComponentWithTheConfiguration() throws Exception {
@@ -77,8 +80,8 @@ public class NetworksTest {
         assertEquals(registered, configured());
         assertEquals(Set.copyOf(registered), connectors.connectors.keySet());
         assertTrue(connectors.isAllReady());
-        // A network's SDK version is read from that SDK.
-        assertEquals("1.0.0", new GdtApiModule("gdt", null).getSdkVersion());
+        // A network's SDK version is read from that SDK (GDT's module reads it; the others' names and fields are hidden).
+        assertEquals("1.0.0", Config.getInstance().getEventHandler().getBaseData().optString("GDT"));
     }
 
     /** The networks whose component holds the test's configuration. */
