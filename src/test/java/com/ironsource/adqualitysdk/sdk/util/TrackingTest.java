@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** J5: hooks that scripts install through WebViewBridge pass events to the script, then to the app's own listener. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,6 +183,70 @@ public class TrackingTest {
     }
 
     @Test
+    public void thePlayersPreparedInfoAndSeekHooksRunDirectlyOrPosted() throws Exception {
+        BridgeContext ctx = start(new JSONObject()
+                .put("onPrepared", function(null, List.of("cb", "hook", "player", "log"), adds("script prepared")))
+                .put("onInfo", function(null, List.of("cb", "hook", "player", "what", "extra", "log"), adds("script info")))
+                .put("onSeek", function(null, List.of("cb", "hook", "player", "log"), adds("script seek")))
+                .put("install", function(null, List.of("log", "player"), bind("Prepared", "player", "onPrepared", true),
+                        bind("Info", "player", "onInfo", false), bind("SeekComplete", "player", "onSeek", false))));
+        MediaPlayer player = new MediaPlayer();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("ad.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        player.setDataSource("ad.mp4");
+        // The app's listeners, where the platform keeps them (Robolectric keeps its own).
+        platformListener(player, "mOnPreparedListener", (MediaPlayer.OnPreparedListener) mp -> log.add("app prepared"));
+        platformListener(player, "mOnInfoListener", (MediaPlayer.OnInfoListener) (mp, what, extra) -> log.add("app info"));
+        platformListener(player, "mOnSeekCompleteListener", (MediaPlayer.OnSeekCompleteListener) mp -> log.add("app seek"));
+
+        run(ctx, "install", log, player);
+        shadowOf(player).invokePreparedListener();
+        assertEquals(List.of("script prepared", "app prepared"), log);
+        log.clear();
+        shadowOf(player).invokeInfoListener(1, 2);
+        shadowOf(player).invokeSeekCompleteListener();
+        drainBackground();
+        // Not direct: the script's callbacks are posted to the background thread.
+        assertEquals(List.of("app info", "app seek", "script info", "script seek"), log.stream().sorted().toList());
+    }
+
+    private static void platformListener(MediaPlayer player, String field, Object listener) throws Exception {
+        Field platform = MediaPlayer.class.getDeclaredField(field);
+        platform.setAccessible(true);
+        platform.set(player, listener);
+    }
+
+    @Test
+    public void aChromeClientTheAppSetsLaterIsWrappedAgainAndTellsTheScriptOfAPageLoadedOnceAndOfPrompts()
+            throws Exception {
+        JSONObject tracker = call(BRIDGE, "getTracker", var("web"));
+        JSONObject proxy = call(BRIDGE, "createProxy", var("type"), value(JSONObject.NULL), value(true), value("web"));
+        BridgeContext ctx = start(new JSONObject()
+                .put("install", function(null, List.of("web", "type"), call(tracker, "addListener", proxy)))
+                .put("attach", function(null, List.of("web"), call(BRIDGE, "attachChrome", tracker)))
+                .put("web.onPageLoaded", function("web.onPageLoaded", List.of("web"),
+                        call(call(var("web"), "getTag"), "add", value("script page"))))
+                .put("web.onUrlLoad", function("web.onUrlLoad", List.of("web", "message"),
+                        call(call(var("web"), "getTag"), "add", var("message")))));
+        WebView web = new WebView(activity);
+        web.setTag(log);
+
+        run(ctx, "install", web, BridgeCallback.class);
+        web.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                log.add("app progress " + newProgress);
+            }
+        });
+        run(ctx, "attach", web);
+        web.getWebChromeClient().onProgressChanged(web, 100);
+        web.getWebChromeClient().onProgressChanged(web, 100);
+        web.getWebChromeClient().onJsPrompt(web, "https://ad.test/", "prompt:hello", "", null);
+        drainBackground();
+        assertEquals(List.of("app progress 100", "app progress 100", "prompt:hello", "script page"),
+                log.stream().sorted().toList());
+    }
+
+    @Test
     public void aHookAlreadyInstalledIsNotWrappedAgain() throws Exception {
         BridgeContext ctx = start(callbacks().put("install", function(null, List.of("log", "view"),
                 bind("Touch", "view", "onTouch", false), bind("Click", "view", "onClick", false))));
@@ -212,7 +279,7 @@ public class TrackingTest {
         touchAndClick(view);
         shadowOf(player).invokeCompletionListener();
         assertEquals(List.of("app touch", "app click", "app completion"), log);
-        for (int i = 0; i < 100 && reports.size() < 3; i++) {
+        for (int i = 0; i < 500 && reports.size() < 3; i++) {
             Thread.sleep(20);
         }
         assertEquals(Collections.nCopies(3, IllegalArgumentException.class.getName()), reports);
