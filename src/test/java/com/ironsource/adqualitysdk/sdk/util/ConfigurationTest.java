@@ -42,12 +42,7 @@ public class ConfigurationTest {
 
     @Before
     public void freshSdk() throws Exception {
-        // The SDK's singletons outlive a test in Robolectric's sandbox: each test starts from none.
-        for (Class<?> type : List.of(Config.class, AppConfig.class)) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        StartTest.forgetSdk();
     }
 
     @After

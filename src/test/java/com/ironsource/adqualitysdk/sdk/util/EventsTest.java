@@ -30,7 +30,7 @@ public class EventsTest {
     public void theStartsEventsAndErrorReportsReachTheBackEnd() throws Exception {
         try (Backend backend = new Backend(CONFIGURATION)) {
             Config.setBackendUrl(backend.url);
-            StartTest.start();
+            StartTest.start("appKey");
             String first = awaitReceived(backend, Duration.ofMillis(500), text -> !text.isEmpty()).split("\n")[0];
             // POST <backend>/events?key=<app key>; the body, gunzipped and unsigned by the stand-in, is whole JSON
             assertTrue(first, first.startsWith("/events?key=appKey {"));
@@ -60,7 +60,7 @@ public class EventsTest {
             port = socket.getLocalPort();
         }
         Config.setBackendUrl("http://127.0.0.1:" + port);
-        StartTest.start();
+        StartTest.start("appKey");
         // the start's events are sent and fail, then sent again after the wait and fail again
         for (int i = 0; i < 25; i++) {
             Thread.sleep(20);

@@ -1,19 +1,13 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
-import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
-import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
-import com.ironsource.adqualitysdk.sdk.ISAdQualityLogLevel;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -21,11 +15,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,29 +30,13 @@ public class NetworksTest {
 
     @Test
     public void theStartGivesEachPresentNetworkAComponentWithTheConfiguration() throws Exception {
-        for (Class<?> type : List.of(Config.class, AppConfig.class)) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        List<String> outcomes = new CopyOnWriteArrayList<>();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StartTest.forgetSdk();
+        List<String> outcomes;
         try (Backend backend = new Backend("{\"token\":\"networks-token\",\"adConfigs\":{}}")) {
             Config.setBackendUrl(backend.url);
-            Config.getInstance().init(activity, "networksKey", "1.0", ISAdQualityLogLevel.INFO, false,
-                    new ISAdQualityInitListener() {
-                        @Override
-                        public void adQualitySdkInitSuccess() {
-                            outcomes.add("success");
-                        }
-
-                        @Override
-                        public void adQualitySdkInitFailed(ISAdQualityInitError error, String message) {
-                            outcomes.add(error.name());
-                        }
-                    }, null);
+            outcomes = StartTest.start("networksKey");
             // The outcome comes after the networks' load timeout; the components get the configuration when it arrives.
-            for (int i = 0; i < 200 && (outcomes.isEmpty() || configured().size() < PRESENT); i++) {
+            for (int i = 0; i < 200 && configured().size() < PRESENT; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }

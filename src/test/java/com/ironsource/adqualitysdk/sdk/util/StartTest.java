@@ -11,6 +11,7 @@ import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityLogLevel;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,14 +25,23 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
     @Test
     public void initReachesTheInitListener() throws Exception {
-        assertEquals(List.of("success"), start());
+        assertEquals(List.of("success"), start("appKey"));
     }
 
-    /** Starts the SDK as an app does and waits for the start's outcome. */
-    static List<String> start() throws Exception {
+    /** The SDK's singletons outlive a test in Robolectric's sandbox: this forgets them, so the next start is a first. */
+    static void forgetSdk() throws Exception {
+        for (Class<?> type : List.of(Config.class, AppConfig.class)) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** Starts the SDK as an app does with the app key and waits for the start's outcome. */
+    static List<String> start(String appKey) throws Exception {
         List<String> outcomes = new CopyOnWriteArrayList<>();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Config.getInstance().init(activity, "appKey", "1.0", ISAdQualityLogLevel.INFO, false,
+        Config.getInstance().init(activity, appKey, "1.0", ISAdQualityLogLevel.INFO, false,
                 new ISAdQualityInitListener() {
                     @Override
                     public void adQualitySdkInitSuccess() {

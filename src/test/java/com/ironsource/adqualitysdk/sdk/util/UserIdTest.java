@@ -21,7 +21,7 @@ public class UserIdTest {
     public void settingTheUserIdAfterTheStartSendsTheAppInfoEvent() throws Exception {
         try (Backend backend = new Backend(EventsTest.CONFIGURATION)) {
             Config.setBackendUrl(backend.url);
-            StartTest.start();
+            StartTest.start("appKey");
             // the start's events, and the app info sent once the back end took the first batch
             EventsTest.awaitReceived(backend, Duration.ofMillis(500), text -> text.split("\n").length >= 2);
             int before = settled(backend);
