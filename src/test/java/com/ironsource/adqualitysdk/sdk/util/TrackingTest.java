@@ -126,9 +126,7 @@ public class TrackingTest {
         MediaPlayer player = new MediaPlayer();
         MediaPlayer.OnCompletionListener listener = mp -> log.add("app completion");
         player.setOnCompletionListener(listener);
-        Field field = MediaPlayer.class.getDeclaredField("mOnCompletionListener");
-        field.setAccessible(true);
-        field.set(player, listener);
+        platformListener(player, "mOnCompletionListener", listener);
         return player;
     }
 
