@@ -37,6 +37,8 @@ public final class EventHandler {
     private final List<InitTask> initTasks = new ArrayList<>();
     private ISAdQualityAdListener adListener;
     private Settings settings;
+    /** The configuration the networks' components last started with. */
+    private Settings started;
     private AdSdkController controller;
 
     public EventHandler(Context context, ReadyListener readyListener, EventDispatcher eventDispatcher, String appInfo,
@@ -122,6 +124,9 @@ public final class EventHandler {
     /** Sets the outcome check going after the timeout and starts each available network's init. */
     static void access$31500(EventHandler handler, Context context, List<String> probeNames, Runnable runnable) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, CONNECTOR_LOAD_TIMEOUT_MS);
+        synchronized (handler) {
+            handler.started = handler.settings;
+        }
         for (String name : probeNames) {
             if (!ProbeRegistry.isRegistered(name)) {
                 continue;
@@ -141,11 +146,12 @@ public final class EventHandler {
         }
     }
 
-    /** A configuration is ready: each network gets a new component that runs it. */
+    /** A configuration is ready: each network gets a new component that runs it, unless it started with it. */
     static void access$36900(EventHandler handler) {
         List<InitTask> tasks;
         synchronized (handler) {
-            tasks = new ArrayList<>(handler.initTasks);
+            tasks = handler.started == handler.settings ? new ArrayList<InitTask>() : new ArrayList<>(handler.initTasks);
+            handler.started = handler.settings;
         }
         for (InitTask task : tasks) {
             BackgroundExecutor.execute(task);

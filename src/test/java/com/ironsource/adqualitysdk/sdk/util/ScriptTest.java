@@ -11,6 +11,7 @@ import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityAdType;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityLogLevel;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -119,6 +120,31 @@ public class ScriptTest {
             List<String> calls = start(backend);
             assertTrue(calls.toString(), calls.contains("displayed 1.0.0/42 BANNER"));
         }
+    }
+
+    @Test
+    public void aConfigurationCachedBeforeTheNetworksStartRunsEachComponentsHandlersOnce() throws Exception {
+        JSONObject functions = new JSONObject().put("onStart", new JSONObject().put("", "main")).put("main",
+                function(List.of(), n("ConditionedHandler", call(v("AppCommands"), "invokeHandler", c("adDisplayed"),
+                        c("net"), c("BANNER")))));
+        try (Backend backend = new Backend(configuration(functions).toString())) {
+            settle(start(backend));
+            // The next start of the app finds the configuration cached: it is there before the networks start.
+            StartTest.forgetSdk();
+            List<String> calls = settle(start(backend));
+            Field initTasks = EventHandler.class.getDeclaredField("initTasks");
+            initTasks.setAccessible(true);
+            assertEquals(((List<?>) initTasks.get(Config.getInstance().getEventHandler())).size(), calls.size());
+        }
+    }
+
+    /** The calls once the components' scripts have had a second to run. */
+    private static List<String> settle(List<String> calls) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return calls;
     }
 
     @Test
