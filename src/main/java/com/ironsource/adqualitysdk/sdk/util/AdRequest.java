@@ -38,8 +38,11 @@ public abstract class AdRequest {
         return kind + "/" + Uri.encode(auctionId) + "/" + Uri.encode(advertisingId);
     }
 
-    public final synchronized void useFallback() {
+    /** Takes the fallback path; false if it was already taken. */
+    public final synchronized boolean useFallback() {
+        boolean first = !fallback;
         fallback = true;
+        return first;
     }
 
     /** A value named by a key and a name. */

@@ -183,8 +183,7 @@ public final class RequestLoader {
                                         response.getStatus().getCode() == 404) &&
                                         parameter.contains(decodePairs("", -16777212 - Color.rgb(0, 0, 0),
                                                 (byte) (18 - TextUtils.getOffsetBefore("", 0))).
-                                                intern())) {
-                                    request.useFallback();
+                                                intern()) && request.useFallback()) {
                                     loadRequest(request, callback);
                                 }
                             } catch (Exception e) {

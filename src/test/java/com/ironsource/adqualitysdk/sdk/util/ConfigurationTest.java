@@ -69,7 +69,7 @@ public class ConfigurationTest {
 
     @Test
     public void a404FallsBackToTheUnboundPathAndCachesUnderTheRequestKey() throws Exception {
-        serve("/key/k/missing");
+        serve("/key/k/missing", "/key/k/gone", "/key/gone");
         DataLoader dataLoader = startAppConfig();
         List<String> answers = new CopyOnWriteArrayList<>();
         RequestLoader loader = new RequestLoader(context, dataLoader, Config.getBackendUrl() + "/");
@@ -79,6 +79,12 @@ public class ConfigurationTest {
         assertEquals(List.of(CONFIGURATION), answers);
         // Within the TTL the cached answer is served under the request's own key.
         assertEquals(CONFIGURATION, loader.requestAd("k", "missing", answers::add));
+        // A 404 on the fallback path too ends the fetch: two GETs, no answer.
+        loader.requestAd("k", "gone", answers::add);
+        await(() -> paths.contains("/key/gone"));
+        Thread.sleep(500);
+        assertEquals(List.of("/key/k/gone", "/key/gone"), paths.subList(3, paths.size()));
+        assertEquals(1, answers.size());
     }
 
     @Test
@@ -116,13 +122,14 @@ public class ConfigurationTest {
         assertEquals(List.of("fresh false", "stale true", "absent true"), needed);
     }
 
-    /** A loopback server that answers each GET with the configuration, or 404 on the given path. */
-    private void serve(String missing) throws Exception {
+    /** A loopback server that answers each GET with the configuration, or 404 on the given paths. */
+    private void serve(String... missing) throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             paths.add(exchange.getRequestURI().getPath());
             byte[] body = CONFIGURATION.getBytes(UTF_8);
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals(missing) ? 404 : 200, body.length);
+            int status = List.of(missing).contains(exchange.getRequestURI().getPath()) ? 404 : 200;
+            exchange.sendResponseHeaders(status, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
