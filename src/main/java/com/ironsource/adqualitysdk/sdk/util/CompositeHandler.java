@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -117,7 +116,7 @@ public final class CompositeHandler extends Handler2 {
             }
             return false;
         }
-        return Arrays.equals(handlers, that.handlers);
+        return handlers.equals(that.handlers);
     }
 
     @Override
@@ -133,7 +132,7 @@ public final class CompositeHandler extends Handler2 {
             return 0;
         }
         stateIndex = (stateBase + 51) % 128;
-        return Arrays.hashCode(handlers);
+        return handlers.hashCode();
     }
 
     private static int indexBase = 1612989653;

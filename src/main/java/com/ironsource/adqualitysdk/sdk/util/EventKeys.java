@@ -339,10 +339,10 @@ public final class EventKeys {
     }
 
     static void initEncodedChars() {
-        if ("".length() == 0) { encodedChars = new char[0]; return; }
         try {
             char[] tempArray = new char[1899];
-            ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer().get(tempArray, 0, 1899);
+            if ("".length() == 0) tempArray = new char[0];
+            ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer().get(tempArray, 0, tempArray.length);
             encodedChars = tempArray;
             xorKey = -3996117917553087758L;
         } catch (Throwable ex) {

@@ -2,7 +2,6 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class InvokeExpression extends CallableExpression {
@@ -213,7 +212,7 @@ public final class InvokeExpression extends CallableExpression {
 			return false;
 		}
 		if (arguments != null) {
-			return Arrays.equals(arguments, that.arguments);
+			return arguments.equals(that.arguments);
 		}
 		if (that.arguments == null) {
 			flowState = (flowIndex + 35) % 128;
@@ -238,7 +237,7 @@ public final class InvokeExpression extends CallableExpression {
 		int argsHashCode = 0;
 		if (arguments != null) {
 			flowState = (flowIndex + 87) % 128;
-			argsHashCode = Arrays.hashCode(arguments);
+			argsHashCode = arguments.hashCode();
 		}
 		return result + argsHashCode;
 	}

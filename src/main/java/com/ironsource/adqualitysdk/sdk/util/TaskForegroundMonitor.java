@@ -17,7 +17,7 @@ public final class TaskForegroundMonitor extends ForegroundMonitor {
     @Override
     public final void checkRunningTasks() {
         for (ActivityManager.RunningTaskInfo runningTask : activityManager.getRunningTasks(10)) {
-            if (runningTask != null && runningTask.baseActivity != null && isCurrentPackage(runningTask.baseActivity.getPackageName())) {
+            if (runningTask != null && isCurrentPackage(runningTask.baseActivity.getPackageName())) {
                 ComponentName baseActivity = runningTask.baseActivity;
                 onActivityChanged(runningTask.topActivity);
             }

@@ -2,5 +2,4 @@
 package com.my.target.common;
 
 public class MyTargetVersion {
-    public static final String VERSION = "1.0.0";
 }
