@@ -179,7 +179,7 @@ public final class EventDispatcher {
             dispatcher.pending.add(new EventRecord(envelope));
         }
         if (!dispatcher.receivers.isEmpty()) {
-            dispatcher.handler.post(new ae$2(dispatcher.receivers, event));
+            BackgroundExecutor.execute(new ae$2(dispatcher.receivers, event));
         }
         dispatcher.store.save(envelope, onSaved);
     }
