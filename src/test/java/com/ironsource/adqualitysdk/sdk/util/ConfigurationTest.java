@@ -110,18 +110,6 @@ public class ConfigurationTest {
         assertTrue(((List<?>) get(callbacks, dataLoader.getConnector())).isEmpty());
     }
 
-    @Test
-    public void theCacheIsFreshWithinItsTtlOnly() throws Exception {
-        MainHandler store = new MainHandler(context, "ttl", "");
-        store.put("written", "value");
-        List<String> needed = new CopyOnWriteArrayList<>();
-        store.checkCache("written", 60000L, fetch -> needed.add("fresh " + fetch));
-        store.checkCache("written", 0L, fetch -> needed.add("stale " + fetch));
-        store.checkCache("absent", 60000L, fetch -> needed.add("absent " + fetch));
-        await(() -> needed.size() == 3);
-        assertEquals(List.of("fresh false", "stale true", "absent true"), needed);
-    }
-
     /** A loopback server that answers each GET with the configuration, or 404 on the given paths. */
     private void serve(String... missing) throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -67,7 +67,7 @@ public class ScriptTest {
         return new JSONObject().put("adConfigs", new JSONObject().put("net", new JSONObject().put("", functions)));
     }
 
-    /** Starts the SDK against the stand-in; the ad listener's calls, once there are some. */
+    /** Starts the SDK against the stand-in; the ad listener's calls, once there are two (a script's run). */
     private static List<String> start(Backend backend) throws Exception {
         List<String> calls = new CopyOnWriteArrayList<>();
         Config.setBackendUrl(backend.url);
@@ -84,7 +84,7 @@ public class ScriptTest {
                         calls.add("closed " + adNetwork + " " + adType);
                     }
                 });
-        for (int i = 0; i < 200 && calls.isEmpty(); i++) {
+        for (int i = 0; i < 200 && calls.size() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -103,22 +103,25 @@ public class ScriptTest {
         return ctx.findCall(name).invoke(BridgeContext.access$30100(ctx), ctx, Arrays.asList(args)).getValue();
     }
 
+    /** J4 and J6: a configured script runs built-ins and reflection, and its ads displayed and closed reach the app. */
     @Test
     public void configuredScriptReflectsOnANetworkAndCallsTheAdListener() throws Exception {
         // version = "x".getClass().forName(<network stand-in class>).getIntegrationSDKVersion(); n = 6 * 7;
-        // AppCommands.invokeHandler("adDisplayed", version + "/" + n, "BANNER")
+        // AppCommands.invokeHandler("adDisplayed", version + "/" + n, "BANNER"); AppCommands.invokeHandler("adClosed", ...)
         JSONObject sdkStatus = call(call(call(c("x"), "getClass"), "forName",
                 c("com.qq.e.comm.managers.status.SDKStatus")), "getIntegrationSDKVersion");
         JSONObject main = function(List.of(),
                 let("version", sdkStatus),
                 let("n", n("NumberMultiplier", i(6), i(7))),
                 n("ConditionedHandler", call(v("AppCommands"), "invokeHandler", c("adDisplayed"),
-                        n("AddOperation", v("version"), n("AddOperation", c("/"), v("n"))), c("BANNER"))));
+                        n("AddOperation", v("version"), n("AddOperation", c("/"), v("n"))), c("BANNER"))),
+                n("ConditionedHandler", call(v("AppCommands"), "invokeHandler", c("adClosed"), v("version"),
+                        c("BANNER"))));
         // The session's onStart runs the function its handler names (under the hidden key "").
         JSONObject functions = new JSONObject().put("onStart", new JSONObject().put("", "main")).put("main", main);
         try (Backend backend = new Backend(configuration(functions).toString())) {
             List<String> calls = start(backend);
-            assertTrue(calls.toString(), calls.contains("displayed 1.0.0/42 BANNER"));
+            assertTrue(calls.toString(), calls.containsAll(List.of("displayed 1.0.0/42 BANNER", "closed 1.0.0 BANNER")));
         }
     }
 

@@ -30,7 +30,7 @@ public class StartTest {
 
     /** The SDK's singletons outlive a test in Robolectric's sandbox: this forgets them, so the next start is a first. */
     static void forgetSdk() throws Exception {
-        for (Class<?> type : List.of(Config.class, AppConfig.class)) {
+        for (Class<?> type : List.of(Config.class, AppConfig.class, StateManager.class)) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);

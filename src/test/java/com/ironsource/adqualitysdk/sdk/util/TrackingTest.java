@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.os.Looper;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import com.ironsource.adqualitysdk.sdk.ISAdQualityLogLevel;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -29,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -135,49 +142,100 @@ public class TrackingTest {
         view.performClick();
     }
 
+    /** Logs {@code text} under the tag "tracking", as the app's listeners do in the job test. */
+    private static JSONObject logs(JSONObject text) {
+        return call(type("android.util.Log"), "i", value("tracking"), text);
+    }
+
+    /** The class named {@code name}: "x".getClass().forName(name). */
+    private static JSONObject type(String name) {
+        return call(call(value("x"), "getClass"), "forName", value(name));
+    }
+
+    private static JSONObject let(String name, JSONObject value) {
+        return node("ConditionedHandler", node("HeaderInjectingHandler", var(name), value));
+    }
+
     @Test
-    public void hooksReachTheScriptThenTheAppsListeners() throws Exception {
-        JSONObject tracker = call(BRIDGE, "getTracker", var("web"));
-        JSONObject proxy = call(BRIDGE, "createProxy", var("type"), value(JSONObject.NULL), value(true), value("web"));
-        BridgeContext ctx = start(callbacks()
-                .put("install", function(null, List.of("log", "view", "player", "web", "type"),
-                        bind("Touch", "view", "onTouch", true), bind("Click", "view", "onClick", true),
-                        bind("Completion", "player", "onCompletion", true), call(tracker, "addListener", proxy)))
-                .put("web.onPageLoaded", function("web.onPageLoaded", List.of("web"),
-                        call(call(var("web"), "getTag"), "add", value("script page"))))
+    public void theServedScriptHooksTheAdAndHearsOfItBeforeTheAppsListeners() throws Exception {
+        // At the start the script finds the ad (a button whose tag is its video, and a page) and hooks it, once.
+        JSONObject find = call(var("ViewBridge"), "findViewByClass", var("root"), type("android.widget.Button"), value(false));
+        JSONObject web = call(var("ViewBridge"), "findViewByClass", var("root"), type("android.webkit.WebView"), value(false));
+        JSONObject proxy = call(BRIDGE, "createProxy", type(BridgeCallback.class.getName()), value(JSONObject.NULL),
+                value(true), value("web"));
+        JSONObject install = new JSONObject().put("params", new JSONArray()).put("body", new JSONArray(List.of(
+                let("root", call(var("ViewBridge"), "getRootView", call(var("AppCommands"), "getActivity"))),
+                let("web", web), let("ad", find), let("player", call(var("ad"), "getTag")),
+                node("BranchHandler", node("NotRequestHandler", call(var("web"), "getTag")), node("CompositeHandler",
+                        new JSONArray(List.of(node("ConditionedHandler", call(var("web"), "setTag", value("hooked"))),
+                                node("ConditionedHandler", bind("Touch", "ad", "onTouch", true)),
+                                node("ConditionedHandler", bind("Click", "ad", "onClick", true)),
+                                node("ConditionedHandler", bind("Completion", "player", "onCompletion", true)),
+                                node("ConditionedHandler", call(call(BRIDGE, "getTracker", var("web")), "addListener",
+                                        proxy))))), JSONObject.NULL))));
+        JSONObject functions = new JSONObject().put("onStart", new JSONObject().put("", "install")).put("install", install)
+                .put("onTouch", function(null, List.of(), logs(value("script touch"))))
+                .put("onClick", function(null, List.of(), logs(value("script click"))))
+                .put("onCompletion", function(null, List.of(), logs(value("script completion"))))
+                .put("web.onPageLoaded", function("web.onPageLoaded", List.of(), logs(value("script page"))))
                 .put("web.onJsMessage", function("web.onJsMessage", List.of("web", "prefix", "message"),
-                        call(call(var("web"), "getTag"), "add", var("message")))));
-        View view = viewWithAppListeners();
-        MediaPlayer player = playerWithAppListener();
-        WebView web = new WebView(activity);
-        web.setTag(log);
-        web.setWebViewClient(new WebViewClient() {
+                        logs(var("message"))));
+        StartTest.forgetSdk();
+        ActivityController<Activity> app = Robolectric.buildActivity(Activity.class).create().start();
+        activity = app.get();
+        Button ad = new Button(activity);
+        ad.setOnTouchListener((v, event) -> Log.i("tracking", "app touch") < 0);
+        ad.setOnClickListener(v -> Log.i("tracking", "app click"));
+        MediaPlayer player = new MediaPlayer();
+        MediaPlayer.OnCompletionListener completion = mp -> Log.i("tracking", "app completion");
+        player.setOnCompletionListener(completion);
+        platformListener(player, "mOnCompletionListener", completion);
+        ad.setTag(player);
+        WebView page = new WebView(activity);
+        page.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                log.add("app page");
+                Log.i("tracking", "app page");
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                log.add("app url");
-                return true;
+                return Log.i("tracking", "app url") < 0;
             }
         });
-
-        run(ctx, "install", log, view, player, web, BridgeCallback.class);
-        touchAndClick(view);
-        shadowOf(player).invokeCompletionListener();
-        assertEquals(List.of("script touch", "app touch", "script click", "app click", "script completion",
-                "app completion"), log);
-
-        log.clear();
-        // As the platform calls the WebView's client: a page loads, then its JS bridge sends a message (the bridge's
-        // URL prefix is a hidden string, "" here, so any URL the page opens is a message).
-        web.getWebViewClient().onPageFinished(web, "https://ad.test/");
-        web.getWebViewClient().shouldOverrideUrlLoading(web, "bridge:hello");
+        LinearLayout layout = new LinearLayout(activity);
+        layout.addView(ad);
+        layout.addView(page);
+        activity.setContentView(layout);
+        try (Backend backend = new Backend(new JSONObject().put("adConfigs",
+                new JSONObject().put("ad", new JSONObject().put("", functions))).toString())) {
+            Config.setBackendUrl(backend.url);
+            Config.getInstance().init(activity, "appKey", "1.0", ISAdQualityLogLevel.INFO, false, null, null);
+            drainBackground();
+            // The activity resumes once the SDK has started, so the script finds it as the current one.
+            app.resume();
+            for (int i = 0; i < 250 && !"hooked".equals(page.getTag()); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        } finally {
+            Config.setBackendUrl(null);
+        }
         drainBackground();
-        // The script gets the WebView's events on the background thread, so the app's client may come first.
-        assertEquals(List.of("app page", "app url", "bridge:hello", "script page"), log.stream().sorted().toList());
+
+        touchAndClick(ad);
+        shadowOf(player).invokeCompletionListener();
+        // As the platform calls the page's client: it loads, then its JS bridge sends a message (the bridge's URL
+        // prefix is a hidden string, "" here, so any URL the page opens is a message).
+        page.getWebViewClient().onPageFinished(page, "https://ad.test/");
+        page.getWebViewClient().shouldOverrideUrlLoading(page, "bridge:hello");
+        drainBackground();
+        List<String> seen = ShadowLog.getLogsForTag("tracking").stream().map(item -> item.msg).toList();
+        assertEquals(List.of("script touch", "app touch", "script click", "app click", "script completion",
+                "app completion"), seen.subList(0, Math.min(6, seen.size())));
+        // The script gets the page's events on the background thread, so the app's client may come first.
+        assertEquals(List.of("app page", "app url", "bridge:hello", "script page"),
+                seen.subList(6, seen.size()).stream().sorted().toList());
     }
 
     @Test
