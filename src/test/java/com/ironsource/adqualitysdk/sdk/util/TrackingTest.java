@@ -159,8 +159,10 @@ public class TrackingTest {
     @Test
     public void theServedScriptHooksTheAdAndHearsOfItBeforeTheAppsListeners() throws Exception {
         // At the start the script finds the ad (a button whose tag is its video, and a page) and hooks it, once.
-        JSONObject find = call(var("ViewBridge"), "findViewByClass", var("root"), type("android.widget.Button"), value(false));
-        JSONObject web = call(var("ViewBridge"), "findViewByClass", var("root"), type("android.webkit.WebView"), value(false));
+        JSONObject find = call(var("ViewBridge"), "findViewByClass", var("root"), type("android.widget.Button"),
+                value(false));
+        JSONObject web = call(var("ViewBridge"), "findViewByClass", var("root"), type("android.webkit.WebView"),
+                value(false));
         JSONObject proxy = call(BRIDGE, "createProxy", type(BridgeCallback.class.getName()), value(JSONObject.NULL),
                 value(true), value("web"));
         JSONObject install = new JSONObject().put("params", new JSONArray()).put("body", new JSONArray(List.of(
@@ -173,7 +175,8 @@ public class TrackingTest {
                                 node("ConditionedHandler", bind("Completion", "player", "onCompletion", true)),
                                 node("ConditionedHandler", call(call(BRIDGE, "getTracker", var("web")), "addListener",
                                         proxy))))), JSONObject.NULL))));
-        JSONObject functions = new JSONObject().put("onStart", new JSONObject().put("", "install")).put("install", install)
+        JSONObject functions = new JSONObject().put("onStart", new JSONObject().put("", "install"))
+                .put("install", install)
                 .put("onTouch", function(null, List.of(), logs(value("script touch"))))
                 .put("onClick", function(null, List.of(), logs(value("script click"))))
                 .put("onCompletion", function(null, List.of(), logs(value("script completion"))))
