@@ -50,7 +50,7 @@ public class ScriptTest {
     }
 
     /** The statement {@code name = value}. */
-    private static JSONObject let(String name, JSONObject value) throws Exception {
+    static JSONObject let(String name, JSONObject value) throws Exception {
         return n("ConditionedHandler", n("HeaderInjectingHandler", v(name), value));
     }
 

@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
+import static com.ironsource.adqualitysdk.sdk.util.ScriptTest.let;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,10 +151,6 @@ public class TrackingTest {
     /** The class named {@code name}: "x".getClass().forName(name). */
     private static JSONObject type(String name) {
         return call(call(value("x"), "getClass"), "forName", value(name));
-    }
-
-    private static JSONObject let(String name, JSONObject value) {
-        return node("ConditionedHandler", node("HeaderInjectingHandler", var(name), value));
     }
 
     @Test
