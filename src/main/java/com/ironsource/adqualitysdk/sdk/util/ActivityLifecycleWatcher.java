@@ -45,12 +45,10 @@ public final class ActivityLifecycleWatcher {
 
             @Override
             public final void onActivityStopped(Activity activity) {
-                outer.handler.removeCallbacksAndMessages(null);
             }
 
             @Override
             public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-                outer.handler.removeCallbacksAndMessages(null);
             }
 
             @Override

@@ -141,8 +141,8 @@ public class ScriptTest {
         }
     }
 
-    /** The calls once the components' scripts have had a second to run. */
-    private static List<String> settle(List<String> calls) throws Exception {
+    /** The list once the SDK has had a second (five on the clock) to add to it. */
+    static <T> List<T> settle(List<T> calls) throws Exception {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1,6 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 import static com.ironsource.adqualitysdk.sdk.util.ScriptTest.let;
+import static com.ironsource.adqualitysdk.sdk.util.ScriptTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -236,6 +237,20 @@ public class TrackingTest {
         // The script gets the page's events on the background thread, so the app's client may come first.
         assertEquals(List.of("app page", "app url", "bridge:hello", "script page"),
                 seen.subList(6, seen.size()).stream().sorted().toList());
+    }
+
+    @Test
+    public void theAppGoingToTheBackgroundAndBackSendsAnEventEach() throws Exception {
+        StartTest.forgetSdk();
+        StartTest.start("appKey");
+        ActivityController<Activity> app = Robolectric.buildActivity(Activity.class).setup();
+        List<JSONObject> events = settle(new CopyOnWriteArrayList<>());
+        Config.getEventDispatcher(Config.getInstance()).setEventReceiver(events::add);
+        // Home: the activity is paused and stopped at once, the background is told after the watcher's wait.
+        app.pause().stop();
+        assertEquals(1, settle(events).size());
+        app.restart().resume();
+        assertEquals(2, settle(events).size());
     }
 
     @Test
