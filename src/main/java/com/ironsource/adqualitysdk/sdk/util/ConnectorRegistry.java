@@ -36,6 +36,9 @@ public final class ConnectorRegistry {
      * @return false if any connector's isReady() is false, otherwise true
      */
     public final synchronized boolean isAllReady() {
+        if (connectors == null) {
+            return true;
+        }
         for (final Connector connector : new ArrayList<>(connectors.values())) {
             if (!connector.isReady()) {
                 return false;
