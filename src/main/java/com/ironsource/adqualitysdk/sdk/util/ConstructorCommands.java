@@ -100,7 +100,7 @@ public final class ConstructorCommands extends BaseHandler {
         int guard = guardIndex + 113;
         guardCounter = guard % 128;
         int parity = guard % 2;
-        Object array = Array.newInstance(parity == 0 ? getArg(args, 1, Class.class) : getArg(args, 0, Class.class), 0);
+        Object array = Array.newInstance(parity == 0 ? getArg(args, 0, Class.class) : getArg(args, 0, Class.class), 0);
         Class arrayClass = array.getClass();
         int nextGuard = guardIndex + 33;
         guardCounter = nextGuard % 128;
