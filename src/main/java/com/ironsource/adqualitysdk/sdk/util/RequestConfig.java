@@ -125,7 +125,7 @@ public final class RequestConfig {
 
         public final Builder minSuccessFlag(boolean b) {
             final int val = b ? -1 : Integer.MAX_VALUE;
-            this.config.options.minFailure = val;
+            this.config.options.minSuccess = val;
             return this;
 
         }
