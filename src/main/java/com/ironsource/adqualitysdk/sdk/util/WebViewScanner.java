@@ -110,7 +110,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                 return;
             }
             if (!config.excludedClassNames.isEmpty()) {
-                Activity viewActivity = ViewFinder.findActivity(target);
+                Activity viewActivity = target != null ? ViewFinder.findActivity(target) : activity;
                 if (viewActivity != null && config.excludedClassNames.contains(viewActivity.getClass().getName())) {
                     return;
                 }
