@@ -231,7 +231,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
 
     private void updateView(WebView webView) {
         WebViewTracker holder = viewHolders.get(webView);
-        if  ((autoAttach == true) && (!((holder.isReady() == false)))) {
+        if  ((autoAttach == true) && holder != null && (!((holder.isReady() == false)))) {
             notifyViewAdded(webView);
         }
     }
