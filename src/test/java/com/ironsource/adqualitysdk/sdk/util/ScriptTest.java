@@ -107,12 +107,14 @@ public class ScriptTest {
     @Test
     public void configuredScriptReflectsOnANetworkAndCallsTheAdListener() throws Exception {
         // version = "x".getClass().forName(<network stand-in class>).getIntegrationSDKVersion(); n = 6 * 7;
+        // spec = MethodCommands.getMethodCache().build()   (a name the builder does not know gives null)
         // AppCommands.invokeHandler("adDisplayed", version + "/" + n, "BANNER"); AppCommands.invokeHandler("adClosed", ...)
         JSONObject sdkStatus = call(call(call(c("x"), "getClass"), "forName",
                 c("com.qq.e.comm.managers.status.SDKStatus")), "getIntegrationSDKVersion");
         JSONObject main = function(List.of(),
                 let("version", sdkStatus),
                 let("n", n("NumberMultiplier", i(6), i(7))),
+                let("spec", call(call(v("MethodCommands"), "getMethodCache"), "build")),
                 n("ConditionedHandler", call(v("AppCommands"), "invokeHandler", c("adDisplayed"),
                         n("AddOperation", v("version"), n("AddOperation", c("/"), v("n"))), c("BANNER"))),
                 n("ConditionedHandler", call(v("AppCommands"), "invokeHandler", c("adClosed"), v("version"),
