@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -116,7 +117,7 @@ public final class CompositeHandler extends Handler2 {
             }
             return false;
         }
-        return handlers.equals(that.handlers);
+        return Arrays.equals(handlers, that.handlers);
     }
 
     @Override
@@ -132,7 +133,7 @@ public final class CompositeHandler extends Handler2 {
             return 0;
         }
         stateIndex = (stateBase + 51) % 128;
-        return handlers.hashCode();
+        return Arrays.hashCode(handlers);
     }
 
     private static int indexBase = 1612989653;

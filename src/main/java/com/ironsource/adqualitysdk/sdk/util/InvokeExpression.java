@@ -2,6 +2,7 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class InvokeExpression extends CallableExpression {
@@ -212,7 +213,7 @@ public final class InvokeExpression extends CallableExpression {
 			return false;
 		}
 		if (arguments != null) {
-			return arguments.equals(that.arguments);
+			return Arrays.equals(arguments, that.arguments);
 		}
 		if (that.arguments == null) {
 			flowState = (flowIndex + 35) % 128;
@@ -237,7 +238,7 @@ public final class InvokeExpression extends CallableExpression {
 		int argsHashCode = 0;
 		if (arguments != null) {
 			flowState = (flowIndex + 87) % 128;
-			argsHashCode = arguments.hashCode();
+			argsHashCode = Arrays.hashCode(arguments);
 		}
 		return result + argsHashCode;
 	}
