@@ -42,7 +42,7 @@ public class MethodSpec extends AbstractCallHandler {
         targetClass = null;
         flags = 0;
         enabled = true;
-        classes.clear();
+        classes = new ArrayList<>();
         excludedTypes = null;
         mode = -1;
     }
