@@ -76,7 +76,7 @@ public final class ReflectiveFieldFinder {
          }
       };
       Field match;
-      synchronized(this) {
+      synchronized(ClockUtils.class) {
          if (this.fieldCache == null) {
             this.fieldCache = new ArrayList<>();
          }
