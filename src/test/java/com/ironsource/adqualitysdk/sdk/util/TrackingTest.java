@@ -244,6 +244,7 @@ public class TrackingTest {
         StartTest.forgetSdk();
         StartTest.start("appKey");
         ActivityController<Activity> app = Robolectric.buildActivity(Activity.class).setup();
+        // The receiver comes once the start's own events are out.
         List<JSONObject> events = settle(new CopyOnWriteArrayList<>());
         Config.getEventDispatcher(Config.getInstance()).setEventReceiver(events::add);
         // Home: the activity is paused and stopped at once, the background is told after the watcher's wait.
