@@ -23,7 +23,7 @@ public abstract class AbstractSessionHandler implements SessionProvider {
     private Context context;
 
     /** Configuration handler used to resolve template values. */
-    private Callback2 config;
+    private AppBridge config;
 
     /** Registered {@link Observer} instances. */
     private List<Observer> tasks;
@@ -36,7 +36,7 @@ public abstract class AbstractSessionHandler implements SessionProvider {
      * @param context non-null context; its application context is kept
      * @param config a operational config holder
      */
-    public AbstractSessionHandler(Context context, Callback2 config) {
+    public AbstractSessionHandler(Context context, AppBridge config) {
         // Only the application context is kept. A null context throws here.
         this.context = context.getApplicationContext();
         this.config = config;
@@ -48,7 +48,7 @@ public abstract class AbstractSessionHandler implements SessionProvider {
         return context;
     }
 
-    public final Callback2 getConfig() {
+    public final AppBridge getConfig() {
         return config;
     }
 
@@ -87,7 +87,7 @@ public abstract class AbstractSessionHandler implements SessionProvider {
         // The default is stored first so that a value exists even if the resolved result is empty.
         // Empty values never overwrite it.
         storeValue(defaultValue);
-        Callback2 self = config;
+        AppBridge self = config;
         AbstractSessionHandler self1 = this;
         // The callback may run later. It stores the reported value and calls onRefresh on every
         // observer listed at that moment.

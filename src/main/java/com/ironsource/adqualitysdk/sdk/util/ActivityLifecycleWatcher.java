@@ -40,7 +40,7 @@ public final class ActivityLifecycleWatcher {
 
             @Override
             public final void onActivityPaused(Activity activity) {
-                outer.handler.postDelayed(new ActivityLifecycleWatcher$4(outer, activity), 500L);
+                outer.handler.postDelayed(new ActivityBackgroundTask(outer, activity), 500L);
             }
 
             @Override

@@ -16,7 +16,7 @@ public final class AdComponent extends AbstractSessionHandler {
     private SessionTokenState tracker;
     private ApiModule resources;
 
-    public AdComponent(Context context, Settings settings, Callback2 bridge, SessionTokenState tracker, ApiModule resources) {
+    public AdComponent(Context context, Settings settings, AppBridge bridge, SessionTokenState tracker, ApiModule resources) {
         super(context, bridge);
         this.settings = settings;
         this.tracker = tracker;

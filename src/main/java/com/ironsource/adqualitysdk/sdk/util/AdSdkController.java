@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class AdSdkController implements Callback2 {
+public final class AdSdkController implements AppBridge {
     private Handler handler;
     private AppState tracker;
     private RequestLoader config;

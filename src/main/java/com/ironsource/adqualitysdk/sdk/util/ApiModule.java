@@ -10,12 +10,12 @@ import java.util.Map;
  */
 public abstract class ApiModule {
     private final String name;
-    private final Callback2 bridge;
+    private final AppBridge bridge;
     /** Classes the scripts registered, by the name they registered them under. */
     private final Map<String, Class> registered = new HashMap<>();
     private Map<String, Invoker> functions;
 
-    public ApiModule(String name, Callback2 bridge) {
+    public ApiModule(String name, AppBridge bridge) {
         this.name = name;
         this.bridge = bridge;
     }
@@ -33,7 +33,7 @@ public abstract class ApiModule {
     /** The network's class known under the given name, or null. */
     abstract Class resolveClass(String className);
 
-    public final Callback2 getBridge() {
+    public final AppBridge getBridge() {
         return bridge;
     }
 

@@ -88,7 +88,7 @@ public final class BridgeContext implements Observer {
     }
 
     /** The SDK's controller: reflection, JSON and text helpers and the view and player hooks. */
-    public final Callback2 getRegistry() {
+    public final AppBridge getRegistry() {
         return this.module.getBridge();
     }
 
@@ -159,7 +159,7 @@ public final class BridgeContext implements Observer {
     /** Runs the job on the main thread or on the SDK's background thread. */
     public final void schedule(Job job, boolean main) {
         if (main) {
-            MainThread2.post(job);
+            MainThreadExecutor.post(job);
         } else {
             BackgroundExecutor.execute(job);
         }

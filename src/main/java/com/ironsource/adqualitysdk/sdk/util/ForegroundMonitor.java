@@ -181,7 +181,7 @@ public abstract class ForegroundMonitor {
         opBase = h1 % 128;
         int i1 = h1 % 2;
         if (this.listener != null) {
-            MainThread2.post(new Runnable() {
+            MainThreadExecutor.post(new Runnable() {
                 @Override
                 public final void run() {
                     listener.onShown();
@@ -200,7 +200,7 @@ public abstract class ForegroundMonitor {
             int length = ((Object[]) null).length;
         }
         if (this.listener != null) {
-            MainThread2.post(new Runnable() {
+            MainThreadExecutor.post(new Runnable() {
                 @Override
                 public final void run() {
                     listener.onHidden();

@@ -52,7 +52,7 @@ public final class GdtApiModule extends ApiModule {
     private static int cipherSalt = 14243787;
     private static char keyB = 47121;
 
-    public GdtApiModule(String name, Callback2 bridge) { super(name, bridge);}
+    public GdtApiModule(String name, AppBridge bridge) { super(name, bridge);}
 
     @Override
     public final String getSdkVersion() {

@@ -10,7 +10,7 @@ final class InfoSource1 extends UnknownNetworkProbe {
     }
 
     @Override
-    public ApiModule createHandler(Callback2 callback) {
+    public ApiModule createHandler(AppBridge callback) {
         return new GdtApiModule("GDT", callback);
     }
 }

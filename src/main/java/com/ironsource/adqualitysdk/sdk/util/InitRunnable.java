@@ -9,6 +9,6 @@ final class InitRunnable extends Task {
 
     @Override
     public final void execute() {
-        MainThread2.post(new InitFailedTask(this));
+        MainThreadExecutor.post(new InitFailedTask(this));
     }
 }

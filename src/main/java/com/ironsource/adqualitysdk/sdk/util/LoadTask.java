@@ -50,7 +50,7 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
 
             if (e == null) {
                 CallbackTask failureTask = new FailureReporter(e, sink);
-                MainThread2.post(failureTask);
+                MainThreadExecutor.post(failureTask);
                 return;
             }
 
@@ -62,7 +62,7 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
             Logger.debug(localLogTag, messageString.intern() + responseFromPackage);
 
             CallbackTask successTask = new SuccessReporter(sink, e);
-            MainThread2.post(successTask);
+            MainThreadExecutor.post(successTask);
         } catch (Exception e) {
             String messageString = decodeString((android.os.Process.myPid() >> 22) + 46,
                     (char) (ExpandableListView.getPackedPositionGroup(0L) + 60562),

@@ -55,7 +55,7 @@ public final class MyTargetClassResolver extends ApiModule {
         return s;
     }
 
-    public MyTargetClassResolver(String s, Callback2 appBridge) {
+    public MyTargetClassResolver(String s, AppBridge appBridge) {
         super(s, appBridge);
     }
 

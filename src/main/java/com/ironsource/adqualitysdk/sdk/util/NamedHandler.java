@@ -1,7 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class NamedHandler extends NetworkModule {
-    NamedHandler(String name, Callback2 bridge) {
+    NamedHandler(String name, AppBridge bridge) {
         super(name, bridge);
     }
 }

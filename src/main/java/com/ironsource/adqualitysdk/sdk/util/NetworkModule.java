@@ -9,7 +9,7 @@ import java.util.Map;
  * way to read the network SDK's version, so it reports none.
  */
 class NetworkModule extends ApiModule {
-    NetworkModule(String name, Callback2 bridge) {
+    NetworkModule(String name, AppBridge bridge) {
         super(name, bridge);
     }
 

@@ -1,7 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class OffsetHandler extends NetworkModule {
-    OffsetHandler(String name, Callback2 bridge) {
+    OffsetHandler(String name, AppBridge bridge) {
         super(name, bridge);
     }
 }

@@ -2,13 +2,13 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 final class ReceiverHandler {
     static final class BoundHandler extends NetworkModule {
-        BoundHandler(String name, Callback2 bridge) {
+        BoundHandler(String name, AppBridge bridge) {
             super(name, bridge);
         }
     }
 
     static final class DirectHandler extends NetworkModule {
-        DirectHandler(String name, Callback2 bridge) {
+        DirectHandler(String name, AppBridge bridge) {
             super(name, bridge);
         }
     }

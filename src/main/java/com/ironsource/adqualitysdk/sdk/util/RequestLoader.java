@@ -165,7 +165,7 @@ public final class RequestLoader {
                                     }
                                     if (!TextUtils.isEmpty(adResponse)) {
                                         client.put(cacheKey, adResponse);
-                                        MainThread2.post(new
+                                        MainThreadExecutor.post(new
                                                 CallbackTask() {
                                             @Override
                                             public void execute() {

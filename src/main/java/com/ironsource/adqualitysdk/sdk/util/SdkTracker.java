@@ -1,7 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class SdkTracker extends NetworkModule {
-    SdkTracker(String name, Callback2 bridge) {
+    SdkTracker(String name, AppBridge bridge) {
         super(name, bridge);
     }
 }

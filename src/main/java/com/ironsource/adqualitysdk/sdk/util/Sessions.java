@@ -2,13 +2,13 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 final class Sessions {
     static final class NamedConfig extends NetworkModule {
-        NamedConfig(String name, Callback2 bridge) {
+        NamedConfig(String name, AppBridge bridge) {
             super(name, bridge);
         }
     }
 
     static final class NamedFactory extends NetworkModule {
-        NamedFactory(String name, Callback2 bridge) {
+        NamedFactory(String name, AppBridge bridge) {
             super(name, bridge);
         }
     }

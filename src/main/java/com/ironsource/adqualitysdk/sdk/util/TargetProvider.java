@@ -9,7 +9,7 @@ public interface TargetProvider {
 
     AdRequest.StringPair getPair();
 
-    ApiModule createHandler(Callback2 callback);
+    ApiModule createHandler(AppBridge callback);
 
     String getSuffix();
 }

@@ -23,7 +23,7 @@ class UnknownNetworkProbe implements TargetProvider {
     }
 
     @Override
-    public ApiModule createHandler(Callback2 callback) {
+    public ApiModule createHandler(AppBridge callback) {
         return null;
     }
 

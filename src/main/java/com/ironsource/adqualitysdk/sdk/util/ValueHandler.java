@@ -1,7 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class ValueHandler extends NetworkModule {
-    ValueHandler(String name, Callback2 bridge) {
+    ValueHandler(String name, AppBridge bridge) {
         super(name, bridge);
     }
 }

@@ -1,7 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class VerizonTracker extends NetworkModule {
-    VerizonTracker(String name, Callback2 bridge) {
+    VerizonTracker(String name, AppBridge bridge) {
         super(name, bridge);
     }
 }

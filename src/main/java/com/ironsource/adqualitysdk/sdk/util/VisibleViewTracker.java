@@ -60,7 +60,7 @@ public final class VisibleViewTracker {
         }
         ViewTreeRegistry.getInstance().register(this.tracker);
         final VisibleViewTracker outer = this;
-        MainThread2.post(new CallbackTask() {
+        MainThreadExecutor.post(new CallbackTask() {
             @Override
             public final void execute() {
                 for (View view : outer.attachedViews) {

@@ -117,7 +117,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
             }
             final View view = target;
             final Activity hostActivity = activity;
-            MainThread2.post(new CallbackTask() {
+            MainThreadExecutor.post(new CallbackTask() {
 
                 public final void execute() {
                     matchedViews.clear();
@@ -127,7 +127,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                     }
                     final List<View> copy = new ArrayList<>(matchedViews);
                     if (config.postToUi) {
-                        MainThread2.post(new CallbackTask() {
+                        MainThreadExecutor.post(new CallbackTask() {
                             public final void execute() {
                                 WebViewScanner.this.scanViews(copy);
                             }

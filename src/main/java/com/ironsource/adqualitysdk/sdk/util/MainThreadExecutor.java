@@ -3,10 +3,10 @@ package com.ironsource.adqualitysdk.sdk.util;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class MainThread2 {
+public final class MainThreadExecutor {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    private MainThread2() {
+    private MainThreadExecutor() {
     }
 
     /** Runs the runnable on the main thread. */

@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public interface Callback2 extends ViewEventRegistrar {
+public interface AppBridge extends ViewEventRegistrar {
     MethodSpec.Builder getMethodBuilder();
 
     @Deprecated

@@ -2,10 +2,10 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import android.app.Activity;
 
-final class ActivityLifecycleWatcher$4 extends CallbackTask {
+final class ActivityBackgroundTask extends CallbackTask {
     private ActivityLifecycleWatcher watcher;
     private Activity activity;
-    ActivityLifecycleWatcher$4(ActivityLifecycleWatcher activityLifecycleWatcher, Activity activity) {
+    ActivityBackgroundTask(ActivityLifecycleWatcher activityLifecycleWatcher, Activity activity) {
         this.watcher = activityLifecycleWatcher;
         this.activity = activity;
     }
