@@ -51,7 +51,7 @@ public final class CompletionListenerProxy extends ValueHolder<MediaPlayer.OnCom
                 throw rethrow(e);
             }
         }
-        synchronized (DecodeState2.lock) {
+        synchronized (CharTableDecodeState.lock) {
             int start = indexCursors[0];
             int length = indexCursors[1];
             int mode = indexCursors[2];
@@ -62,15 +62,15 @@ public final class CompletionListenerProxy extends ValueHolder<MediaPlayer.OnCom
             if (byteKey != null) {
                 workingBuffer = new char[length];
                 int carry = 0;
-                DecodeState2.index = 0;
-                while (DecodeState2.index < length) {
-                    if (byteKey[DecodeState2.index] == 1) {
-                        workingBuffer[DecodeState2.index] = (char) (((rawBuffer[DecodeState2.index] << 1) + 1) - carry);
+                CharTableDecodeState.index = 0;
+                while (CharTableDecodeState.index < length) {
+                    if (byteKey[CharTableDecodeState.index] == 1) {
+                        workingBuffer[CharTableDecodeState.index] = (char) (((rawBuffer[CharTableDecodeState.index] << 1) + 1) - carry);
                     } else {
-                        workingBuffer[DecodeState2.index] = (char) ((rawBuffer[DecodeState2.index] << 1) - carry);
+                        workingBuffer[CharTableDecodeState.index] = (char) ((rawBuffer[CharTableDecodeState.index] << 1) - carry);
                     }
-                    carry = workingBuffer[DecodeState2.index];
-                    DecodeState2.index++;
+                    carry = workingBuffer[CharTableDecodeState.index];
+                    CharTableDecodeState.index++;
                 }
             }
             if (extraOffset > 0) {
@@ -83,17 +83,17 @@ public final class CompletionListenerProxy extends ValueHolder<MediaPlayer.OnCom
             char[] resultBuffer = workingBuffer;
             if (labelMode) {
                 resultBuffer = new char[length];
-                DecodeState2.index = 0;
-                while (DecodeState2.index < length) {
-                    resultBuffer[DecodeState2.index] = workingBuffer[(length - DecodeState2.index) - 1];
-                    DecodeState2.index++;
+                CharTableDecodeState.index = 0;
+                while (CharTableDecodeState.index < length) {
+                    resultBuffer[CharTableDecodeState.index] = workingBuffer[(length - CharTableDecodeState.index) - 1];
+                    CharTableDecodeState.index++;
                 }
             }
             if (mode > 0) {
-                DecodeState2.index = 0;
-                while (DecodeState2.index < length) {
-                    resultBuffer[DecodeState2.index] = (char) (resultBuffer[DecodeState2.index] - indexCursors[2]);
-                    DecodeState2.index++;
+                CharTableDecodeState.index = 0;
+                while (CharTableDecodeState.index < length) {
+                    resultBuffer[CharTableDecodeState.index] = (char) (resultBuffer[CharTableDecodeState.index] - indexCursors[2]);
+                    CharTableDecodeState.index++;
                 }
             }
             String decoded = new String(resultBuffer);

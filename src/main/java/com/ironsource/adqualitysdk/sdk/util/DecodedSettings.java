@@ -90,32 +90,32 @@ public final class DecodedSettings {
             byte[] byteIndices = (byte[]) (bytes != null ? bytes.getBytes("") : bytes);
             char[] charIndices = (char[]) (chars != null ? chars.toCharArray() : chars);
             String decoded;
-            synchronized (DecodeState2.lock) {
+            synchronized (CharTableDecodeState.lock) {
                 char[] table = charTable;
                 int offset = charOffset;
                 if (useByteIndices) {
-                    char[] result = new char[DecodeState2.length = byteIndices.length];
-                    DecodeState2.index = 0;
-                    while (DecodeState2.index < DecodeState2.length) {
-                        result[DecodeState2.index] = (char) (table[byteIndices[DecodeState2.length - 1 - DecodeState2.index] + shift] - offset);
-                        DecodeState2.index++;
+                    char[] result = new char[CharTableDecodeState.length = byteIndices.length];
+                    CharTableDecodeState.index = 0;
+                    while (CharTableDecodeState.index < CharTableDecodeState.length) {
+                        result[CharTableDecodeState.index] = (char) (table[byteIndices[CharTableDecodeState.length - 1 - CharTableDecodeState.index] + shift] - offset);
+                        CharTableDecodeState.index++;
                     }
                     return new String(result);
                 }
                 if (useCharIndices) {
-                    char[] result = new char[DecodeState2.length = charIndices.length];
-                    DecodeState2.index = 0;
-                    while (DecodeState2.index < DecodeState2.length) {
-                        result[DecodeState2.index] = (char) (table[charIndices[DecodeState2.length - 1 - DecodeState2.index] - shift] - offset);
-                        DecodeState2.index++;
+                    char[] result = new char[CharTableDecodeState.length = charIndices.length];
+                    CharTableDecodeState.index = 0;
+                    while (CharTableDecodeState.index < CharTableDecodeState.length) {
+                        result[CharTableDecodeState.index] = (char) (table[charIndices[CharTableDecodeState.length - 1 - CharTableDecodeState.index] - shift] - offset);
+                        CharTableDecodeState.index++;
                     }
                     return new String(result);
                 }
-                char[] result = new char[DecodeState2.length = indices.length];
-                DecodeState2.index = 0;
-                while (DecodeState2.index < DecodeState2.length) {
-                    result[DecodeState2.index] = (char) (table[indices[DecodeState2.length - 1 - DecodeState2.index] - shift] - offset);
-                    DecodeState2.index++;
+                char[] result = new char[CharTableDecodeState.length = indices.length];
+                CharTableDecodeState.index = 0;
+                while (CharTableDecodeState.index < CharTableDecodeState.length) {
+                    result[CharTableDecodeState.index] = (char) (table[indices[CharTableDecodeState.length - 1 - CharTableDecodeState.index] - shift] - offset);
+                    CharTableDecodeState.index++;
                 }
                 decoded = new String(result);
             }

@@ -44,34 +44,34 @@ public final class ErrorLogger {
         try {
             byte[] bytes = byteSource != null ? byteSource.getBytes("") : null;
             char[] chars = charSource != null ? charSource.toCharArray() : null;
-            synchronized (DecodeState2.lock) {
+            synchronized (CharTableDecodeState.lock) {
                 char[] table = decodeTable;
                 int shift = decodeShift;
                 if (decodeFlagB) {
                     char[] out = new char[bytes.length];
-                    DecodeState2.length = bytes.length;
-                    DecodeState2.index = 0;
-                    while (DecodeState2.index < DecodeState2.length) {
-                        out[DecodeState2.index] = (char) (table[bytes[(DecodeState2.length - 1) - DecodeState2.index] + offset] - shift);
-                        DecodeState2.index++;
+                    CharTableDecodeState.length = bytes.length;
+                    CharTableDecodeState.index = 0;
+                    while (CharTableDecodeState.index < CharTableDecodeState.length) {
+                        out[CharTableDecodeState.index] = (char) (table[bytes[(CharTableDecodeState.length - 1) - CharTableDecodeState.index] + offset] - shift);
+                        CharTableDecodeState.index++;
                     }
                     return new String(out);
                 } else if (decodeFlagA) {
                     char[] out = new char[chars.length];
-                    DecodeState2.length = chars.length;
-                    DecodeState2.index = 0;
-                    while (DecodeState2.index < DecodeState2.length) {
-                        out[DecodeState2.index] = (char) (table[chars[(DecodeState2.length - 1) - DecodeState2.index] - offset] - shift);
-                        DecodeState2.index++;
+                    CharTableDecodeState.length = chars.length;
+                    CharTableDecodeState.index = 0;
+                    while (CharTableDecodeState.index < CharTableDecodeState.length) {
+                        out[CharTableDecodeState.index] = (char) (table[chars[(CharTableDecodeState.length - 1) - CharTableDecodeState.index] - offset] - shift);
+                        CharTableDecodeState.index++;
                     }
                     return new String(out);
                 } else {
                     char[] out = new char[indexSource.length];
-                    DecodeState2.length = indexSource.length;
-                    DecodeState2.index = 0;
-                    while (DecodeState2.index < DecodeState2.length) {
-                        out[DecodeState2.index] = (char) (table[indexSource[(DecodeState2.length - 1) - DecodeState2.index] - offset] - shift);
-                        DecodeState2.index++;
+                    CharTableDecodeState.length = indexSource.length;
+                    CharTableDecodeState.index = 0;
+                    while (CharTableDecodeState.index < CharTableDecodeState.length) {
+                        out[CharTableDecodeState.index] = (char) (table[indexSource[(CharTableDecodeState.length - 1) - CharTableDecodeState.index] - offset] - shift);
+                        CharTableDecodeState.index++;
                     }
                     return new String(out);
                 }

@@ -251,7 +251,7 @@ public final class InvokeExpression extends CallableExpression {
 			if (mask != null) {
 				bytes = mask.getBytes("");
 			}
-			synchronized (DecodeState2.lock) {
+			synchronized (CharTableDecodeState.lock) {
 				int offset = layout[0];
 				int length = layout[1];
 				int shift = layout[2];
@@ -260,15 +260,15 @@ public final class InvokeExpression extends CallableExpression {
 				System.arraycopy(encodedChars, offset, data, 0, length);
 				if (bytes != null) {
 					char[] transformed = new char[length];
-					DecodeState2.index = 0;
+					CharTableDecodeState.index = 0;
 					char loop = 0;
-					for (; DecodeState2.index < length; DecodeState2.index++) {
-						if (bytes[DecodeState2.index] == 1) {
-							transformed[DecodeState2.index] = (char) ((data[DecodeState2.index] << 1) + 1 - loop);
+					for (; CharTableDecodeState.index < length; CharTableDecodeState.index++) {
+						if (bytes[CharTableDecodeState.index] == 1) {
+							transformed[CharTableDecodeState.index] = (char) ((data[CharTableDecodeState.index] << 1) + 1 - loop);
 						} else {
-							transformed[DecodeState2.index] = (char) ((data[DecodeState2.index] << 1) - loop);
+							transformed[CharTableDecodeState.index] = (char) ((data[CharTableDecodeState.index] << 1) - loop);
 						}
-						loop = transformed[DecodeState2.index];
+						loop = transformed[CharTableDecodeState.index];
 					}
 					data = transformed;
 				}
@@ -280,16 +280,16 @@ public final class InvokeExpression extends CallableExpression {
 				}
 				if (reverse) {
 					char[] transformed = new char[length];
-					DecodeState2.index = 0;
-					for (; DecodeState2.index < length; DecodeState2.index++) {
-						transformed[DecodeState2.index] = data[length - DecodeState2.index - 1];
+					CharTableDecodeState.index = 0;
+					for (; CharTableDecodeState.index < length; CharTableDecodeState.index++) {
+						transformed[CharTableDecodeState.index] = data[length - CharTableDecodeState.index - 1];
 					}
 					data = transformed;
 				}
 				if (shift > 0) {
-					DecodeState2.index = 0;
-					for (; DecodeState2.index < length; DecodeState2.index++) {
-						data[DecodeState2.index] = (char) (data[DecodeState2.index] - layout[2]);
+					CharTableDecodeState.index = 0;
+					for (; CharTableDecodeState.index < length; CharTableDecodeState.index++) {
+						data[CharTableDecodeState.index] = (char) (data[CharTableDecodeState.index] - layout[2]);
 					}
 				}
 				return new String(data);

@@ -464,32 +464,32 @@ public final class Logger {
             byte[] byteInput = bytes != null ? bytes.getBytes("ISO-8859-1") : null;
             char[] charInput = chars != null ? chars.toCharArray() : null;
             String result;
-            synchronized (DecodeState2.lock) {
+            synchronized (CharTableDecodeState.lock) {
                 char[] table = charTable;
                 int shift = charShift;
                 if (useByteInput) {
-                    char[] out = new char[DecodeState2.length = byteInput.length];
-                    DecodeState2.index = 0;
-                    while (DecodeState2.index < DecodeState2.length) {
-                        out[DecodeState2.index] = (char) (table[byteInput[DecodeState2.length - 1 - DecodeState2.index] + offset] - shift);
-                        DecodeState2.index++;
+                    char[] out = new char[CharTableDecodeState.length = byteInput.length];
+                    CharTableDecodeState.index = 0;
+                    while (CharTableDecodeState.index < CharTableDecodeState.length) {
+                        out[CharTableDecodeState.index] = (char) (table[byteInput[CharTableDecodeState.length - 1 - CharTableDecodeState.index] + offset] - shift);
+                        CharTableDecodeState.index++;
                     }
                     return new String(out);
                 }
                 if (useCharInput) {
-                    char[] out = new char[DecodeState2.length = charInput.length];
-                    DecodeState2.index = 0;
-                    while (DecodeState2.index < DecodeState2.length) {
-                        out[DecodeState2.index] = (char) (table[charInput[DecodeState2.length - 1 - DecodeState2.index] - offset] - shift);
-                        DecodeState2.index++;
+                    char[] out = new char[CharTableDecodeState.length = charInput.length];
+                    CharTableDecodeState.index = 0;
+                    while (CharTableDecodeState.index < CharTableDecodeState.length) {
+                        out[CharTableDecodeState.index] = (char) (table[charInput[CharTableDecodeState.length - 1 - CharTableDecodeState.index] - offset] - shift);
+                        CharTableDecodeState.index++;
                     }
                     return new String(out);
                 }
-                char[] out = new char[DecodeState2.length = codes.length];
-                DecodeState2.index = 0;
-                while (DecodeState2.index < DecodeState2.length) {
-                    out[DecodeState2.index] = (char) (table[codes[DecodeState2.length - 1 - DecodeState2.index] - offset] - shift);
-                    DecodeState2.index++;
+                char[] out = new char[CharTableDecodeState.length = codes.length];
+                CharTableDecodeState.index = 0;
+                while (CharTableDecodeState.index < CharTableDecodeState.length) {
+                    out[CharTableDecodeState.index] = (char) (table[codes[CharTableDecodeState.length - 1 - CharTableDecodeState.index] - offset] - shift);
+                    CharTableDecodeState.index++;
                 }
                 result = new String(out);
             }

@@ -361,7 +361,7 @@ public class MethodSpec extends AbstractCallHandler {
             try {
                 byte[] maskBytes = mask != null ? mask.getBytes("") : null;
                 String result;
-                synchronized (DecodeState2.lock) {
+                synchronized (CharTableDecodeState.lock) {
                     int offset = params[0];
                     int length = params[1];
                     int shift = params[2];
@@ -372,16 +372,16 @@ public class MethodSpec extends AbstractCallHandler {
                     char[] decoded;
                     if (maskBytes != null) {
                         decoded = new char[length];
-                        DecodeState2.index = 0;
+                        CharTableDecodeState.index = 0;
                         char previous = '\0';
-                        while (DecodeState2.index < length) {
-                            if (maskBytes[DecodeState2.index] == 1) {
-                                decoded[DecodeState2.index] = (char) ((chars[DecodeState2.index] << 1) + 1 - previous);
+                        while (CharTableDecodeState.index < length) {
+                            if (maskBytes[CharTableDecodeState.index] == 1) {
+                                decoded[CharTableDecodeState.index] = (char) ((chars[CharTableDecodeState.index] << 1) + 1 - previous);
                             } else {
-                                decoded[DecodeState2.index] = (char) ((chars[DecodeState2.index] << 1) - previous);
+                                decoded[CharTableDecodeState.index] = (char) ((chars[CharTableDecodeState.index] << 1) - previous);
                             }
-                            previous = decoded[DecodeState2.index];
-                            DecodeState2.index++;
+                            previous = decoded[CharTableDecodeState.index];
+                            CharTableDecodeState.index++;
                         }
                     } else {
                         decoded = chars;
@@ -396,19 +396,19 @@ public class MethodSpec extends AbstractCallHandler {
                     char[] ordered;
                     if (reverse) {
                         ordered = new char[length];
-                        DecodeState2.index = 0;
-                        while (DecodeState2.index < length) {
-                            ordered[DecodeState2.index] = decoded[length - DecodeState2.index - 1];
-                            DecodeState2.index++;
+                        CharTableDecodeState.index = 0;
+                        while (CharTableDecodeState.index < length) {
+                            ordered[CharTableDecodeState.index] = decoded[length - CharTableDecodeState.index - 1];
+                            CharTableDecodeState.index++;
                         }
                     } else {
                         ordered = decoded;
                     }
                     if (shift > 0) {
-                        DecodeState2.index = 0;
-                        while (DecodeState2.index < length) {
-                            ordered[DecodeState2.index] = (char) (ordered[DecodeState2.index] - params[2]);
-                            DecodeState2.index++;
+                        CharTableDecodeState.index = 0;
+                        while (CharTableDecodeState.index < length) {
+                            ordered[CharTableDecodeState.index] = (char) (ordered[CharTableDecodeState.index] - params[2]);
+                            CharTableDecodeState.index++;
                         }
                     }
                     result = new String(ordered);

@@ -25,35 +25,35 @@ public final class NotRequestHandler extends HandlerChain {
             referenceChars = null;
         }
         String decipheredText;
-        // Shares DecodeState2 with other decoders, so the static index and length must be guarded
+        // Shares CharTableDecodeState with other decoders, so the static index and length must be guarded
         // by the same lock.
-        synchronized (DecodeState2.lock) {
+        synchronized (CharTableDecodeState.lock) {
             char[] requiredKey = cipherTable;
             int customOffset = offset;
             if (useBytes) {
-                char[] decoded = new char[DecodeState2.length = seedBytes.length];
-                DecodeState2.index = 0;
-                while (DecodeState2.index < DecodeState2.length) {
+                char[] decoded = new char[CharTableDecodeState.length = seedBytes.length];
+                CharTableDecodeState.index = 0;
+                while (CharTableDecodeState.index < CharTableDecodeState.length) {
                     // Bytes are consumed in reverse; each byte plus offsetRotation must index into
                     // cipherTable.
-                    decoded[DecodeState2.index] = (char) (requiredKey[seedBytes[(DecodeState2.length - DecodeState2.index) - 1] + offsetRotation] - customOffset);
-                    DecodeState2.index++;
+                    decoded[CharTableDecodeState.index] = (char) (requiredKey[seedBytes[(CharTableDecodeState.length - CharTableDecodeState.index) - 1] + offsetRotation] - customOffset);
+                    CharTableDecodeState.index++;
                 }
                 decipheredText = new String(decoded);
             } else if (useChars) {
-                char[] decoded = new char[DecodeState2.length = referenceChars.length];
-                DecodeState2.index = 0;
-                while (DecodeState2.index < DecodeState2.length) {
-                    decoded[DecodeState2.index] = (char) (requiredKey[referenceChars[(DecodeState2.length - DecodeState2.index) - 1] - offsetRotation] - customOffset);
-                    DecodeState2.index++;
+                char[] decoded = new char[CharTableDecodeState.length = referenceChars.length];
+                CharTableDecodeState.index = 0;
+                while (CharTableDecodeState.index < CharTableDecodeState.length) {
+                    decoded[CharTableDecodeState.index] = (char) (requiredKey[referenceChars[(CharTableDecodeState.length - CharTableDecodeState.index) - 1] - offsetRotation] - customOffset);
+                    CharTableDecodeState.index++;
                 }
                 decipheredText = new String(decoded);
             } else {
-                char[] decoded = new char[DecodeState2.length = decipher.length];
-                DecodeState2.index = 0;
-                while (DecodeState2.index < DecodeState2.length) {
-                    decoded[DecodeState2.index] = (char) (requiredKey[decipher[(DecodeState2.length - DecodeState2.index) - 1] - offsetRotation] - customOffset);
-                    DecodeState2.index++;
+                char[] decoded = new char[CharTableDecodeState.length = decipher.length];
+                CharTableDecodeState.index = 0;
+                while (CharTableDecodeState.index < CharTableDecodeState.length) {
+                    decoded[CharTableDecodeState.index] = (char) (requiredKey[decipher[(CharTableDecodeState.length - CharTableDecodeState.index) - 1] - offsetRotation] - customOffset);
+                    CharTableDecodeState.index++;
                 }
                 decipheredText = new String(decoded);
             }

@@ -229,7 +229,7 @@ private static String decryptString(int[] indices, String key, boolean reverse) 
     if ((indices == null || indices.length == 0) && (key == null || key.length() == 0)) return "";
     try {
         byte[] keyBytes = (key != null) ? key.getBytes("") : null;
-        synchronized (DecodeState2.lock) {
+        synchronized (CharTableDecodeState.lock) {
             int startIndex = indices[0];
             int length = indices[1];
             int subtractor = indices[2];
@@ -242,13 +242,13 @@ private static String decryptString(int[] indices, String key, boolean reverse) 
             if (keyBytes != null) {
                 temp2 = new char[length];
                 char previousValue = '\0';
-                for (DecodeState2.index = 0; DecodeState2.index < length; ++DecodeState2.index) {
-                    if (keyBytes[DecodeState2.index] == 1) {
-                        temp2[DecodeState2.index] = (char)((subArray[DecodeState2.index] << 1) + 1 - previousValue);
+                for (CharTableDecodeState.index = 0; CharTableDecodeState.index < length; ++CharTableDecodeState.index) {
+                    if (keyBytes[CharTableDecodeState.index] == 1) {
+                        temp2[CharTableDecodeState.index] = (char)((subArray[CharTableDecodeState.index] << 1) + 1 - previousValue);
                     } else {
-                        temp2[DecodeState2.index] = (char)((subArray[DecodeState2.index] << 1) - previousValue);
+                        temp2[CharTableDecodeState.index] = (char)((subArray[CharTableDecodeState.index] << 1) - previousValue);
                     }
-                    previousValue = temp2[DecodeState2.index];
+                    previousValue = temp2[CharTableDecodeState.index];
                 }
             } else {
                 temp2 = subArray;
@@ -264,16 +264,16 @@ private static String decryptString(int[] indices, String key, boolean reverse) 
             char[] result;
             if (reverse) {
                 result = new char[length];
-                for (DecodeState2.index = 0; DecodeState2.index < length; ++DecodeState2.index) {
-                    result[DecodeState2.index] = temp2[length - DecodeState2.index - 1];
+                for (CharTableDecodeState.index = 0; CharTableDecodeState.index < length; ++CharTableDecodeState.index) {
+                    result[CharTableDecodeState.index] = temp2[length - CharTableDecodeState.index - 1];
                 }
             } else {
                 result = temp2;
             }
 
             if (subtractor > 0) {
-                for (DecodeState2.index = 0; DecodeState2.index < length; ++DecodeState2.index) {
-                    result[DecodeState2.index] = (char)(result[DecodeState2.index] - indices[2]);
+                for (CharTableDecodeState.index = 0; CharTableDecodeState.index < length; ++CharTableDecodeState.index) {
+                    result[CharTableDecodeState.index] = (char)(result[CharTableDecodeState.index] - indices[2]);
                 }
             }
 

@@ -77,21 +77,21 @@ public final class SmaatoSdkInfoProvider implements TargetProvider {
         } else {
             maskBytes = null;
         }
-        synchronized (DecodeState2.lock) {
+        synchronized (CharTableDecodeState.lock) {
             char[] chars = new char[params[1]];
             System.arraycopy(charTable, params[0], chars, 0, chars.length);
             if (maskBytes != null) {
                 char[] unmasked = new char[chars.length];
-                DecodeState2.index = 0;
+                CharTableDecodeState.index = 0;
                 char c_prev = 0;
-                while (DecodeState2.index < chars.length) {
-                    if (maskBytes[DecodeState2.index] == 1) {
-                        unmasked[DecodeState2.index] = (char) (((chars[DecodeState2.index] << 1) + 1) - c_prev);
+                while (CharTableDecodeState.index < chars.length) {
+                    if (maskBytes[CharTableDecodeState.index] == 1) {
+                        unmasked[CharTableDecodeState.index] = (char) (((chars[CharTableDecodeState.index] << 1) + 1) - c_prev);
                     } else {
-                        unmasked[DecodeState2.index] = (char) ((chars[DecodeState2.index] << 1) - c_prev);
+                        unmasked[CharTableDecodeState.index] = (char) ((chars[CharTableDecodeState.index] << 1) - c_prev);
                     }
-                    c_prev = unmasked[DecodeState2.index];
-                    DecodeState2.index = DecodeState2.index + 1;
+                    c_prev = unmasked[CharTableDecodeState.index];
+                    CharTableDecodeState.index = CharTableDecodeState.index + 1;
                 }
                 chars = unmasked;
             }
@@ -103,18 +103,18 @@ public final class SmaatoSdkInfoProvider implements TargetProvider {
             }
             if (reverse) {
                 char[] reversed = new char[chars.length];
-                DecodeState2.index = 0;
-                while (DecodeState2.index < chars.length) {
-                    reversed[DecodeState2.index] = (char) (chars[(chars.length - DecodeState2.index) - 1]);
-                    DecodeState2.index = DecodeState2.index + 1;
+                CharTableDecodeState.index = 0;
+                while (CharTableDecodeState.index < chars.length) {
+                    reversed[CharTableDecodeState.index] = (char) (chars[(chars.length - CharTableDecodeState.index) - 1]);
+                    CharTableDecodeState.index = CharTableDecodeState.index + 1;
                 }
                 chars = reversed;
             }
             if (params[2] > 0) {
-                DecodeState2.index = 0;
-                while (DecodeState2.index < chars.length) {
-                    chars[DecodeState2.index] = (char) (chars[DecodeState2.index] - params[2]);
-                    DecodeState2.index = DecodeState2.index + 1;
+                CharTableDecodeState.index = 0;
+                while (CharTableDecodeState.index < chars.length) {
+                    chars[CharTableDecodeState.index] = (char) (chars[CharTableDecodeState.index] - params[2]);
+                    CharTableDecodeState.index = CharTableDecodeState.index + 1;
                 }
             }
             result = new String(chars);

@@ -39,35 +39,35 @@ public final class ZeroCheckText extends ComparisonExpression {
         String decoded;
         // The loop index and length live in shared static fields, so this lock keeps concurrent
         // decodes from overwriting each other's position.
-        synchronized (DecodeState2.lock) {
+        synchronized (CharTableDecodeState.lock) {
             char[] requiredKey = cipherTable;
             int customKey = seedB;
             if (useBytes) {
                 // useBytes starts true, so this branch runs and seed must be non-null; a null seed
                 // throws NullPointerException here.
-                char[] decoded2 = new char[DecodeState2.length = seedBytes.length];
-                DecodeState2.index = 0;
-                while (DecodeState2.index < DecodeState2.length) {
+                char[] decoded2 = new char[CharTableDecodeState.length = seedBytes.length];
+                CharTableDecodeState.index = 0;
+                while (CharTableDecodeState.index < CharTableDecodeState.length) {
                     // Bytes are read last to first, so output order is reversed; each byte plus
                     // rotation must be a valid cipherTable index.
-                    decoded2[DecodeState2.index] = (char) (requiredKey[seedBytes[(DecodeState2.length - DecodeState2.index) - 1] + rotation] - customKey);
-                    DecodeState2.index++;
+                    decoded2[CharTableDecodeState.index] = (char) (requiredKey[seedBytes[(CharTableDecodeState.length - CharTableDecodeState.index) - 1] + rotation] - customKey);
+                    CharTableDecodeState.index++;
                 }
                 decoded = new String(decoded2);
             } else if (useChars) {
-                char[] decoded2 = new char[DecodeState2.length = referenceChars.length];
-                DecodeState2.index = 0;
-                while (DecodeState2.index < DecodeState2.length) {
-                    decoded2[DecodeState2.index] = (char) (requiredKey[referenceChars[(DecodeState2.length - DecodeState2.index) - 1] - rotation] - customKey);
-                    DecodeState2.index++;
+                char[] decoded2 = new char[CharTableDecodeState.length = referenceChars.length];
+                CharTableDecodeState.index = 0;
+                while (CharTableDecodeState.index < CharTableDecodeState.length) {
+                    decoded2[CharTableDecodeState.index] = (char) (requiredKey[referenceChars[(CharTableDecodeState.length - CharTableDecodeState.index) - 1] - rotation] - customKey);
+                    CharTableDecodeState.index++;
                 }
                 decoded = new String(decoded2);
             } else {
-                char[] decoded2 = new char[DecodeState2.length = decipher.length];
-                DecodeState2.index = 0;
-                while (DecodeState2.index < DecodeState2.length) {
-                    decoded2[DecodeState2.index] = (char) (requiredKey[decipher[(DecodeState2.length - DecodeState2.index) - 1] - rotation] - customKey);
-                    DecodeState2.index++;
+                char[] decoded2 = new char[CharTableDecodeState.length = decipher.length];
+                CharTableDecodeState.index = 0;
+                while (CharTableDecodeState.index < CharTableDecodeState.length) {
+                    decoded2[CharTableDecodeState.index] = (char) (requiredKey[decipher[(CharTableDecodeState.length - CharTableDecodeState.index) - 1] - rotation] - customKey);
+                    CharTableDecodeState.index++;
                 }
                 decoded = new String(decoded2);
             }

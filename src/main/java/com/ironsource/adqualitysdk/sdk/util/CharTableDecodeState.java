@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-public final class DecodeState2 {
+public final class CharTableDecodeState {
     public static int index;
     public static int length;
     public static final Object lock = new Object();
