@@ -1,14 +1,14 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 /**
- * Counts, on the store's thread, the records a DataLoader2 keeps and hands the count to its callback on the SDK's
+ * Counts, on the store's thread, the records a RecordStore keeps and hands the count to its callback on the SDK's
  * background thread.
  */
 final class ErrorReportTask extends CallbackTask {
-    private final DataLoader2 loader;
-    final DataLoader2.ErrorCallback callback;
+    private final RecordStore loader;
+    final RecordStore.ErrorCallback callback;
 
-    ErrorReportTask(DataLoader2 loader, DataLoader2.ErrorCallback callback) {
+    ErrorReportTask(RecordStore loader, RecordStore.ErrorCallback callback) {
         this.loader = loader;
         this.callback = callback;
     }

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Turns the SDK's events into JSON (EventSender), keeps them (DataLoader2) and sends them to the back end in batches
+ * Turns the SDK's events into JSON (EventSender), keeps them (RecordStore) and sends them to the back end in batches
  * (DataLoader) once started. Its parts are the ae$* classes.
  */
 public final class EventDispatcher {
@@ -33,7 +33,7 @@ public final class EventDispatcher {
     private final Settings settings;
     private final EventSender eventSender;
     private final TimestampReporter timestampReporter;
-    private final DataLoader2 store;
+    private final RecordStore store;
     private final Handler handler;
     private final List<EventReceiver> receivers = new CopyOnWriteArrayList<>();
     private final Set<EventRecord> pending = new LinkedHashSet<>();
@@ -47,7 +47,7 @@ public final class EventDispatcher {
         this.settings = settings;
         eventSender = new EventSender(context, tracker, EVENT_TYPE, appInfo);
         timestampReporter = new TimestampReporter(EVENT_TYPE);
-        store = new DataLoader2(STORE_NAME, STORE_NAME + "_", Config.getAppConfig(Config.getInstance()));
+        store = new RecordStore(STORE_NAME, STORE_NAME + "_", Config.getAppConfig(Config.getInstance()));
         HandlerThread thread = new HandlerThread(TAG);
         thread.start();
         handler = new Handler(thread.getLooper());
@@ -79,7 +79,7 @@ public final class EventDispatcher {
 
     /** Starts sending: the events kept by an earlier run are loaded, then everything kept is sent. */
     public final void start() {
-        store.loadItems(BATCH_SIZE, new DataLoader2.ItemsCallback() {
+        store.loadItems(BATCH_SIZE, new RecordStore.ItemsCallback() {
             @Override
             public void onItemsLoaded(final List<JsonEnvelope> list) {
                 handler.post(new CallbackTask() {

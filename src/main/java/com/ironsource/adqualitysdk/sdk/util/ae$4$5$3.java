@@ -46,24 +46,24 @@ final class ae$4$5$3 extends CallbackTask {
         char[] firstChars = (char[]) (firstSeed != null ? firstSeed.toCharArray() : firstSeed);
         char[] secondChars = (char[]) (secondSeed != null ? secondSeed.toCharArray() : secondSeed);
         String result;
-        synchronized (i.ﾒ) {
+        synchronized (BatchStatusErrorDecodeState.lock) {
             char[] stateA = (char[]) firstChars.clone();
             char[] stateB = (char[]) secondChars.clone();
             stateA[0] = (char) (mask ^ stateA[0]);
             stateB[2] += (char) delta;
             int length = inputChars.length;
             char[] output = new char[length];
-            i.ﻛ = 0;
-            while (i.ﻛ < length) {
-                int idxA = (i.ﻛ + 2) % 4;
-                int idxB = (i.ﻛ + 3) % 4;
-                i.ｋ = (char) ((stateA[i.ﻛ % 4] * 32718 + stateB[idxA]) % 65535);
+            BatchStatusErrorDecodeState.index = 0;
+            while (BatchStatusErrorDecodeState.index < length) {
+                int idxA = (BatchStatusErrorDecodeState.index + 2) % 4;
+                int idxB = (BatchStatusErrorDecodeState.index + 3) % 4;
+                BatchStatusErrorDecodeState.key = (char) ((stateA[BatchStatusErrorDecodeState.index % 4] * 32718 + stateB[idxA]) % 65535);
                 stateB[idxB] = (char) ((stateA[idxB] * 32718 + stateB[idxA]) / 65535);
-                stateA[idxB] = i.ｋ;
-                int pos = i.ﻛ;
-                char ch = inputChars[i.ﻛ];
+                stateA[idxB] = BatchStatusErrorDecodeState.key;
+                int pos = BatchStatusErrorDecodeState.index;
+                char ch = inputChars[BatchStatusErrorDecodeState.index];
                 output[pos] = (char) (int) (stateA[idxB] ^ ch ^ longKey ^ intKey ^ charKey);
-                i.ﻛ++;
+                BatchStatusErrorDecodeState.index++;
             }
             result = new String(output);
         }

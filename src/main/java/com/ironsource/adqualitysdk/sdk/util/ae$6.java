@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ae$6 implements DataLoader2.ErrorCallback {
+final class ae$6 implements RecordStore.ErrorCallback {
     final EventDispatcher outer;
     private boolean autoRetry;
 

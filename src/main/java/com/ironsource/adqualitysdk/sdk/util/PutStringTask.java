@@ -2,13 +2,13 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import org.json.JSONObject;
 
-final class JsonPairTaskD extends Task {
+final class PutStringTask extends Task {
     private JsonFieldWriter owner;
     private JSONObject json;
     private Object first;
     private Object second;
 
-    JsonPairTaskD(JsonFieldWriter owner, JSONObject json, Object first,
+    PutStringTask(JsonFieldWriter owner, JSONObject json, Object first,
                   Object second) {
         this.owner = owner;
         this.json = json;

@@ -2,13 +2,13 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import org.json.JSONObject;
 
-final class JsonPairTaskE extends Task {
+final class PutOptionalTask extends Task {
     private JsonFieldWriter owner;
     private JSONObject json;
     private Object first;
     private Object second;
 
-    JsonPairTaskE(JsonFieldWriter owner, JSONObject json, Object first,
+    PutOptionalTask(JsonFieldWriter owner, JSONObject json, Object first,
                   Object second) {
         this.owner = owner;
         this.json = json;
@@ -18,6 +18,6 @@ final class JsonPairTaskE extends Task {
 
     @Override
     public final void execute() {
-        owner.putValue(json, first, second);
+        owner.putOptional(json, first, second);
     }
 }

@@ -2,22 +2,24 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import org.json.JSONObject;
 
-final class JsonPairTaskA extends Task {
+final class PutValueWithArgTask extends Task {
     private JsonFieldWriter owner;
     private JSONObject json;
     private Object first;
     private Object second;
+    private Object third;
 
-    JsonPairTaskA(JsonFieldWriter owner, JSONObject json, Object first,
-                  Object second) {
+    PutValueWithArgTask(JsonFieldWriter owner, JSONObject json, Object first,
+                    Object second, Object third) {
         this.owner = owner;
         this.json = json;
         this.first = first;
         this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void execute() {
-        owner.putOptional(json, first, second);
+        owner.putValueWithArg(json, first, second, third);
     }
 }

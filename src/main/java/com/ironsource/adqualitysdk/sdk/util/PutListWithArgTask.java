@@ -2,14 +2,14 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import org.json.JSONObject;
 
-final class JsonTripleTaskC extends Task {
+final class PutListWithArgTask extends Task {
     private JsonFieldWriter owner;
     private JSONObject json;
     private Object first;
     private Object second;
     private Object third;
 
-    JsonTripleTaskC(JsonFieldWriter owner, JSONObject json, Object first,
+    PutListWithArgTask(JsonFieldWriter owner, JSONObject json, Object first,
                     Object second, Object third) {
         this.owner = owner;
         this.json = json;
@@ -20,6 +20,6 @@ final class JsonTripleTaskC extends Task {
 
     @Override
     public final void execute() {
-        owner.putValueWithArg(json, first, second, third);
+        owner.putListWithArg(json, first, second, third);
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DataLoader2 {
+public final class RecordStore {
     MainHandler store;
     private String path = "";
     String prefix = "";
@@ -28,11 +28,11 @@ public final class DataLoader2 {
     private static int[] keyWords = new int[0];
     static int tickB = 0;
 
-    public DataLoader2(String path, String objectName, MainHandler store) {
+    public RecordStore(String path, String objectName, MainHandler store) {
         this(path, objectName, store, (byte) 0);
     }
 
-    private DataLoader2(String path, String objectName, MainHandler store, byte defaultMaxSize) {
+    private RecordStore(String path, String objectName, MainHandler store, byte defaultMaxSize) {
         prefix = objectName;
         maxSize = 10000;
         this.path = path;

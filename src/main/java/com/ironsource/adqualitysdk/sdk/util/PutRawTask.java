@@ -2,24 +2,22 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import org.json.JSONObject;
 
-final class JsonTripleTaskB extends Task {
+final class PutRawTask extends Task {
     private JsonFieldWriter owner;
     private JSONObject json;
     private Object first;
     private Object second;
-    private Object third;
 
-    JsonTripleTaskB(JsonFieldWriter owner, JSONObject json, Object first,
-                    Object second, Object third) {
+    PutRawTask(JsonFieldWriter owner, JSONObject json, Object first,
+                  Object second) {
         this.owner = owner;
         this.json = json;
         this.first = first;
         this.second = second;
-        this.third = third;
     }
 
     @Override
     public final void execute() {
-        owner.putOptionalWithArg(json, first, second, third);
+        owner.putRaw(json, first, second);
     }
 }

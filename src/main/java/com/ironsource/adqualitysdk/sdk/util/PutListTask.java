@@ -2,13 +2,13 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import org.json.JSONObject;
 
-final class JsonPairTaskI extends Task {
+final class PutListTask extends Task {
     private JsonFieldWriter owner;
     private JSONObject json;
     private Object first;
     private Object second;
 
-    JsonPairTaskI(JsonFieldWriter owner, JSONObject json, Object first,
+    PutListTask(JsonFieldWriter owner, JSONObject json, Object first,
                   Object second) {
         this.owner = owner;
         this.json = json;

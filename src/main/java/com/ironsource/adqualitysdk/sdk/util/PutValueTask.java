@@ -2,24 +2,22 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import org.json.JSONObject;
 
-final class JsonTripleTaskH extends Task {
+final class PutValueTask extends Task {
     private JsonFieldWriter owner;
     private JSONObject json;
     private Object first;
     private Object second;
-    private Object third;
 
-    JsonTripleTaskH(JsonFieldWriter owner, JSONObject json, Object first,
-                    Object second, Object third) {
+    PutValueTask(JsonFieldWriter owner, JSONObject json, Object first,
+                  Object second) {
         this.owner = owner;
         this.json = json;
         this.first = first;
         this.second = second;
-        this.third = third;
     }
 
     @Override
     public final void execute() {
-        owner.putListWithArg(json, first, second, third);
+        owner.putValue(json, first, second);
     }
 }

@@ -2,22 +2,24 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import org.json.JSONObject;
 
-final class JsonPairTaskG extends Task {
+final class PutOptionalWithArgTask extends Task {
     private JsonFieldWriter owner;
     private JSONObject json;
     private Object first;
     private Object second;
+    private Object third;
 
-    JsonPairTaskG(JsonFieldWriter owner, JSONObject json, Object first,
-                  Object second) {
+    PutOptionalWithArgTask(JsonFieldWriter owner, JSONObject json, Object first,
+                    Object second, Object third) {
         this.owner = owner;
         this.json = json;
         this.first = first;
         this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void execute() {
-        owner.putRaw(json, first, second);
+        owner.putOptionalWithArg(json, first, second, third);
     }
 }
