@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-public final class BranchHandler extends Handler2 {
+public final class BranchHandler extends ScriptStatement {
     private HandlerChain condition;
-    private Handler2 trueHandler, falseHandler;
+    private ScriptStatement trueHandler, falseHandler;
 
-    public BranchHandler(HandlerChain condition, Handler2 trueHandler, Handler2 falseHandler) {
+    public BranchHandler(HandlerChain condition, ScriptStatement trueHandler, ScriptStatement falseHandler) {
         this.condition = condition;
         this.trueHandler = trueHandler;
         this.falseHandler = falseHandler;
@@ -33,7 +33,7 @@ public final class BranchHandler extends Handler2 {
         } else if (condition.resolve(argumentScopeMap, context).isTruthy()) {
             return trueHandler.resolve(argumentScopeMap, context);
         }
-        Handler2 otherwise = falseHandler;
+        ScriptStatement otherwise = falseHandler;
         if (otherwise != null) {
             int next = stateSeed + 117;
             stateIndex = next % 128;
@@ -72,7 +72,7 @@ public final class BranchHandler extends Handler2 {
                     (byte) (TextUtils.indexOf("", "", 0, 0) + 122)).intern());
         }
         str.append(trueHandler);
-        Handler2 otherwise = falseHandler;
+        ScriptStatement otherwise = falseHandler;
         if (otherwise != null) {
             if (!(otherwise instanceof CompositeHandler)) {
                 str.append(decode("", -TextUtils.indexOf("", '0'), (byte) (View.resolveSize(0, 0) + 122)).intern());

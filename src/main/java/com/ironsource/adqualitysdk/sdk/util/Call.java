@@ -34,7 +34,7 @@ public final class Call {
             }
             body = def.optJSONArray("body");
         }
-        this.body = new CompositeHandler(this.<Handler2>list(body != null ? body : new JSONArray()));
+        this.body = new CompositeHandler(this.<ScriptStatement>list(body != null ? body : new JSONArray()));
     }
 
     public final String getName() {
@@ -90,10 +90,10 @@ public final class Call {
             case "LogicalAndExpression": return new LogicalAndExpression(expr(a, 0), expr(a, 1), t);
             case "OrOperation": return new OrOperation(expr(a, 0), expr(a, 1), t);
             case "NotRequestHandler": return new NotRequestHandler(expr(a, 0), t);
-            case "CompositeHandler": return new CompositeHandler(this.<Handler2>list(a.optJSONArray(0)));
+            case "CompositeHandler": return new CompositeHandler(this.<ScriptStatement>list(a.optJSONArray(0)));
             case "ConditionedHandler": return new ConditionedHandler(expr(a, 0));
-            case "BranchHandler": return new BranchHandler(expr(a, 0), (Handler2) node(a.opt(1)), (Handler2) node(a.opt(2)));
-            case "LoopHandler": return new LoopHandler(expr(a, 0), expr(a, 1), expr(a, 2), (Handler2) node(a.opt(3)));
+            case "BranchHandler": return new BranchHandler(expr(a, 0), (ScriptStatement) node(a.opt(1)), (ScriptStatement) node(a.opt(2)));
+            case "LoopHandler": return new LoopHandler(expr(a, 0), expr(a, 1), expr(a, 2), (ScriptStatement) node(a.opt(3)));
             case "FallbackHandler": return new FallbackHandler((CompositeHandler) node(a.opt(0)), (CompositeHandler) node(a.opt(1)), (StringExpression) expr(a, 2));
             case "FlaggedHandler": return new FlaggedHandler(expr(a, 0));
             case "EmptyHandler": return new EmptyHandler();

@@ -15,14 +15,14 @@ import java.util.List;
  * Runs the child handlers in order against one shared child scope, stopping at the first result
  * that is enabled, locked or flagged.
  */
-public final class CompositeHandler extends Handler2 {
+public final class CompositeHandler extends ScriptStatement {
 
-    private Handler2[] handlers;
+    private ScriptStatement[] handlers;
 
-    public CompositeHandler(List<Handler2> handlers) {
+    public CompositeHandler(List<ScriptStatement> handlers) {
         // The list is copied into an exactly sized array, so later changes to the list do not
         // reach this handler. A null list throws here.
-        this.handlers = new Handler2[handlers.size()];
+        this.handlers = new ScriptStatement[handlers.size()];
         handlers.toArray(this.handlers);
     }
 
@@ -34,7 +34,7 @@ public final class CompositeHandler extends Handler2 {
         // One scope wraps the caller's scope for the whole run, so every child sees names set by
         // the children before it.
         ScopeMap newScope = new ScopeMap(scopeMap);
-        Handler2[] handlers = this.handlers;
+        ScriptStatement[] handlers = this.handlers;
         int length = handlers.length;
         stateIndex = (stateBase + 21) % 128;
         for (int i = 0; i < length; i++) {
@@ -65,12 +65,12 @@ public final class CompositeHandler extends Handler2 {
                 (ViewConfiguration.getFadingEdgeLength() >> 16) - 800644776, -73 - View.MeasureSpec.getMode(0),
                 (byte) ((ViewConfiguration.getScrollBarSize() >> 8) - 6),
                 ExpandableListView.getPackedPositionGroup(0L) - 1612989653).intern());
-        Handler2[] handlers = this.handlers;
+        ScriptStatement[] handlers = this.handlers;
         int length = handlers.length;
         stateIndex = (stateBase + 29) % 128;
         for (int i = 0; i < length; i++) {
             stateIndex = (stateBase + 1) % 128;
-            Handler2 handler = handlers[i];
+            ScriptStatement handler = handlers[i];
             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
             res.append(decode((short) ExpandableListView.getPackedPositionType(0L),
                     (ViewConfiguration.getTapTimeout() >> 16) - 800644867,

@@ -1,7 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 // A statement made of one expression; its value is the statement's result.
-public class ConditionedHandler extends Handler2 {
+public class ConditionedHandler extends ScriptStatement {
     private HandlerChain settings;
 
     public ConditionedHandler(HandlerChain settings) {

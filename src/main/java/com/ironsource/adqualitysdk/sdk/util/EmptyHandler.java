@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-public final class EmptyHandler extends Handler2 {
+public final class EmptyHandler extends ScriptStatement {
     @Override
     public Variant resolve(ScopeMap argumentScopeMap, BridgeContext context) {
         Variant variant = new Variant(null);

@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.util;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FallbackHandler extends Handler2 {
+public final class FallbackHandler extends ScriptStatement {
     private CompositeHandler tryHandler, catchHandler;
     private StringExpression exceptionKey;
 

@@ -12,11 +12,11 @@ import android.widget.ExpandableListView;
  * Loop shape: initStep runs once. While loopCondition is truthy, finalHandler runs and then
  * loopBody.
  */
-public final class LoopHandler extends Handler2 {
+public final class LoopHandler extends ScriptStatement {
     private HandlerChain initStep;
     private HandlerChain loopCondition;
     private HandlerChain loopBody;
-    private Handler2 finalHandler;
+    private ScriptStatement finalHandler;
 
     private static int stateBase = 1;
     private static int stateIndex;
@@ -25,7 +25,7 @@ public final class LoopHandler extends Handler2 {
             '\u4440'};
     private static long keyMultiplier = 8032099221949363531L;
 
-    public LoopHandler(HandlerChain initStep, HandlerChain loopCondition, HandlerChain loopBody, Handler2 finalHandler) {
+    public LoopHandler(HandlerChain initStep, HandlerChain loopCondition, HandlerChain loopBody, ScriptStatement finalHandler) {
         this.initStep = initStep;
         this.loopCondition = loopCondition;
         this.loopBody = loopBody;

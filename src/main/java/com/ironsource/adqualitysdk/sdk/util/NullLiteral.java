@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import android.text.TextUtils;
 
-public final class NullLiteral extends Handler2 {
+public final class NullLiteral extends ScriptStatement {
     private static long key = -9194646897878882006L;
     private static int phase = 0;
     private static int counter = 1;

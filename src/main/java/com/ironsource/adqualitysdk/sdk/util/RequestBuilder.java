@@ -305,7 +305,7 @@ private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thro
 }
     }
 
-    public final RequestConfig build(final Matcher2 empty) {
+    public final RequestConfig build(final AccessorMatcher empty) {
         return builder.build(empty, names, mode);
     }
 

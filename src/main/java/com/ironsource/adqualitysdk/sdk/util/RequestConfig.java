@@ -9,13 +9,13 @@ public final class RequestConfig {
 
     private RequestOptions options = new RequestOptions();
 
-    private Matcher2 callback;
+    private AccessorMatcher callback;
     private Listener listener;
 
     private RequestConfig() {
     }
 
-    public final Matcher2 getCallback() {
+    public final AccessorMatcher getCallback() {
         return callback;
     }
 
@@ -108,11 +108,11 @@ public final class RequestConfig {
             return this;
         }
 
-        public final RequestConfig build(Matcher2 callback, List<String> strings, int type) {
+        public final RequestConfig build(AccessorMatcher callback, List<String> strings, int type) {
             return build(callback, null, strings, type);
         }
 
-        public final RequestConfig build(Matcher2 callback, Listener listener, List<String> strings, int type) {
+        public final RequestConfig build(AccessorMatcher callback, Listener listener, List<String> strings, int type) {
             this.config.callback = callback;
             this.config.listener = listener;
 

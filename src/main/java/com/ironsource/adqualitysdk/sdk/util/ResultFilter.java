@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import java.util.List;
 
-final class ResultFilter implements Matcher2 {
+final class ResultFilter implements AccessorMatcher {
 
     private RequestBuilder settings;
     private ScopeMap scopeMap;

@@ -1,5 +1,5 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-public interface Matcher2 {
+public interface AccessorMatcher {
     boolean matches(Accessor element);
 }

@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-public abstract class Handler2 {
+public abstract class ScriptStatement {
     /**
      * Resolve handler
      *
