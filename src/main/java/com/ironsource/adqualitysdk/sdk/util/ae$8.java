@@ -96,32 +96,32 @@ final class ae$8 implements ActivityCallback {
             byte[] keyBytes = (byte[]) (key != null ? key.getBytes("") : key);
             char[] textChars = (char[]) (text != null ? text.toCharArray() : text);
             String result;
-            synchronized (o.ﻛ) {
+            synchronized (VisibilityReportDecodeState.lock) {
                 char[] table = charTable;
                 int mod = seed;
                 if (flagA) {
-                    char[] out = new char[o.ｋ = keyBytes.length];
-                    o.ﻐ = 0;
-                    while (o.ﻐ < o.ｋ) {
-                        out[o.ﻐ] = (char) (table[keyBytes[o.ｋ - 1 - o.ﻐ] + shift] - mod);
-                        o.ﻐ++;
+                    char[] out = new char[VisibilityReportDecodeState.length = keyBytes.length];
+                    VisibilityReportDecodeState.index = 0;
+                    while (VisibilityReportDecodeState.index < VisibilityReportDecodeState.length) {
+                        out[VisibilityReportDecodeState.index] = (char) (table[keyBytes[VisibilityReportDecodeState.length - 1 - VisibilityReportDecodeState.index] + shift] - mod);
+                        VisibilityReportDecodeState.index++;
                     }
                     return new String(out);
                 }
                 if (flagB) {
-                    char[] out = new char[o.ｋ = textChars.length];
-                    o.ﻐ = 0;
-                    while (o.ﻐ < o.ｋ) {
-                        out[o.ﻐ] = (char) (table[textChars[o.ｋ - 1 - o.ﻐ] - shift] - mod);
-                        o.ﻐ++;
+                    char[] out = new char[VisibilityReportDecodeState.length = textChars.length];
+                    VisibilityReportDecodeState.index = 0;
+                    while (VisibilityReportDecodeState.index < VisibilityReportDecodeState.length) {
+                        out[VisibilityReportDecodeState.index] = (char) (table[textChars[VisibilityReportDecodeState.length - 1 - VisibilityReportDecodeState.index] - shift] - mod);
+                        VisibilityReportDecodeState.index++;
                     }
                     return new String(out);
                 }
-                char[] out = new char[o.ｋ = offsets.length];
-                o.ﻐ = 0;
-                while (o.ﻐ < o.ｋ) {
-                    out[o.ﻐ] = (char) (table[offsets[o.ｋ - 1 - o.ﻐ] - shift] - mod);
-                    o.ﻐ++;
+                char[] out = new char[VisibilityReportDecodeState.length = offsets.length];
+                VisibilityReportDecodeState.index = 0;
+                while (VisibilityReportDecodeState.index < VisibilityReportDecodeState.length) {
+                    out[VisibilityReportDecodeState.index] = (char) (table[offsets[VisibilityReportDecodeState.length - 1 - VisibilityReportDecodeState.index] - shift] - mod);
+                    VisibilityReportDecodeState.index++;
                 }
                 result = new String(out);
             }

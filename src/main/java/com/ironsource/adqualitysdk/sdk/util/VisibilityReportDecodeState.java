@@ -1,8 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 // Holds the state of the hidden-string decoders of ae$8 and ae$9 (their encoded inputs are not in this copy).
-final class o {
-    static final Object ﻛ = new Object();
-    static int ｋ;
-    static int ﻐ;
+final class VisibilityReportDecodeState {
+    static final Object lock = new Object();
+    static int length;
+    static int index;
 }
