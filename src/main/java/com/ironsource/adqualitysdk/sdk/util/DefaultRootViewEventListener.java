@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Forwards {@link JsonFieldWriter} calls to typed methods for a {@link WebView} and a related {@link View}.
  * <br>All typed methods do nothing unless overridden.
  */
-public class WebViewTracker2 implements JsonFieldWriter {
+public class DefaultRootViewEventListener implements JsonFieldWriter {
 
 
     public void onWebViewShown(JSONObject fullAccess,WebView construct, View secondaryView) {}
