@@ -41,9 +41,9 @@ public abstract class ApiModule {
     public final synchronized Map<String, Invoker> getModuleFunctions() {
         if (functions == null) {
             functions = new HashMap<>(getHandlers());
-            functions.put("register", new ApiModule$1(this));
-            functions.put("getClass", new ApiModule$3(this));
-            functions.put("status", new ApiModule$5(this));
+            functions.put("register", new RegisterClassInvoker(this));
+            functions.put("getClass", new GetClassInvoker(this));
+            functions.put("status", new SdkStatusInvoker(this));
         }
         return functions;
     }

@@ -18,7 +18,8 @@ import org.json.JSONObject;
 
 /**
  * Turns the SDK's events into JSON (EventSender), keeps them (RecordStore) and sends them to the back end in batches
- * (DataLoader) once started. Its parts are the ae$* classes.
+ * (DataLoader) once started. Its parts are KeepEventListener, SendBatchListener,
+ * FlushScheduler and the tasks they post.
  */
 public final class EventDispatcher {
     private static final String TAG = "EventDispatcher";
@@ -52,11 +53,11 @@ public final class EventDispatcher {
         thread.start();
         handler = new Handler(thread.getLooper());
         if (hasActivity) {
-            new ActivityLifecycleWatcher(new ae$8(this));
+            new ActivityLifecycleWatcher(new ActivityEventReporter(this));
         } else if (Build.VERSION.SDK_INT >= 23) {
-            new RecentTaskChecker(context, new ae$9(this)).start();
+            new RecentTaskChecker(context, new TaskVisibilityReporter(this)).start();
         } else {
-            new TaskForegroundMonitor(context, new ae$9(this)).start();
+            new TaskForegroundMonitor(context, new TaskVisibilityReporter(this)).start();
         }
     }
 
@@ -74,7 +75,7 @@ public final class EventDispatcher {
 
     /** Builds the event {@code name} with {@code payload}, keeps it and sends it with the next batch. */
     public final void dispatch(String name, JSONObject payload) {
-        eventSender.sendEvent(name, payload, null, false, new ae$3(this));
+        eventSender.sendEvent(name, payload, null, false, new KeepEventListener(this));
     }
 
     /** Starts sending: the events kept by an earlier run are loaded, then everything kept is sent. */
@@ -91,7 +92,7 @@ public final class EventDispatcher {
                             }
                         }
                         started = true;
-                        store.reportError(new ae$6(EventDispatcher.this, true));
+                        store.reportError(new FlushScheduler(EventDispatcher.this, true));
                     }
                 });
             }
@@ -135,7 +136,7 @@ public final class EventDispatcher {
             record.report(MAX_STRING_LENGTH);
             array.put(record.getJson());
         }
-        eventSender.sendArrayEvent(array, false, new ae$4(this, array, batch, new BatchSink(batch)));
+        eventSender.sendArrayEvent(array, false, new SendBatchListener(this, array, batch, new BatchSink(batch)));
     }
 
     /** Told on the dispatcher's thread whether the back end took a batch. */
@@ -156,7 +157,7 @@ public final class EventDispatcher {
             }
             sending = false;
             failed = false;
-            store.reportError(new ae$6(EventDispatcher.this, false));
+            store.reportError(new FlushScheduler(EventDispatcher.this, false));
         }
 
         @Override
@@ -164,7 +165,7 @@ public final class EventDispatcher {
             Logger.errorWithoutReport(TAG, message);
             sending = false;
             failed = true;
-            store.reportError(new ae$6(EventDispatcher.this, false));
+            store.reportError(new FlushScheduler(EventDispatcher.this, false));
         }
     }
 
@@ -179,7 +180,7 @@ public final class EventDispatcher {
             dispatcher.pending.add(new EventRecord(envelope));
         }
         if (!dispatcher.receivers.isEmpty()) {
-            BackgroundExecutor.execute(new ae$2(dispatcher.receivers, event));
+            BackgroundExecutor.execute(new NotifyReceiversTask(dispatcher.receivers, event));
         }
         dispatcher.store.save(envelope, onSaved);
     }
@@ -187,7 +188,7 @@ public final class EventDispatcher {
     /** After an event is kept: once started, counts the events kept to send them now or after a delay. */
     static void access$35300(EventDispatcher dispatcher) {
         if (dispatcher.started) {
-            dispatcher.store.reportError(new ae$6(dispatcher, false));
+            dispatcher.store.reportError(new FlushScheduler(dispatcher, false));
         }
     }
 

@@ -79,7 +79,7 @@ public final class IronSourceTarget implements TargetProvider {
         opaqueState = next % 128;
         int parity = next % 2;
         try {
-            if (Prode.isActive()) {
+            if (ClassLiteralProbing.isActive()) {
                 return true;
             }
             Class.forName(decodeRotated(new int[]{}, "", true).intern());

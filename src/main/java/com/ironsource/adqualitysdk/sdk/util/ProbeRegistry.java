@@ -50,11 +50,11 @@ final class ProbeRegistry {
             }
         };
         map.put(decode("", (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 21419).intern(), probesOf(
-                new InfoSource1()
+                new GdtProbe()
         ));
         map.put(decode("", 59650 - TextUtils.lastIndexOf("", '0', 0, 0)).intern(), null);
         map.put(decrypt(null, null, 127 - (ViewConfiguration.getScrollBarSize() >> 8), "").intern(), probesOf(
-                new InfoSource2()
+                new MyTargetProbe()
         ));
         float maxVolume = AudioTrack.getMaxVolume();
         map.put(decode("", (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 57300).intern(), null);
@@ -281,7 +281,7 @@ final class ProbeRegistry {
         int next = branchState + 97;
         branchSeed = next % 128;
         try {
-            if (!Prode.isActive()) {
+            if (!ClassLiteralProbing.isActive()) {
                 Class.forName(probe.getKey());
                 return true;
             }

@@ -5,13 +5,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class ae$4 implements EventSender.EventListener {
+class SendBatchListener implements EventSender.EventListener {
     final EventDispatcher outer;
     final JSONArray sessions;
     final List handlers;
     final EventSink sink;
 
-    ae$4(EventDispatcher dispatcher, JSONArray array, List list, EventSink eventSink) {
+    SendBatchListener(EventDispatcher dispatcher, JSONArray array, List list, EventSink eventSink) {
         outer = dispatcher;
         sessions = array;
         handlers = list;
@@ -21,6 +21,6 @@ class ae$4 implements EventSender.EventListener {
     @Override
     public void onEventGenerated(JSONObject object) {
         EventDispatcher.access$36200(outer).report(object);
-        EventDispatcher.access$28800(outer).load(EventDispatcher.access$31300(outer).getEventsUrl(EventDispatcher.access$30100(outer)), object, new ae$4$5(this));
+        EventDispatcher.access$28800(outer).load(EventDispatcher.access$31300(outer).getEventsUrl(EventDispatcher.access$30100(outer)), object, new BatchResponseForwarder(this));
     }
 }

@@ -4,11 +4,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class ae$2 extends CallbackTask {
+final class NotifyReceiversTask extends CallbackTask {
     private List listeners;
     private JSONObject event;
 
-    ae$2(List list, JSONObject object) {
+    NotifyReceiversTask(List list, JSONObject object) {
         super();
         listeners = list;
         event = object;

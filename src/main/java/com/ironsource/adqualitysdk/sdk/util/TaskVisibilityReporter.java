@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 
 import org.json.JSONObject;
 
-final class ae$9 implements TaskVisibilityListener {
+final class TaskVisibilityReporter implements TaskVisibilityListener {
     private static int counterA;
     private static int counterB = 1;
     private static boolean flagA = true;
@@ -14,7 +14,7 @@ final class ae$9 implements TaskVisibilityListener {
     private static char[] charTable = {};
     private EventDispatcher owner;
 
-    ae$9(EventDispatcher dispatcher) {
+    TaskVisibilityReporter(EventDispatcher dispatcher) {
         owner = dispatcher;
     }
 
@@ -35,7 +35,7 @@ final class ae$9 implements TaskVisibilityListener {
         counterA = next % 128;
         if ((next % 2 != 0 ? 1 : 0) != 0) {
             try {
-                ((ae$9) null).superHashCode();
+                ((TaskVisibilityReporter) null).superHashCode();
                 return;
             } catch (Throwable e) {
                 throw e;

@@ -1,9 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ae$4$5$2 extends CallbackTask {
+final class ReadyNotifyTask extends CallbackTask {
     private MainHandler.Callback callback;
 
-    ae$4$5$2(MainHandler.Callback pending) {
+    ReadyNotifyTask(MainHandler.Callback pending) {
         super();
         callback = pending;
     }

@@ -1,12 +1,12 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ae$6$5 extends CallbackTask {
+final class FlushTask extends CallbackTask {
     private static int counterA = 1;
     private static int counterB;
     private static char[] charTable = {};
-    private ae$6 outer;
+    private FlushScheduler outer;
 
-    ae$6$5(ae$6 callback) {
+    FlushTask(FlushScheduler callback) {
         super();
         outer = callback;
     }
@@ -45,7 +45,7 @@ final class ae$6$5 extends CallbackTask {
         try {
             byte[] keyBytes = (byte[]) (key != null ? key.getBytes("") : key);
             String result;
-            synchronized (f.ｋ) {
+            synchronized (FlushTaskDecodeState.lock) {
                 int start = offsets[0];
                 int count = offsets[1];
                 int subtractBy = offsets[2];
@@ -56,16 +56,16 @@ final class ae$6$5 extends CallbackTask {
                 char[] shifted;
                 if (keyBytes != null) {
                     shifted = new char[count];
-                    f.ﾇ = 0;
+                    FlushTaskDecodeState.index = 0;
                     char prev = '\0';
-                    while (f.ﾇ < count) {
-                        if (keyBytes[f.ﾇ] == 1) {
-                            shifted[f.ﾇ] = (char) ((window[f.ﾇ] << 1) + 1 - prev);
+                    while (FlushTaskDecodeState.index < count) {
+                        if (keyBytes[FlushTaskDecodeState.index] == 1) {
+                            shifted[FlushTaskDecodeState.index] = (char) ((window[FlushTaskDecodeState.index] << 1) + 1 - prev);
                         } else {
-                            shifted[f.ﾇ] = (char) ((window[f.ﾇ] << 1) - prev);
+                            shifted[FlushTaskDecodeState.index] = (char) ((window[FlushTaskDecodeState.index] << 1) - prev);
                         }
-                        prev = shifted[f.ﾇ];
-                        f.ﾇ++;
+                        prev = shifted[FlushTaskDecodeState.index];
+                        FlushTaskDecodeState.index++;
                     }
                 } else {
                     shifted = window;
@@ -80,19 +80,19 @@ final class ae$6$5 extends CallbackTask {
                 char[] reversed;
                 if (reverse) {
                     reversed = new char[count];
-                    f.ﾇ = 0;
-                    while (f.ﾇ < count) {
-                        reversed[f.ﾇ] = shifted[count - f.ﾇ - 1];
-                        f.ﾇ++;
+                    FlushTaskDecodeState.index = 0;
+                    while (FlushTaskDecodeState.index < count) {
+                        reversed[FlushTaskDecodeState.index] = shifted[count - FlushTaskDecodeState.index - 1];
+                        FlushTaskDecodeState.index++;
                     }
                 } else {
                     reversed = shifted;
                 }
                 if (subtractBy > 0) {
-                    f.ﾇ = 0;
-                    while (f.ﾇ < count) {
-                        reversed[f.ﾇ] = (char) (reversed[f.ﾇ] - offsets[2]);
-                        f.ﾇ++;
+                    FlushTaskDecodeState.index = 0;
+                    while (FlushTaskDecodeState.index < count) {
+                        reversed[FlushTaskDecodeState.index] = (char) (reversed[FlushTaskDecodeState.index] - offsets[2]);
+                        FlushTaskDecodeState.index++;
                     }
                 }
                 result = new String(reversed);

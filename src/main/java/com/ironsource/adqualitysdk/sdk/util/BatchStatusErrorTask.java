@@ -4,18 +4,18 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-final class ae$4$5$3 extends CallbackTask {
+final class BatchStatusErrorTask extends CallbackTask {
     private static int counterA;
     private static char charKey;
     private static int counterB = 1;
     private static int intKey;
     private static long longKey = -3104957079184980522L;
-    private ae$4$5 outer;
+    private BatchResponseForwarder outer;
     private Response event;
     private int level;
     private String message;
 
-    ae$4$5$3(ae$4$5 response, Response eventData, int code, String text) {
+    BatchStatusErrorTask(BatchResponseForwarder response, Response eventData, int code, String text) {
         super();
         outer = response;
         event = eventData;

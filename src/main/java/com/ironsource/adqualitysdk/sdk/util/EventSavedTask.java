@@ -1,9 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ae$3$3 extends CallbackTask {
-    private ae$3 owner;
+final class EventSavedTask extends CallbackTask {
+    private KeepEventListener owner;
 
-    ae$3$3(ae$3 listener) {
+    EventSavedTask(KeepEventListener listener) {
         super();
         owner = listener;
     }

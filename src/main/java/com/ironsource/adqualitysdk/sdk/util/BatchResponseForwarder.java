@@ -5,10 +5,10 @@ package com.ironsource.adqualitysdk.sdk.util;
  * the kept events clears): a 2xx answer as a success (and the ready
  * callback, once), any other answer or a failed request as an error.
  */
-final class ae$4$5 implements EventSink {
-    final ae$4 this$1;
+final class BatchResponseForwarder implements EventSink {
+    final SendBatchListener this$1;
 
-    ae$4$5(ae$4 listener) {
+    BatchResponseForwarder(SendBatchListener listener) {
         this$1 = listener;
     }
 
@@ -16,18 +16,18 @@ final class ae$4$5 implements EventSink {
     public final void onSuccess(Response response) {
         int code = response.getStatus().getCode();
         if (code < 200 || code >= 300) {
-            BackgroundExecutor.execute(new ae$4$5$3(this, response, code, response.getBody()));
+            BackgroundExecutor.execute(new BatchStatusErrorTask(this, response, code, response.getBody()));
             return;
         }
-        BackgroundExecutor.execute(new ae$4$5$4(this, response));
+        BackgroundExecutor.execute(new BatchSuccessTask(this, response));
         MainHandler.Callback callback = this$1.outer.takeReadyCallback();
         if (callback != null) {
-            BackgroundExecutor.execute(new ae$4$5$2(callback));
+            BackgroundExecutor.execute(new ReadyNotifyTask(callback));
         }
     }
 
     @Override
     public final void onError(Response response, String message) {
-        BackgroundExecutor.execute(new ae$4$5$5(this, response, message));
+        BackgroundExecutor.execute(new BatchErrorTask(this, response, message));
     }
 }

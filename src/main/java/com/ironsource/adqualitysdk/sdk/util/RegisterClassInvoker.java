@@ -2,17 +2,18 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import java.util.List;
 
-final class ApiModule$5
+final class RegisterClassInvoker
         implements ApiModule.Invoker {
     private ApiModule apiModule;
 
-    ApiModule$5(ApiModule module) {
+    RegisterClassInvoker(ApiModule module) {
         apiModule = module;
     }
 
     @Override
     public final Object invoke(List<Object> list, ScriptContext scriptContext) {
-        return apiModule.status();
+        apiModule.register((String) ApiModule.access$28800(list, String.class));
+        return ApiModule.access$30100(apiModule);
     }
 
 }

@@ -1,10 +1,10 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ae$6 implements RecordStore.ErrorCallback {
+final class FlushScheduler implements RecordStore.ErrorCallback {
     final EventDispatcher outer;
     private boolean autoRetry;
 
-    ae$6(EventDispatcher dispatcher, boolean retry) {
+    FlushScheduler(EventDispatcher dispatcher, boolean retry) {
         outer = dispatcher;
         autoRetry = retry;
     }
@@ -13,6 +13,6 @@ final class ae$6 implements RecordStore.ErrorCallback {
     public final void onError(int errorCode) {
         EventDispatcher.access$32600(outer).removeCallbacksAndMessages(null);
         EventDispatcher.access$32600(outer)
-                .postDelayed(new ae$6$5(this), !EventDispatcher.access$41200(outer, errorCode) && !autoRetry ? EventDispatcher.access$33200(outer) : 0L);
+                .postDelayed(new FlushTask(this), !EventDispatcher.access$41200(outer, errorCode) && !autoRetry ? EventDispatcher.access$33200(outer) : 0L);
     }
 }

@@ -2,11 +2,11 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import java.util.List;
 
-final class ApiModule$3
+final class GetClassInvoker
         implements ApiModule.Invoker {
     private ApiModule apiModule;
 
-    ApiModule$3(ApiModule module) {
+    GetClassInvoker(ApiModule module) {
         apiModule = module;
     }
 

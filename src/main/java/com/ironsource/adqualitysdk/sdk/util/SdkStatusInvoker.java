@@ -2,18 +2,17 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import java.util.List;
 
-final class ApiModule$1
+final class SdkStatusInvoker
         implements ApiModule.Invoker {
     private ApiModule apiModule;
 
-    ApiModule$1(ApiModule module) {
+    SdkStatusInvoker(ApiModule module) {
         apiModule = module;
     }
 
     @Override
     public final Object invoke(List<Object> list, ScriptContext scriptContext) {
-        apiModule.register((String) ApiModule.access$28800(list, String.class));
-        return ApiModule.access$30100(apiModule);
+        return apiModule.status();
     }
 
 }

@@ -1,10 +1,10 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ae$4$5$4 extends CallbackTask {
-    private ae$4$5 outer;
+final class BatchSuccessTask extends CallbackTask {
+    private BatchResponseForwarder outer;
     private Response event;
 
-    ae$4$5$4(ae$4$5 response, Response eventData) {
+    BatchSuccessTask(BatchResponseForwarder response, Response eventData) {
         super();
         outer = response;
         event = eventData;

@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.util;
 import com.my.target.common.MyTargetVersion;
 
 /** Probe of the myTarget network: finds its SDK by the class its module reads the version from. */
-final class InfoSource2 extends UnknownNetworkProbe {
+final class MyTargetProbe extends UnknownNetworkProbe {
     @Override
     public Class getTargetClass() {
         return MyTargetVersion.class;

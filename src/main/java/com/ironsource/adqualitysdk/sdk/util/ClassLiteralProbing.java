@@ -5,7 +5,7 @@ package com.ironsource.adqualitysdk.sdk.util;
  * against (a missing class throws NoClassDefFoundError), rather than by the class's name through
  * Class.forName, whose names are hidden and empty in this copy.
  */
-final class Prode {
+final class ClassLiteralProbing {
     private static final boolean ACTIVE = true;
 
     static boolean isActive() {

@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ae$8 implements ActivityCallback {
+final class ActivityEventReporter implements ActivityCallback {
     private static int counterA = 1;
     private static int counterB;
     private static boolean flagA = true;
@@ -18,7 +18,7 @@ final class ae$8 implements ActivityCallback {
     private static char[] charTable = {};
     private EventDispatcher owner;
 
-    ae$8(EventDispatcher dispatcher) {
+    ActivityEventReporter(EventDispatcher dispatcher) {
         owner = dispatcher;
     }
 
@@ -80,7 +80,7 @@ final class ae$8 implements ActivityCallback {
         counterB = next % 128;
         if ((next % 2 != 0 ? 87 : 47) != 47) {
             try {
-                ((ae$8) null).superHashCode();
+                ((ActivityEventReporter) null).superHashCode();
                 return info;
             } catch (Throwable e) {
                 throw e;

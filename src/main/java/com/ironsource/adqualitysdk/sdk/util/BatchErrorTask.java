@@ -1,11 +1,11 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ae$4$5$5 extends CallbackTask {
-    private ae$4$5 outer;
+final class BatchErrorTask extends CallbackTask {
+    private BatchResponseForwarder outer;
     private Response event;
     private String message;
 
-    ae$4$5$5(ae$4$5 response, Response eventData, String text) {
+    BatchErrorTask(BatchResponseForwarder response, Response eventData, String text) {
         super();
         outer = response;
         event = eventData;
