@@ -79,7 +79,7 @@ public class NetworksTest {
                 getClass().getClassLoader()) {
             @Override
             protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-                if (name.equals("com.fyber.Fyber") || name.equals("com.unity3d.ads2.UnityAds")) {
+                if (name.equals("com.fyber.Fyber") || name.equals("com.unity3d.ads.UnityAds")) {
                     throw new ClassNotFoundException(name);
                 }
                 if (!name.startsWith(ProbeRegistry.class.getPackage().getName() + ".")) {
