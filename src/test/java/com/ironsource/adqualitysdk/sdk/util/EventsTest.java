@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the events the SDK builds reach the back end, are kept while it can't be reached, and error reports go so too. */
+/** The events the SDK builds reach the back end, are kept while it can't be reached, and error reports go so too. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     static final String CONFIGURATION = "{\"enabled\": true, \"cacheTtl\": 3600000, \"adConfigs\": {}}";

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: the configuration's script functions, run by the SDK. */
+/** The configuration's script functions, run by the SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptTest {
     /** A node of the JSON form Call builds its function from. */
@@ -103,7 +103,7 @@ public class ScriptTest {
         return ctx.findCall(name).invoke(BridgeContext.access$30100(ctx), ctx, Arrays.asList(args)).getValue();
     }
 
-    /** J4 and J6: a configured script runs built-ins and reflection, and its ads displayed and closed reach the app. */
+    /** A configured script runs built-ins and reflection, and its ads displayed and closed reach the app. */
     @Test
     public void configuredScriptReflectsOnANetworkAndCallsTheAdListener() throws Exception {
         // version = "x".getClass().forName(<network stand-in class>).getIntegrationSDKVersion(); n = 6 * 7;

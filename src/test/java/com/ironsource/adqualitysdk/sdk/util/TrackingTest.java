@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J5: hooks that scripts install through WebViewBridge pass events to the script, then to the app's own listener. */
+/** Hooks that scripts install through WebViewBridge pass events to the script, then to the app's own listener. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
     private static final JSONObject BRIDGE = node("StringExpression", "WebViewBridge");

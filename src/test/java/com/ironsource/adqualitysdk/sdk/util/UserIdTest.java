@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J8: the app's user id set after the start sends the app-info event to the back end. The key the id goes under is a
+ * The app's user id set after the start sends the app-info event to the back end. The key the id goes under is a
  * hidden string (empty here, so later values take its place): the event's arrival is what can be seen.
  */
 @RunWith(RobolectricTestRunner.class)
