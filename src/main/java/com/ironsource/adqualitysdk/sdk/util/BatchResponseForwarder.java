@@ -20,7 +20,7 @@ final class BatchResponseForwarder implements EventSink {
             return;
         }
         BackgroundExecutor.execute(new BatchSuccessTask(this, response));
-        MainHandler.Callback callback = this$1.outer.takeReadyCallback();
+        ReadyListener callback = this$1.outer.takeReadyCallback();
         if (callback != null) {
             BackgroundExecutor.execute(new ReadyNotifyTask(callback));
         }

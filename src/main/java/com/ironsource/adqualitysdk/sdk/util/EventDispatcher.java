@@ -38,7 +38,7 @@ public final class EventDispatcher {
     private final Handler handler;
     private final List<EventReceiver> receivers = new CopyOnWriteArrayList<>();
     private final Set<EventRecord> pending = new LinkedHashSet<>();
-    private MainHandler.Callback readyCallback;
+    private ReadyListener readyCallback;
     private volatile boolean started;
     private volatile boolean sending;
     private volatile boolean failed;
@@ -69,7 +69,7 @@ public final class EventDispatcher {
         receivers.add(receiver);
     }
 
-    public final synchronized void setReadyCallback(MainHandler.Callback callback) {
+    public final synchronized void setReadyCallback(ReadyListener callback) {
         readyCallback = callback;
     }
 
@@ -109,8 +109,8 @@ public final class EventDispatcher {
     }
 
     /** The ready callback, handed out once: after the first batch the back end took. */
-    final synchronized MainHandler.Callback takeReadyCallback() {
-        MainHandler.Callback callback = readyCallback;
+    final synchronized ReadyListener takeReadyCallback() {
+        ReadyListener callback = readyCallback;
         readyCallback = null;
         return callback;
     }

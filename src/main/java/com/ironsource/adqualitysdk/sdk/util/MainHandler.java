@@ -117,11 +117,6 @@ public final class MainHandler {
         });
     }
 
-    /** Told when what it was registered for is ready. */
-    public interface Callback {
-        void onReady();
-    }
-
     /** Gets the value read or written. */
     public interface ResponseCallback {
         void onResponse(String value) throws Exception;

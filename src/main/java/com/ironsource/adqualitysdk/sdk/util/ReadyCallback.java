@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ReadyCallback implements MainHandler.Callback {
+final class ReadyCallback implements ReadyListener {
     private SdkInitTask owner;
 
     ReadyCallback(SdkInitTask outer) {

@@ -1,9 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class ReadyNotifyTask extends CallbackTask {
-    private MainHandler.Callback callback;
+    private ReadyListener callback;
 
-    ReadyNotifyTask(MainHandler.Callback pending) {
+    ReadyNotifyTask(ReadyListener pending) {
         super();
         callback = pending;
     }

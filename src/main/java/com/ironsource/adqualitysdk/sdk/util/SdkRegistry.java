@@ -29,7 +29,7 @@ public final class SdkRegistry {
     private static SdkRegistry sInstance;
 
     private ViewChangeListener mViewListener;
-    private Set<MainHandler.Callback> mListeners;
+    private Set<ReadyListener> mListeners;
     private Map<RelativeLayout, Object> mOverlays;
     private TouchPoint mLastTouch;
 
@@ -250,7 +250,7 @@ public final class SdkRegistry {
     private synchronized void notifyListeners() {
         int i = sCallIndex + 83;
         sNextIndex = i % 128;
-        Iterator<MainHandler.Callback> iterator = this.mListeners.iterator();
+        Iterator<ReadyListener> iterator = this.mListeners.iterator();
         if (i % 2 != 0) {
             int unused = 79 / 0;
         }
