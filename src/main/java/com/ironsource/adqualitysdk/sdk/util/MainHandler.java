@@ -28,7 +28,7 @@ public final class MainHandler {
     }
 
     /** The handler of the store's thread. */
-    public static synchronized Handler mainHandler() {
+    public static synchronized Handler storeHandler() {
         if (handler == null) {
             HandlerThread thread = new HandlerThread("adquality-store");
             thread.start();
@@ -50,7 +50,7 @@ public final class MainHandler {
 
     /** Tells {@code callback}, on the store's thread, whether the entry under {@code key} is missing or older than {@code ttl} ms. */
     public final void checkCache(final String key, final long ttl, final ResultCallback callback) {
-        mainHandler().post(new CallbackTask() {
+        storeHandler().post(new CallbackTask() {
             @Override
             public void execute() {
                 long written = times.getLong(key, -1L);
@@ -85,7 +85,7 @@ public final class MainHandler {
     }
 
     /** Keeps a record. */
-    public final void report(String key, String value) {
+    public final void putRecord(String key, String value) {
         values.edit().putString(key, value).commit();
     }
 
@@ -95,8 +95,8 @@ public final class MainHandler {
     }
 
     /** Reads the value under {@code key} on the store's thread and hands it to {@code callback} (null if none). */
-    public final void send(final String key, final ResponseCallback callback) {
-        mainHandler().post(new CallbackTask() {
+    public final void getAsync(final String key, final ResponseCallback callback) {
+        storeHandler().post(new CallbackTask() {
             @Override
             public void execute() throws Exception {
                 callback.onResponse(getCached(key));
@@ -105,8 +105,8 @@ public final class MainHandler {
     }
 
     /** Writes {@code value} under {@code key} on the store's thread, then tells {@code callback} if one is given. */
-    public final void post(final String key, final String value, final ResponseCallback callback) {
-        mainHandler().post(new CallbackTask() {
+    public final void putAsync(final String key, final String value, final ResponseCallback callback) {
+        storeHandler().post(new CallbackTask() {
             @Override
             public void execute() throws Exception {
                 put(key, value);

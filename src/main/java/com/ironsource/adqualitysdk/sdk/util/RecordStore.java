@@ -51,7 +51,7 @@ public final class RecordStore {
     }
 
     public final void loadItems(final int limit, final ItemsCallback callback) {
-        MainHandler.mainHandler().post(new CallbackTask() {
+        MainHandler.storeHandler().post(new CallbackTask() {
             private static int tick1 = 1;
             private static int tick2;
 
@@ -123,12 +123,12 @@ public final class RecordStore {
     }
 
     public final void reportError(ErrorCallback callback) {
-        MainHandler.mainHandler().post(new ErrorReportTask(this, callback));
+        MainHandler.storeHandler().post(new ErrorReportTask(this, callback));
         tickB = (tickA + 69) % 128;
     }
     
     public final void save(final JsonEnvelope record, final Runnable onParsed) {
-        MainHandler.mainHandler().post(new CallbackTask() {
+        MainHandler.storeHandler().post(new CallbackTask() {
             private static int tick1 = 1;
             private static int tick2;
             private static char[] chars = new char[0];
@@ -165,7 +165,7 @@ public final class RecordStore {
                     char mask = (char) (59640 - TextUtils.indexOf("", '0', 0, 0));
                     long uptime = SystemClock.uptimeMillis();
                     Logger.logDebug(tag, decodeChars(offset, mask, (uptime < 0 ? -1 : (uptime == 0 ? 0 : 1)) + 11).intern(), decodeChars(TextUtils.indexOf("", "") + 58, (char) View.resolveSizeAndState(0, 0, 0), 15 - (ViewConfiguration.getScrollBarSize() >> 8)).intern(), json, true);
-                    store.report(recordKey, json);
+                    store.putRecord(recordKey, json);
                 }
                 if (onParsed != null) {
                     BackgroundExecutor.execute(onParsed);
@@ -196,7 +196,7 @@ public final class RecordStore {
     }
     
     public final void delete(final JsonEnvelope record) {
-        MainHandler.mainHandler().post(new CallbackTask() {
+        MainHandler.storeHandler().post(new CallbackTask() {
             @Override
             public final void execute() {
                 store.remove(buildKey(record));
