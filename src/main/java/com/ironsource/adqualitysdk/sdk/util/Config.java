@@ -32,7 +32,7 @@ public final class Config {
     private final SessionTokenState tracker = new SessionTokenState();
     private Settings settings;
     private DataLoader dataLoader;
-    private MainHandler httpClient;
+    private MainHandler store;
     private RequestLoader requestLoader;
     private EventDispatcher eventDispatcher;
     private EventHandler eventHandler;
@@ -128,8 +128,8 @@ public final class Config {
         config.dataLoader = dataLoader;
     }
 
-    static void setHttpClient(Config config, MainHandler httpClient) {
-        config.httpClient = httpClient;
+    static void setStore(Config config, MainHandler store) {
+        config.store = store;
     }
 
     static void setRequestLoader(Config config, RequestLoader requestLoader) {
@@ -156,12 +156,8 @@ public final class Config {
         return config.dataLoader;
     }
 
-    static MainHandler getAppConfig(Config config) {
-        return config.httpClient;
-    }
-
-    static MainHandler getNetworkClient(Config config) {
-        return config.httpClient;
+    static MainHandler getStore(Config config) {
+        return config.store;
     }
 
     static RequestLoader getRequestLoader(Config config) {

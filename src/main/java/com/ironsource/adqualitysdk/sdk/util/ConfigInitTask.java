@@ -27,7 +27,7 @@ final class ConfigInitTask extends Task {
 
     @Override
     public final void execute() {
-        Config.getNetworkClient(this.this$0).getAsync(decryptText("", 37966 - MotionEvent.axisFromString("")).intern(), new MainHandler.ResponseCallback() {
+        Config.getStore(this.this$0).getAsync(decryptText("", 37966 - MotionEvent.axisFromString("")).intern(), new MainHandler.ResponseCallback() {
             private static int flagA = 1;
             private static int scratch;
             private static char[] keyChars = new char[]{};
@@ -48,7 +48,7 @@ final class ConfigInitTask extends Task {
                     int next = flagA + 37;
                     scratch = next % 128;
                     int nextParity = next % 2;
-                    Config.getNetworkClient(this.owner.this$0).putAsync(decodeString("", true, new int[]{}).intern(), decodeString("", false, new int[]{}).intern(), null);
+                    Config.getStore(this.owner.this$0).putAsync(decodeString("", true, new int[]{}).intern(), decodeString("", false, new int[]{}).intern(), null);
                 }
                 EventDispatcher eventDispatcher = Config.getEventDispatcher(this.owner.this$0);
                 String intern = decodeString("", true, new int[]{}).intern();

@@ -48,7 +48,7 @@ public final class EventDispatcher {
         this.settings = settings;
         eventSender = new EventSender(context, tracker, EVENT_TYPE, appInfo);
         timestampReporter = new TimestampReporter(EVENT_TYPE);
-        store = new RecordStore(STORE_NAME, STORE_NAME + "_", Config.getAppConfig(Config.getInstance()));
+        store = new RecordStore(STORE_NAME, STORE_NAME + "_", Config.getStore(Config.getInstance()));
         HandlerThread thread = new HandlerThread(TAG);
         thread.start();
         handler = new Handler(thread.getLooper());

@@ -75,8 +75,8 @@ final class SdkInitTask extends Task {
             Context appContext = val$application.getApplicationContext();
             Config.initContext(this.this$0, appContext);
             Config.setDataLoader(this.this$0, new DataLoader(appContext));
-            Config.setHttpClient(this.this$0, new MainHandler(appContext, Config.getSettings(this.this$0).getAppKey(),  new String(new char[]{})));
-            AppConfig.getInstance().init(appContext, Config.getSessionStore(this.this$0), Config.getSettings(this.this$0), new AppConfigInitCallback(this), Config.getAppConfig(this.this$0));
+            Config.setStore(this.this$0, new MainHandler(appContext, Config.getSettings(this.this$0).getAppKey(),  new String(new char[]{})));
+            AppConfig.getInstance().init(appContext, Config.getSessionStore(this.this$0), Config.getSettings(this.this$0), new AppConfigInitCallback(this), Config.getStore(this.this$0));
             Config.setRequestLoader(this.this$0, new RequestLoader(appContext, Config.getSessionStore(this.this$0), Config.getSettings(this.this$0).getSdkKey()));
             String appInfo = AppInfoCollector.collect(appContext);
             AppConfig.getInstance().addReadyListener(new StartupCallback(this, appInfo));
