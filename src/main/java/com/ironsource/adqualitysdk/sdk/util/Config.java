@@ -152,7 +152,7 @@ public final class Config {
         return config.settings;
     }
 
-    static DataLoader getSessionStore(Config config) {
+    static DataLoader getDataLoader(Config config) {
         return config.dataLoader;
     }
 
@@ -180,7 +180,7 @@ public final class Config {
         return config.adListener;
     }
 
-    static Context getEventSink(Config config) {
+    static Context getContext(Config config) {
         return config.context;
     }
 
@@ -197,7 +197,7 @@ public final class Config {
         config.eventHandler.start(context);
     }
 
-    static void initAdvertising(Config config, Context context) {
+    static void startDataLoader(Config config, Context context) {
         config.dataLoader.start();
     }
 

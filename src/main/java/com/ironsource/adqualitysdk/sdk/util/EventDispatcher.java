@@ -193,7 +193,7 @@ public final class EventDispatcher {
     }
 
     static DataLoader access$28800(EventDispatcher dispatcher) {
-        return Config.getSessionStore(Config.getInstance());
+        return Config.getDataLoader(Config.getInstance());
     }
 
     static EventDispatcher access$31300(EventDispatcher dispatcher) {

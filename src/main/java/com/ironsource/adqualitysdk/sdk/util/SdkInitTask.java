@@ -76,8 +76,8 @@ final class SdkInitTask extends Task {
             Config.initContext(this.this$0, appContext);
             Config.setDataLoader(this.this$0, new DataLoader(appContext));
             Config.setStore(this.this$0, new MainHandler(appContext, Config.getSettings(this.this$0).getAppKey(),  new String(new char[]{})));
-            AppConfig.getInstance().init(appContext, Config.getSessionStore(this.this$0), Config.getSettings(this.this$0), new AppConfigInitCallback(this), Config.getStore(this.this$0));
-            Config.setRequestLoader(this.this$0, new RequestLoader(appContext, Config.getSessionStore(this.this$0), Config.getSettings(this.this$0).getSdkKey()));
+            AppConfig.getInstance().init(appContext, Config.getDataLoader(this.this$0), Config.getSettings(this.this$0), new AppConfigInitCallback(this), Config.getStore(this.this$0));
+            Config.setRequestLoader(this.this$0, new RequestLoader(appContext, Config.getDataLoader(this.this$0), Config.getSettings(this.this$0).getSdkKey()));
             String appInfo = AppInfoCollector.collect(appContext);
             AppConfig.getInstance().addReadyListener(new StartupCallback(this, appInfo));
             AppConfig.getInstance().addReadyListener(Config.getReadyListener(this.this$0));
@@ -101,7 +101,7 @@ final class SdkInitTask extends Task {
             Logger.debug(decrypt("", ViewConfiguration.getMaximumDrawingCacheSize() >> 24).intern(), decrypt("", -1 - ExpandableListView.getPackedPositionChild(0L)).intern() + Config.getSettings(this.this$0).getDebugInfo());
 
             Config.startSdk(this.this$0, val$activity != null ? val$activity : appContext, key, val$activity != null);
-            Config.initAdvertising(this.this$0, appContext);
+            Config.startDataLoader(this.this$0, appContext);
 
             Config.runPostInit(this.this$0);
             Config.runFinalInit(this.this$0);
