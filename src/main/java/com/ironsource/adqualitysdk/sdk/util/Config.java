@@ -172,10 +172,6 @@ public final class Config {
         return config.eventDispatcher;
     }
 
-    static EventHandler getCallbackRegistry(Config config) {
-        return config.eventHandler;
-    }
-
     static ISAdQualityAdListener getAdListener(Config config) {
         return config.adListener;
     }

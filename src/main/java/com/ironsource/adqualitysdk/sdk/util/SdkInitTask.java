@@ -96,7 +96,7 @@ final class SdkInitTask extends Task {
             Config.getEventDispatcher(this.this$0).setReadyCallback(new ReadyCallback(this));
             ConnectorRegistry connectorRegistry = new ConnectorRegistry();
             Config.setEventHandler(this.this$0, new EventHandler(appContext, Config.getReadyListener(this.this$0), Config.getEventDispatcher(this.this$0), appInfo, connectorRegistry, new InitListenerAdapter(this)));
-            Config.getCallbackRegistry(this.this$0).setListener(new AdListenerForwarder(this));
+            this.this$0.getEventHandler().setListener(new AdListenerForwarder(this));
 
             Logger.debug(decrypt("", ViewConfiguration.getMaximumDrawingCacheSize() >> 24).intern(), decrypt("", -1 - ExpandableListView.getPackedPositionChild(0L)).intern() + Config.getSettings(this.this$0).getDebugInfo());
 
