@@ -90,11 +90,7 @@ public final class Config {
         return logLevel;
     }
 
-    public boolean isEnabled() {
-        return testMode;
-    }
-
-    public boolean isDebug() {
+    public boolean isTestMode() {
         return testMode;
     }
 

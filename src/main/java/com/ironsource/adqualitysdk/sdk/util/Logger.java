@@ -50,7 +50,7 @@ public final class Logger {
         int i = logLevelVar2 + 39;
         logLevelVar = i % 128;
         int i1 = i % 2;
-        boolean enabled = Config.getInstance().isEnabled();
+        boolean enabled = Config.getInstance().isTestMode();
         int i2 = logLevelVar + 53;
         logLevelVar2 = i2 % 128;
         int i3 = i2 % 2;

@@ -89,7 +89,7 @@ final class SdkInitTask extends Task {
                 key = Config.getEventDispatcher(this.this$0).getKey();
             }
 
-            if (this.this$0.isDebug()) {
+            if (this.this$0.isTestMode()) {
                 Config.getEventDispatcher(this.this$0).setEventReceiver(new InitEventForwarder(this));
             }
 
