@@ -193,7 +193,7 @@ public final class Config {
         config.dataLoader.start();
     }
 
-    static void runPostInit(Config config) {
+    static void sendAppInfoAndStartDispatcher(Config config) {
         BackgroundExecutor.execute(new ConfigInitTask(config, config.userId != null, config.userId, true));
     }
 
@@ -201,7 +201,7 @@ public final class Config {
         Logger.debug("Config", "init done");
     }
 
-    static void notifyReady(Config config) {
+    static void sendAppInfo(Config config) {
         BackgroundExecutor.execute(new ConfigInitTask(config, config.userId != null, config.userId, false));
     }
 

@@ -103,7 +103,7 @@ final class SdkInitTask extends Task {
             Config.startSdk(this.this$0, val$activity != null ? val$activity : appContext, key, val$activity != null);
             Config.startDataLoader(this.this$0, appContext);
 
-            Config.runPostInit(this.this$0);
+            Config.sendAppInfoAndStartDispatcher(this.this$0);
             Config.runFinalInit(this.this$0);
         } catch (Throwable e) {
             String description = decrypt("", Color.green(0)).intern();

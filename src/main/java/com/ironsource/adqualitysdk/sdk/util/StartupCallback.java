@@ -30,7 +30,7 @@ final class StartupCallback implements ReadyListener {
                 16626 / (ViewConfiguration.getMaximumDrawingCacheSize() << 12), false,
                 "", 50 >>> Drawable.resolveOpacity(0, 1)).intern(), this.val$key) ? 18 : 31)
                 == 18) {
-            Config.notifyReady(this.owner.this$0);
+            Config.sendAppInfo(this.owner.this$0);
             int next = flagA + 113;
             scratch = next % 128;
             int parity = next % 2;
