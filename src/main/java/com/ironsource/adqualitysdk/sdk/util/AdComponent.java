@@ -13,13 +13,13 @@ public final class AdComponent extends AbstractSessionHandler {
     private static int counter;
     private static long serialVersion = 5785587594523623414L;
     private Settings settings;
-    private SessionTokenState tracker;
+    private SessionTokenState sessionState;
     private ApiModule resources;
 
-    public AdComponent(Context context, Settings settings, AppBridge bridge, SessionTokenState tracker, ApiModule resources) {
+    public AdComponent(Context context, Settings settings, AppBridge bridge, SessionTokenState sessionState, ApiModule resources) {
         super(context, bridge);
         this.settings = settings;
-        this.tracker = tracker;
+        this.sessionState = sessionState;
         this.resources = resources;
     }
 
@@ -54,7 +54,7 @@ public final class AdComponent extends AbstractSessionHandler {
                 }
             }
             Scope buildChain = buildChain(adConfig);
-            addTask(new BridgeContext(this, this.tracker, this.resources, buildChain, this.settings.getSettingsKey()));
+            addTask(new BridgeContext(this, this.sessionState, this.resources, buildChain, this.settings.getSettingsKey()));
         }
     }
 

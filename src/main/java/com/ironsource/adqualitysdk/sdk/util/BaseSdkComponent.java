@@ -17,23 +17,23 @@ import org.json.JSONObject;
 
 public class BaseSdkComponent {
     private Context context;
-    private SessionTokenState settings;
+    private SessionTokenState sessionState;
 
-    public BaseSdkComponent(Context context, SessionTokenState sdkSettings) {
+    public BaseSdkComponent(Context context, SessionTokenState sessionState) {
         this.context = context;
-        settings = sdkSettings;
+        this.sessionState = sessionState;
         new ApplicationHelper(context);
     }
 
     public JSONObject buildInfo(JSONObject extra, boolean adounbIsBackground, boolean locationRestricted, boolean serviceIsBackground) throws JSONException {
         JSONObject jSONObject = extra == null ? new JSONObject() : extra;
         jSONObject = EventStorage.copyJson(jSONObject);
-        jSONObject.put(decodeString(null, null, 127 + View.resolveSize(0, 0), "").intern(), settings.getBaseInfo());
+        jSONObject.put(decodeString(null, null, 127 + View.resolveSize(0, 0), "").intern(), sessionState.getBaseInfo());
         if (locationRestricted) {
 
-            jSONObject.put(decodeChars(ViewConfiguration.getMaximumDrawingCacheSize() >> 24, (char) (37954 - MotionEvent.axisFromString("")), 3 + View.resolveSizeAndState(0, 0, 0)).intern(), settings.getDetailInfo());
+            jSONObject.put(decodeChars(ViewConfiguration.getMaximumDrawingCacheSize() >> 24, (char) (37954 - MotionEvent.axisFromString("")), 3 + View.resolveSizeAndState(0, 0, 0)).intern(), sessionState.getDetailInfo());
 
-            jSONObject.put(decodeChars(3 + View.getDefaultSize(0, 0), (char) View.MeasureSpec.getSize(0), 2 + (ViewConfiguration.getScrollBarSize() >> 8)).intern(), settings.getExtraInfo());
+            jSONObject.put(decodeChars(3 + View.getDefaultSize(0, 0), (char) View.MeasureSpec.getSize(0), 2 + (ViewConfiguration.getScrollBarSize() >> 8)).intern(), sessionState.getExtraInfo());
 
             // raw time zone offset in hours
             jSONObject.put(decodeString(null, null, 127 + TextUtils.indexOf("", "", 0, 0), "").intern(), Calendar.getInstance().getTimeZone().getRawOffset() / 3.6E06);
@@ -69,8 +69,8 @@ public class BaseSdkComponent {
         return jSONObject;
     }
 
-    public final SessionTokenState getSettings() {
-        return settings;
+    public final SessionTokenState getSessionState() {
+        return sessionState;
     }
 
     private static char[] keyTable = {};

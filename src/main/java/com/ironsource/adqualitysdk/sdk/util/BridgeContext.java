@@ -23,7 +23,7 @@ public final class BridgeContext implements Observer {
     private static final Handler globalHandler = new Handler(Looper.getMainLooper());
 
     private final AdComponent component;
-    private final SessionTokenState tracker;
+    private final SessionTokenState sessionState;
     private final ApiModule module;
     private final Scope scope;
     private final String settingsKey;
@@ -34,9 +34,9 @@ public final class BridgeContext implements Observer {
     private final List<JsonCallback> callbacks = new ArrayList<>();
     private JSONObject json = new JSONObject();
 
-    public BridgeContext(AdComponent component, SessionTokenState tracker, ApiModule module, Scope scope, String settingsKey) {
+    public BridgeContext(AdComponent component, SessionTokenState sessionState, ApiModule module, Scope scope, String settingsKey) {
         this.component = component;
-        this.tracker = tracker;
+        this.sessionState = sessionState;
         this.module = module;
         this.scope = scope;
         this.settingsKey = settingsKey;

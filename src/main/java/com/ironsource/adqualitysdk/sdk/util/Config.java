@@ -29,7 +29,7 @@ public final class Config {
     private boolean disabled;
     private Context context;
     private String userId;
-    private final SessionTokenState tracker = new SessionTokenState();
+    private final SessionTokenState sessionState = new SessionTokenState();
     private Settings settings;
     private DataLoader dataLoader;
     private MainHandler store;
@@ -140,8 +140,8 @@ public final class Config {
         config.eventHandler = eventHandler;
     }
 
-    static SessionTokenState getTracker(Config config) {
-        return config.tracker;
+    static SessionTokenState getSessionState(Config config) {
+        return config.sessionState;
     }
 
     static Settings getSettings(Config config) {
@@ -185,7 +185,7 @@ public final class Config {
     }
 
     static void startSdk(Config config, Context context, String key, boolean hasActivity) {
-        config.tracker.setToken(key);
+        config.sessionState.setToken(key);
         config.eventHandler.start(context);
     }
 

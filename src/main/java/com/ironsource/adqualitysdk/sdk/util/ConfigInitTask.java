@@ -65,7 +65,7 @@ final class ConfigInitTask extends Task {
                         value = decodeString("", true, new int[]{}).intern();
                     }
                 }
-                eventDispatcher.dispatch(intern, AppInfoJsonBuilder.buildAppInfoJson(value, this.owner.this$0.getEventHandler(), new ApplicationHelper(Config.getContext(this.owner.this$0)), Config.getContext(this.owner.this$0), noResponse, Config.getTracker(this.owner.this$0)));
+                eventDispatcher.dispatch(intern, AppInfoJsonBuilder.buildAppInfoJson(value, this.owner.this$0.getEventHandler(), new ApplicationHelper(Config.getContext(this.owner.this$0)), Config.getContext(this.owner.this$0), noResponse, Config.getSessionState(this.owner.this$0)));
                 if (this.owner.val$notify) {
                     Config.getEventDispatcher(this.owner.this$0).start();
                 }

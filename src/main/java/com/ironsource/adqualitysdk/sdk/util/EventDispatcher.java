@@ -30,7 +30,7 @@ public final class EventDispatcher {
     private static final int MAX_STRING_LENGTH = 1024;
     private static final long SEND_DELAY = 10000L;
 
-    private final SessionTokenState tracker;
+    private final SessionTokenState sessionState;
     private final Settings settings;
     private final EventSender eventSender;
     private final TimestampReporter timestampReporter;
@@ -43,10 +43,10 @@ public final class EventDispatcher {
     private volatile boolean sending;
     private volatile boolean failed;
 
-    public EventDispatcher(Context context, SessionTokenState tracker, Settings settings, boolean hasActivity, String appInfo) {
-        this.tracker = tracker;
+    public EventDispatcher(Context context, SessionTokenState sessionState, Settings settings, boolean hasActivity, String appInfo) {
+        this.sessionState = sessionState;
         this.settings = settings;
-        eventSender = new EventSender(context, tracker, EVENT_TYPE, appInfo);
+        eventSender = new EventSender(context, sessionState, EVENT_TYPE, appInfo);
         timestampReporter = new TimestampReporter(EVENT_TYPE);
         store = new RecordStore(STORE_NAME, STORE_NAME + "_", Config.getStore(Config.getInstance()));
         HandlerThread thread = new HandlerThread(TAG);
@@ -201,7 +201,7 @@ public final class EventDispatcher {
     }
 
     static SessionTokenState access$30100(EventDispatcher dispatcher) {
-        return dispatcher.tracker;
+        return dispatcher.sessionState;
     }
 
     static Handler access$32600(EventDispatcher dispatcher) {

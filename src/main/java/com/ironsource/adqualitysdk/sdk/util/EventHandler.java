@@ -165,7 +165,7 @@ public final class EventHandler {
 
     /** Creates a network's component. */
     static synchronized AdComponent access$33200(EventHandler handler, Context context, String key, ApiModule session) {
-        return new AdComponent(context, handler.settings, access$30600(handler), Config.getTracker(Config.getInstance()), session);
+        return new AdComponent(context, handler.settings, access$30600(handler), Config.getSessionState(Config.getInstance()), session);
     }
 
     /** Registers a network's component, marks its connector ready and starts its scripts. */

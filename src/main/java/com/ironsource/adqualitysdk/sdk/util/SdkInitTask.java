@@ -70,7 +70,7 @@ final class SdkInitTask extends Task {
                 DeviceStateCollector.register(val$application);
             }
 
-            Config.getTracker(this.this$0).setAppVersion(val$appVersion);
+            Config.getSessionState(this.this$0).setAppVersion(val$appVersion);
 
             Context appContext = val$application.getApplicationContext();
             Config.initContext(this.this$0, appContext);
@@ -82,10 +82,10 @@ final class SdkInitTask extends Task {
             AppConfig.getInstance().addReadyListener(new StartupCallback(this, appInfo));
             AppConfig.getInstance().addReadyListener(Config.getReadyListener(this.this$0));
             Config.initReceivers(this.this$0, appContext);
-            Config.setEventDispatcher(this.this$0, new EventDispatcher(appContext, Config.getTracker(this.this$0), Config.getSettings(this.this$0), val$activity != null, appInfo));
+            Config.setEventDispatcher(this.this$0, new EventDispatcher(appContext, Config.getSessionState(this.this$0), Config.getSettings(this.this$0), val$activity != null, appInfo));
 
             if (val$useCache) {
-                Config.getTracker(this.this$0).setUseCache(val$useCache);
+                Config.getSessionState(this.this$0).setUseCache(val$useCache);
                 key = Config.getEventDispatcher(this.this$0).getKey();
             }
 

@@ -106,7 +106,7 @@ public class TrackingTest {
         AdSdkController controller = EventHandler.access$30600(Config.getInstance().getEventHandler());
         Settings settings = new Settings("appKey", new JSONObject().put("adConfigs",
                 new JSONObject().put("hooks", new JSONObject().put("", functions))));
-        AdComponent component = new AdComponent(activity, settings, controller, Config.getTracker(Config.getInstance()),
+        AdComponent component = new AdComponent(activity, settings, controller, Config.getSessionState(Config.getInstance()),
                 new NetworkModule("net", controller));
         component.clearSession();
         return (BridgeContext) component.getTasksCopy().get(0);
