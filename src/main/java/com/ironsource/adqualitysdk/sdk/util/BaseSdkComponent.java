@@ -28,12 +28,12 @@ public class BaseSdkComponent {
     public JSONObject buildInfo(JSONObject extra, boolean adounbIsBackground, boolean locationRestricted, boolean serviceIsBackground) throws JSONException {
         JSONObject jSONObject = extra == null ? new JSONObject() : extra;
         jSONObject = EventStorage.copyJson(jSONObject);
-        jSONObject.put(decodeString(null, null, 127 + View.resolveSize(0, 0), "").intern(), sessionState.getBaseInfo());
+        jSONObject.put(decodeString(null, null, 127 + View.resolveSize(0, 0), "").intern(), sessionState.getSessionId());
         if (locationRestricted) {
 
-            jSONObject.put(decodeChars(ViewConfiguration.getMaximumDrawingCacheSize() >> 24, (char) (37954 - MotionEvent.axisFromString("")), 3 + View.resolveSizeAndState(0, 0, 0)).intern(), sessionState.getDetailInfo());
+            jSONObject.put(decodeChars(ViewConfiguration.getMaximumDrawingCacheSize() >> 24, (char) (37954 - MotionEvent.axisFromString("")), 3 + View.resolveSizeAndState(0, 0, 0)).intern(), sessionState.getToken());
 
-            jSONObject.put(decodeChars(3 + View.getDefaultSize(0, 0), (char) View.MeasureSpec.getSize(0), 2 + (ViewConfiguration.getScrollBarSize() >> 8)).intern(), sessionState.getExtraInfo());
+            jSONObject.put(decodeChars(3 + View.getDefaultSize(0, 0), (char) View.MeasureSpec.getSize(0), 2 + (ViewConfiguration.getScrollBarSize() >> 8)).intern(), sessionState.getAppVersion());
 
             // raw time zone offset in hours
             jSONObject.put(decodeString(null, null, 127 + TextUtils.indexOf("", "", 0, 0), "").intern(), Calendar.getInstance().getTimeZone().getRawOffset() / 3.6E06);

@@ -239,18 +239,8 @@ public final class SessionTokenState {
         this.useCache = useCache;
     }
 
-    /** The session identifier that every event carries. */
-    public final String getBaseInfo() {
-        return getSessionId();
-    }
-
-    /** The token (the app's key) that detailed events carry. */
-    public final String getDetailInfo() {
-        return getToken();
-    }
-
     /** The host app's version that detailed events carry. */
-    public final String getExtraInfo() {
+    public final String getAppVersion() {
         return appVersion;
     }
 
