@@ -12,15 +12,15 @@ final class AdListenerForwarder implements ISAdQualityAdListener {
 
     @Override
     public final void adDisplayed(String url, ISAdQualityAdType type) {
-        if (Config.getAdListener(owner.this$0) != null) {
-            Config.getAdListener(owner.this$0).adDisplayed(url, type);
+        if (Config.getAdListener(owner.config) != null) {
+            Config.getAdListener(owner.config).adDisplayed(url, type);
         }
     }
 
     @Override
     public final void adClosed(String url, ISAdQualityAdType type) {
-        if (Config.getAdListener(owner.this$0) != null) {
-            Config.getAdListener(owner.this$0).adClosed(url, type);
+        if (Config.getAdListener(owner.config) != null) {
+            Config.getAdListener(owner.config).adClosed(url, type);
         }
     }
 }

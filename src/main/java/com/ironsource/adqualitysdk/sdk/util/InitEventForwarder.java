@@ -11,6 +11,6 @@ class InitEventForwarder implements EventReceiver {
 
     @Override
     public void onEventReceived(JSONObject data) {
-        EventSender.send(Config.getContext(owner.this$0), EventKeys.ON_EVENT, data);
+        EventSender.send(Config.getContext(owner.config), EventKeys.ON_EVENT, data);
     }
 }

@@ -12,11 +12,11 @@ final class InitListenerAdapter implements ISAdQualityInitListener {
 
     @Override
     public final void adQualitySdkInitSuccess() {
-        Config.onInitSuccess(owner.this$0);
+        Config.onInitSuccess(owner.config);
     }
 
     @Override
     public final void adQualitySdkInitFailed(ISAdQualityInitError error, String message) {
-        Config.onInitFailed(owner.this$0, error, message);
+        Config.onInitFailed(owner.config, error, message);
     }
 }

@@ -9,6 +9,6 @@ final class ReadyCallback implements ReadyListener {
 
     @Override
     public final void onReady() {
-        Config.sendAppInfo(owner.this$0);
+        Config.sendAppInfo(owner.config);
     }
 }

@@ -14,14 +14,14 @@ import com.ironsource.adqualitysdk.sdk.ISAdQualityLogLevel;
 
 final class SdkInitTask extends Task {
     private static long decryptKey = -1243835376249076596L;
-    final Config this$0;
-    private String val$appKey;
-    private String val$appVersion;
-    private Activity val$activity;
-    private Application val$application;
-    private ISAdQualityLogLevel val$logLevel;
-    private boolean val$testMode;
-    private boolean val$useCache;
+    final Config config;
+    private String appKey;
+    private String appVersion;
+    private Activity activity;
+    private Application application;
+    private ISAdQualityLogLevel logLevel;
+    private boolean testMode;
+    private boolean useCache;
 
     SdkInitTask(
             Config config,
@@ -32,27 +32,27 @@ final class SdkInitTask extends Task {
             boolean testMode,
             Activity activity,
             boolean useCache) {
-        this.this$0 = config;
-        this.val$appKey = appKey;
-        this.val$logLevel = logLevel;
-        this.val$appVersion = appVersion;
-        this.val$application = application;
-        this.val$testMode = testMode;
-        this.val$activity = activity;
-        this.val$useCache = useCache;
+        this.config = config;
+        this.appKey = appKey;
+        this.logLevel = logLevel;
+        this.appVersion = appVersion;
+        this.application = application;
+        this.testMode = testMode;
+        this.activity = activity;
+        this.useCache = useCache;
     }
 
     @Override
     public final void execute() {
         try {
-            String key = val$appKey;
+            String key = appKey;
 
-            Config.setLogLevel(this.this$0, val$logLevel);
-            Logger.infoAlways(decrypt("", ExpandableListView.getPackedPositionType(0L)).intern(), decrypt("", ViewConfiguration.getFadingEdgeLength() >> 16).intern() + val$appVersion);
+            Config.setLogLevel(this.config, logLevel);
+            Logger.infoAlways(decrypt("", ExpandableListView.getPackedPositionType(0L)).intern(), decrypt("", ViewConfiguration.getFadingEdgeLength() >> 16).intern() + appVersion);
 
-            StateManager.getInstance(val$application.getApplicationContext()).start();
-            Config.setTestMode(this.this$0, val$testMode);
-            if (val$testMode) {
+            StateManager.getInstance(application.getApplicationContext()).start();
+            Config.setTestMode(this.config, testMode);
+            if (testMode) {
                 Logger.error(decrypt("", TextUtils.indexOf("", '0', 0, 0) + 1).intern(),
                         decrypt("", ViewConfiguration.getTouchSlop() >> 8).intern()
                 );
@@ -64,51 +64,51 @@ final class SdkInitTask extends Task {
             }
 
             // Register device state collector
-            if (val$activity != null) {
-                DeviceStateCollector.register(val$activity);
+            if (activity != null) {
+                DeviceStateCollector.register(activity);
             } else {
-                DeviceStateCollector.register(val$application);
+                DeviceStateCollector.register(application);
             }
 
-            Config.getSessionState(this.this$0).setAppVersion(val$appVersion);
+            Config.getSessionState(this.config).setAppVersion(appVersion);
 
-            Context appContext = val$application.getApplicationContext();
-            Config.initContext(this.this$0, appContext);
-            Config.setDataLoader(this.this$0, new DataLoader(appContext));
-            Config.setStore(this.this$0, new MainHandler(appContext, Config.getSettings(this.this$0).getAppKey(),  new String(new char[]{})));
-            AppConfig.getInstance().init(appContext, Config.getDataLoader(this.this$0), Config.getSettings(this.this$0), new AppConfigInitCallback(this), Config.getStore(this.this$0));
-            Config.setRequestLoader(this.this$0, new RequestLoader(appContext, Config.getDataLoader(this.this$0), Config.getSettings(this.this$0).getSdkKey()));
+            Context appContext = application.getApplicationContext();
+            Config.initContext(this.config, appContext);
+            Config.setDataLoader(this.config, new DataLoader(appContext));
+            Config.setStore(this.config, new MainHandler(appContext, Config.getSettings(this.config).getAppKey(),  new String(new char[]{})));
+            AppConfig.getInstance().init(appContext, Config.getDataLoader(this.config), Config.getSettings(this.config), new AppConfigInitCallback(this), Config.getStore(this.config));
+            Config.setRequestLoader(this.config, new RequestLoader(appContext, Config.getDataLoader(this.config), Config.getSettings(this.config).getSdkKey()));
             String appInfo = AppInfoCollector.collect(appContext);
             AppConfig.getInstance().addReadyListener(new StartupCallback(this, appInfo));
-            AppConfig.getInstance().addReadyListener(Config.getReadyListener(this.this$0));
-            Config.initReceivers(this.this$0, appContext);
-            Config.setEventDispatcher(this.this$0, new EventDispatcher(appContext, Config.getSessionState(this.this$0), Config.getSettings(this.this$0), val$activity != null, appInfo));
+            AppConfig.getInstance().addReadyListener(Config.getReadyListener(this.config));
+            Config.initReceivers(this.config, appContext);
+            Config.setEventDispatcher(this.config, new EventDispatcher(appContext, Config.getSessionState(this.config), Config.getSettings(this.config), activity != null, appInfo));
 
-            if (val$useCache) {
-                Config.getSessionState(this.this$0).setUseCache(val$useCache);
-                key = Config.getEventDispatcher(this.this$0).getKey();
+            if (useCache) {
+                Config.getSessionState(this.config).setUseCache(useCache);
+                key = Config.getEventDispatcher(this.config).getKey();
             }
 
-            if (this.this$0.isTestMode()) {
-                Config.getEventDispatcher(this.this$0).setEventReceiver(new InitEventForwarder(this));
+            if (this.config.isTestMode()) {
+                Config.getEventDispatcher(this.config).setEventReceiver(new InitEventForwarder(this));
             }
 
-            Config.getEventDispatcher(this.this$0).setReadyCallback(new ReadyCallback(this));
+            Config.getEventDispatcher(this.config).setReadyCallback(new ReadyCallback(this));
             ConnectorRegistry connectorRegistry = new ConnectorRegistry();
-            Config.setEventHandler(this.this$0, new EventHandler(appContext, Config.getReadyListener(this.this$0), Config.getEventDispatcher(this.this$0), appInfo, connectorRegistry, new InitListenerAdapter(this)));
-            this.this$0.getEventHandler().setListener(new AdListenerForwarder(this));
+            Config.setEventHandler(this.config, new EventHandler(appContext, Config.getReadyListener(this.config), Config.getEventDispatcher(this.config), appInfo, connectorRegistry, new InitListenerAdapter(this)));
+            this.config.getEventHandler().setListener(new AdListenerForwarder(this));
 
-            Logger.debug(decrypt("", ViewConfiguration.getMaximumDrawingCacheSize() >> 24).intern(), decrypt("", -1 - ExpandableListView.getPackedPositionChild(0L)).intern() + Config.getSettings(this.this$0).getDebugInfo());
+            Logger.debug(decrypt("", ViewConfiguration.getMaximumDrawingCacheSize() >> 24).intern(), decrypt("", -1 - ExpandableListView.getPackedPositionChild(0L)).intern() + Config.getSettings(this.config).getDebugInfo());
 
-            Config.startSdk(this.this$0, val$activity != null ? val$activity : appContext, key, val$activity != null);
-            Config.startDataLoader(this.this$0, appContext);
+            Config.startSdk(this.config, activity != null ? activity : appContext, key, activity != null);
+            Config.startDataLoader(this.config, appContext);
 
-            Config.sendAppInfoAndStartDispatcher(this.this$0);
-            Config.runFinalInit(this.this$0);
+            Config.sendAppInfoAndStartDispatcher(this.config);
+            Config.runFinalInit(this.config);
         } catch (Throwable e) {
             String description = decrypt("", Color.green(0)).intern();
             ErrorReporter.report(decrypt("", MotionEvent.axisFromString("") + 1).intern(), description, e, true, false, true);
-            Config.onInitFailed(this.this$0, ISAdQualityInitError.EXCEPTION_ON_INIT, description);
+            Config.onInitFailed(this.config, ISAdQualityInitError.EXCEPTION_ON_INIT, description);
         }
     }
 

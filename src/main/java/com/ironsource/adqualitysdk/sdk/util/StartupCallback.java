@@ -9,11 +9,11 @@ final class StartupCallback implements ReadyListener {
     private static int rotation = 116;
     private static int scratch;
     private SdkInitTask owner;
-    private String val$key;
+    private String appInfo;
 
-    StartupCallback(SdkInitTask outer, String str) {
+    StartupCallback(SdkInitTask outer, String appInfo) {
         owner = outer;
-        val$key = str;
+        this.appInfo = appInfo;
     }
 
     @Override
@@ -24,13 +24,13 @@ final class StartupCallback implements ReadyListener {
                 ? !AppConfig.getInstance()
                 .check(decodeChars(3 - View.combineMeasuredStates(0, 0),
                 (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 224, true, "",
-                6 - Drawable.resolveOpacity(0, 0)).intern(), this.val$key)
+                6 - Drawable.resolveOpacity(0, 0)).intern(), this.appInfo)
                 : (!AppConfig.getInstance()
                 .check(decodeChars(View.combineMeasuredStates(0, 1) * 3,
                 16626 / (ViewConfiguration.getMaximumDrawingCacheSize() << 12), false,
-                "", 50 >>> Drawable.resolveOpacity(0, 1)).intern(), this.val$key) ? 18 : 31)
+                "", 50 >>> Drawable.resolveOpacity(0, 1)).intern(), this.appInfo) ? 18 : 31)
                 == 18) {
-            Config.sendAppInfo(this.owner.this$0);
+            Config.sendAppInfo(this.owner.config);
             int next = flagA + 113;
             scratch = next % 128;
             int parity = next % 2;
