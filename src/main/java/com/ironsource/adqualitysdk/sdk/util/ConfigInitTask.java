@@ -9,33 +9,28 @@ final class ConfigInitTask extends Task {
     private static int flag = 1;
     private static int scratch;
     private static long decryptSeed = 4143808941932677412L;
-    final Config this$0;
-    final boolean val$enabled;
-    final String val$userId;
-    final boolean val$notify;
+    final Config config;
+    final boolean includeUserId;
+    final String userId;
+    final boolean startDispatcher;
 
     ConfigInitTask(
             Config config,
-            boolean enabled,
+            boolean includeUserId,
             String userId,
-            boolean notify) {
-        this.this$0 = config;
-        this.val$enabled = enabled;
-        this.val$userId = userId;
-        this.val$notify = notify;
+            boolean startDispatcher) {
+        this.config = config;
+        this.includeUserId = includeUserId;
+        this.userId = userId;
+        this.startDispatcher = startDispatcher;
     }
 
     @Override
     public final void execute() {
-        Config.getStore(this.this$0).getAsync(decryptText("", 37966 - MotionEvent.axisFromString("")).intern(), new MainHandler.ResponseCallback() {
+        Config.getStore(this.config).getAsync(decryptText("", 37966 - MotionEvent.axisFromString("")).intern(), new MainHandler.ResponseCallback() {
             private static int flagA = 1;
             private static int scratch;
             private static char[] keyChars = new char[]{};
-            private ConfigInitTask owner;
-
-            {
-                this.owner = ConfigInitTask.this;
-            }
 
             @Override
             public final void onResponse(String response) throws UnsupportedEncodingException {
@@ -48,16 +43,16 @@ final class ConfigInitTask extends Task {
                     int next = flagA + 37;
                     scratch = next % 128;
                     int nextParity = next % 2;
-                    Config.getStore(this.owner.this$0).putAsync(decodeString("", true, new int[]{}).intern(), decodeString("", false, new int[]{}).intern(), null);
+                    Config.getStore(config).putAsync(decodeString("", true, new int[]{}).intern(), decodeString("", false, new int[]{}).intern(), null);
                 }
-                EventDispatcher eventDispatcher = Config.getEventDispatcher(this.owner.this$0);
-                String intern = decodeString("", true, new int[]{}).intern();
-                if ((this.owner.val$enabled ? 93 : 13) != 13) {
+                EventDispatcher eventDispatcher = Config.getEventDispatcher(config);
+                String eventName = decodeString("", true, new int[]{}).intern();
+                if ((includeUserId ? 93 : 13) != 13) {
                     int next = scratch + 39;
                     flagA = next % 128;
                     int nextParity = next % 2;
-                    if ((this.owner.val$userId != null ? 11 : 94) != 94) {
-                        value = this.owner.val$userId;
+                    if ((userId != null ? 11 : 94) != 94) {
+                        value = userId;
                         int step = scratch + 99;
                         flagA = step % 128;
                         if (step % 2 == 0) {}
@@ -65,9 +60,9 @@ final class ConfigInitTask extends Task {
                         value = decodeString("", true, new int[]{}).intern();
                     }
                 }
-                eventDispatcher.dispatch(intern, AppInfoJsonBuilder.buildAppInfoJson(value, this.owner.this$0.getEventHandler(), new ApplicationHelper(Config.getContext(this.owner.this$0)), Config.getContext(this.owner.this$0), noResponse, Config.getSessionState(this.owner.this$0)));
-                if (this.owner.val$notify) {
-                    Config.getEventDispatcher(this.owner.this$0).start();
+                eventDispatcher.dispatch(eventName, AppInfoJsonBuilder.buildAppInfoJson(value, config.getEventHandler(), new ApplicationHelper(Config.getContext(config)), Config.getContext(config), noResponse, Config.getSessionState(config)));
+                if (startDispatcher) {
+                    Config.getEventDispatcher(config).start();
                 }
             }
 
