@@ -20,13 +20,13 @@ final class ConfigListener implements ReadyListener {
     @Override
     public final void onReady() {
         stateB = (stateA + 49) % 128;
-        EventHandler.access$31400(this.owner.owner, AppConfig.getInstance().getState());
+        EventHandler.setSettings(this.owner.owner, AppConfig.getInstance().getState());
         Logger.debug(
                 decodeString("", 16 - ExpandableListView.getPackedPositionGroup(0L)
                 ).intern(),
                 decodeString("", Gravity.getAbsoluteGravity(0, 0) + 32).intern()
         );
-        EventHandler.access$36900(this.owner.owner);
+        EventHandler.onSettingsReady(this.owner.owner);
         stateA = (stateB + 83) % 128;
         int i = (stateA) % 2;
     }

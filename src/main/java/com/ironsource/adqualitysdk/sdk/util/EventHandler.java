@@ -117,12 +117,12 @@ public final class EventHandler {
     }
 
     /** Takes the configuration the networks' components run. */
-    static synchronized void access$31400(EventHandler handler, Settings state) {
+    static synchronized void setSettings(EventHandler handler, Settings state) {
         handler.settings = state;
     }
 
     /** Sets the outcome check going after the timeout and starts each available network's init. */
-    static void access$31500(EventHandler handler, Context context, List<String> probeNames, Runnable runnable) {
+    static void startNetworks(EventHandler handler, Context context, List<String> probeNames, Runnable runnable) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, CONNECTOR_LOAD_TIMEOUT_MS);
         synchronized (handler) {
             handler.started = handler.settings;
@@ -133,7 +133,7 @@ public final class EventHandler {
             }
             handler.connectorRegistry.addConnector(name);
             for (TargetProvider probe : ProbeRegistry.getProbes(name)) {
-                ApiModule session = probe.createHandler(access$30600(handler));
+                ApiModule session = probe.createHandler(getController(handler));
                 if (session == null) {
                     continue;
                 }
@@ -147,7 +147,7 @@ public final class EventHandler {
     }
 
     /** A configuration is ready: each network gets a new component that runs it, unless it started with it. */
-    static void access$36900(EventHandler handler) {
+    static void onSettingsReady(EventHandler handler) {
         List<InitTask> tasks;
         synchronized (handler) {
             tasks = handler.started == handler.settings ? new ArrayList<InitTask>() : new ArrayList<>(handler.initTasks);
@@ -159,17 +159,17 @@ public final class EventHandler {
         handler.readyListener.onReady();
     }
 
-    static ConnectorRegistry access$32600(EventHandler handler) {
+    static ConnectorRegistry getConnectorRegistry(EventHandler handler) {
         return handler.connectorRegistry;
     }
 
     /** Creates a network's component. */
-    static synchronized AdComponent access$33200(EventHandler handler, Context context, String key, ApiModule session) {
-        return new AdComponent(context, handler.settings, access$30600(handler), Config.getSessionState(Config.getInstance()), session);
+    static synchronized AdComponent createComponent(EventHandler handler, Context context, String key, ApiModule session) {
+        return new AdComponent(context, handler.settings, getController(handler), Config.getSessionState(Config.getInstance()), session);
     }
 
     /** Registers a network's component, marks its connector ready and starts its scripts. */
-    static void access$38800(EventHandler handler, Context context, String label, String category, TargetProvider provider,
+    static void addComponent(EventHandler handler, Context context, String label, String category, TargetProvider provider,
                              AdComponent component, boolean force, ApiModule session) {
         synchronized (handler) {
             handler.components.put(label, component);
@@ -180,7 +180,7 @@ public final class EventHandler {
     }
 
     /** The helper the networks' modules and scripts use. */
-    static synchronized AdSdkController access$30600(EventHandler handler) {
+    static synchronized AdSdkController getController(EventHandler handler) {
         if (handler.controller == null) {
             handler.controller = new AdSdkController(handler.context, Config.getRequestLoader(Config.getInstance()),
                     handler.eventDispatcher);

@@ -20,9 +20,9 @@ final class InitFailedTask extends Task {
 
     @Override
     public final void execute() {
-        if (EventHandler.access$32600(this.owner.owner) != null) {
+        if (EventHandler.getConnectorRegistry(this.owner.owner) != null) {
             stateB = (stateA + 17) % 128;
-            if (EventHandler.access$32600(this.owner.owner).isAllReady()) {
+            if (EventHandler.getConnectorRegistry(this.owner.owner).isAllReady()) {
                 this.owner.owner.getInitListener().adQualitySdkInitSuccess();
                 stateB = (stateA + 107) % 128;
                 return;

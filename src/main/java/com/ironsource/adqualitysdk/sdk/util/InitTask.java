@@ -25,7 +25,7 @@ final class InitTask extends Task {
 
     @Override
     public final void execute() {
-        AdComponent component = EventHandler.access$33200(owner, context, key, request);
-        EventHandler.access$38800(owner, context, label, category, callback, component, true, request);
+        AdComponent component = EventHandler.createComponent(owner, context, key, request);
+        EventHandler.addComponent(owner, context, label, category, callback, component, true, request);
     }
 }

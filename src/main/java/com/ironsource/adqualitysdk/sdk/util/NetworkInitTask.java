@@ -16,8 +16,8 @@ final class NetworkInitTask extends Task {
 
     @Override
     public final void execute() {
-        EventHandler.access$31400(owner, AppConfig.getInstance().getState());
-        EventHandler.access$31500(owner, context, ProbeRegistry.getProbeNames(),
+        EventHandler.setSettings(owner, AppConfig.getInstance().getState());
+        EventHandler.startNetworks(owner, context, ProbeRegistry.getProbeNames(),
                 runnable);
         AppConfig.getInstance().addReadyListener(new ConfigListener(this));
     }

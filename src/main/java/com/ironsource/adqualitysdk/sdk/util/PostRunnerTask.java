@@ -13,6 +13,6 @@ final class PostRunnerTask
   @Override
   public final void execute()
   {
-      EventHandler.access$30600(owner.owner.owner).getHandler().post(new NestedPostTask(this));
+      EventHandler.getController(owner.owner.owner).getHandler().post(new NestedPostTask(this));
   }
 }

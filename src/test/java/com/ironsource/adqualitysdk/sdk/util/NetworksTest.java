@@ -44,7 +44,7 @@ public class NetworksTest {
             Config.setBackendUrl(null);
         }
         assertEquals(List.of("success"), outcomes);
-        ConnectorRegistry connectors = EventHandler.access$32600(Config.getInstance().getEventHandler());
+        ConnectorRegistry connectors = EventHandler.getConnectorRegistry(Config.getInstance().getEventHandler());
         List<String> registered = new ArrayList<>();
         for (String name : ProbeRegistry.getProbeNames()) {
             if (ProbeRegistry.isRegistered(name)) {
@@ -65,7 +65,7 @@ public class NetworksTest {
         List<String> names = new ArrayList<>();
         EventHandler handler = Config.getInstance().getEventHandler();
         for (String name : ProbeRegistry.getProbeNames()) {
-            if (handler != null && "networks-token".equals(EventHandler.access$32600(handler).getConnectorToken(name))) {
+            if (handler != null && "networks-token".equals(EventHandler.getConnectorRegistry(handler).getConnectorToken(name))) {
                 names.add(name);
             }
         }

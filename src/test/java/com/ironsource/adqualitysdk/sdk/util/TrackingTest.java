@@ -103,7 +103,7 @@ public class TrackingTest {
         for (int i = 0; i < 250 && Config.getInstance().getEventHandler() == previous; i++) {
             Thread.sleep(20);
         }
-        AdSdkController controller = EventHandler.access$30600(Config.getInstance().getEventHandler());
+        AdSdkController controller = EventHandler.getController(Config.getInstance().getEventHandler());
         Settings settings = new Settings("appKey", new JSONObject().put("adConfigs",
                 new JSONObject().put("hooks", new JSONObject().put("", functions))));
         AdComponent component = new AdComponent(activity, settings, controller, Config.getSessionState(Config.getInstance()),
