@@ -38,7 +38,7 @@ public final class EventHandler {
     private ISAdQualityAdListener adListener;
     private Settings settings;
     /** The configuration the networks' components last started with. */
-    private Settings started;
+    private Settings startedSettings;
     private AdSdkController controller;
 
     public EventHandler(Context context, ReadyListener readyListener, EventDispatcher eventDispatcher, String appInfo,
@@ -125,7 +125,7 @@ public final class EventHandler {
     static void startNetworks(EventHandler handler, Context context, List<String> probeNames, Runnable runnable) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, CONNECTOR_LOAD_TIMEOUT_MS);
         synchronized (handler) {
-            handler.started = handler.settings;
+            handler.startedSettings = handler.settings;
         }
         for (String name : probeNames) {
             if (!ProbeRegistry.isRegistered(name)) {
@@ -150,8 +150,8 @@ public final class EventHandler {
     static void onSettingsReady(EventHandler handler) {
         List<InitTask> tasks;
         synchronized (handler) {
-            tasks = handler.started == handler.settings ? new ArrayList<InitTask>() : new ArrayList<>(handler.initTasks);
-            handler.started = handler.settings;
+            tasks = handler.startedSettings == handler.settings ? new ArrayList<InitTask>() : new ArrayList<>(handler.initTasks);
+            handler.startedSettings = handler.settings;
         }
         for (InitTask task : tasks) {
             BackgroundExecutor.execute(task);
