@@ -115,7 +115,7 @@ public final class EventDispatcher {
         return callback;
     }
 
-    private void flush() {
+    final void flush() {
         if (sending) {
             return;
         }
@@ -169,12 +169,12 @@ public final class EventDispatcher {
         }
     }
 
-    static TimestampReporter access$36200(EventDispatcher dispatcher) {
+    static TimestampReporter getTimestampReporter(EventDispatcher dispatcher) {
         return dispatcher.timestampReporter;
     }
 
     /** Keeps a generated event, tells the receivers, then runs {@code onSaved}. */
-    static void access$40100(EventDispatcher dispatcher, JSONObject event, CallbackTask onSaved) {
+    static void keepEvent(EventDispatcher dispatcher, JSONObject event, CallbackTask onSaved) {
         JsonEnvelope envelope = new JsonEnvelope(event);
         synchronized (dispatcher.pending) {
             dispatcher.pending.add(new EventRecord(envelope));
@@ -186,42 +186,34 @@ public final class EventDispatcher {
     }
 
     /** After an event is kept: once started, counts the events kept to send them now or after a delay. */
-    static void access$35300(EventDispatcher dispatcher) {
+    static void onEventKept(EventDispatcher dispatcher) {
         if (dispatcher.started) {
             dispatcher.store.reportError(new FlushScheduler(dispatcher, false));
         }
     }
 
-    static DataLoader access$28800(EventDispatcher dispatcher) {
+    static DataLoader getDataLoader(EventDispatcher dispatcher) {
         return Config.getDataLoader(Config.getInstance());
     }
 
-    static EventDispatcher access$31300(EventDispatcher dispatcher) {
-        return dispatcher;
-    }
-
-    static SessionTokenState access$30100(EventDispatcher dispatcher) {
+    static SessionTokenState getSessionState(EventDispatcher dispatcher) {
         return dispatcher.sessionState;
     }
 
-    static Handler access$32600(EventDispatcher dispatcher) {
+    static Handler getHandler(EventDispatcher dispatcher) {
         return dispatcher.handler;
     }
 
     /** True when {@code count} kept events fill a batch and the last send did not fail. */
-    static boolean access$41200(EventDispatcher dispatcher, int count) {
+    static boolean isBatchReady(EventDispatcher dispatcher, int count) {
         return count >= BATCH_SIZE && !dispatcher.failed;
     }
 
-    static long access$33200(EventDispatcher dispatcher) {
+    static long getSendDelay(EventDispatcher dispatcher) {
         return SEND_DELAY;
     }
 
-    static void access$33300(EventDispatcher dispatcher) {
-        dispatcher.flush();
-    }
-
-    static void access$31500(EventDispatcher dispatcher) {
+    static void endSending(EventDispatcher dispatcher) {
         dispatcher.sending = false;
     }
 }

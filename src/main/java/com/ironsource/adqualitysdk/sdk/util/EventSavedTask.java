@@ -10,6 +10,6 @@ final class EventSavedTask extends CallbackTask {
 
     @Override
     public final void execute() {
-        EventDispatcher.access$35300(owner.outer);
+        EventDispatcher.onEventKept(owner.outer);
     }
 }

@@ -11,8 +11,8 @@ final class FlushScheduler implements RecordStore.ErrorCallback {
 
     @Override
     public final void onError(int errorCode) {
-        EventDispatcher.access$32600(outer).removeCallbacksAndMessages(null);
-        EventDispatcher.access$32600(outer)
-                .postDelayed(new FlushTask(this), !EventDispatcher.access$41200(outer, errorCode) && !autoRetry ? EventDispatcher.access$33200(outer) : 0L);
+        EventDispatcher.getHandler(outer).removeCallbacksAndMessages(null);
+        EventDispatcher.getHandler(outer)
+                .postDelayed(new FlushTask(this), !EventDispatcher.isBatchReady(outer, errorCode) && !autoRetry ? EventDispatcher.getSendDelay(outer) : 0L);
     }
 }

@@ -18,13 +18,13 @@ final class FlushTask extends CallbackTask {
         int parity = next % 2;
         int zero = 0;
         try {
-            EventDispatcher.access$33300(outer.outer);
+            outer.outer.flush();
         } catch (Throwable e) {
             Logger.error(decryptString(new int[]{}, "", false).intern(),
                     decryptString(new int[]{},
                     "",
                     false).intern(), e);
-            EventDispatcher.access$31500(outer.outer);
+            EventDispatcher.endSending(outer.outer);
             return;
         }
         int next2 = counterB + 121;
