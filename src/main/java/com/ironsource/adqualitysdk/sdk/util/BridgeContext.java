@@ -170,7 +170,7 @@ public final class BridgeContext implements Observer {
      * way of running: inline (at once, on the caller's thread), or later on the main or the
      * background thread.
      */
-    private void fireEvent(String name, boolean inline, boolean main, List<Object> args) {
+    final void fireEvent(String name, boolean inline, boolean main, List<Object> args) {
         SettingsData declared = this.scope.findMethod(name);
         if (declared == null) {
             return;
@@ -192,19 +192,11 @@ public final class BridgeContext implements Observer {
     }
 
     /** Whether the activity is one of the named ones; with no names every activity is. */
-    private static boolean isListedActivity(Activity activity, List<String> names) {
+    static boolean isListedActivity(Activity activity, List<String> names) {
         return names == null || names.contains(activity.getClass().getName());
     }
 
-    static void access$28800(BridgeContext ctx, String name, boolean inline, boolean main, List args) {
-        ctx.fireEvent(name, inline, main, args);
-    }
-
-    static boolean access$30000(Activity activity, List<String> names) {
-        return isListedActivity(activity, names);
-    }
-
-    static ScopeMap access$30100(BridgeContext ctx) {
+    static ScopeMap getRootScope(BridgeContext ctx) {
         return ctx.rootScope;
     }
 }

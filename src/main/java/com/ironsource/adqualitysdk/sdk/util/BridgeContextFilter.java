@@ -15,6 +15,6 @@ final class BridgeContextFilter implements ScanFilter {
 
     @Override
     public final boolean accepts(View view) {
-        return this.call.invoke(BridgeContext.access$30100(this.bridgeContext), this.bridgeContext, Collections.singletonList(view)).isTruthy();
+        return this.call.invoke(BridgeContext.getRootScope(this.bridgeContext), this.bridgeContext, Collections.singletonList(view)).isTruthy();
     }
 }

@@ -12,7 +12,7 @@ final class BridgeEventListener implements ScriptContext {
 
     @Override
     public final void onEvent(String name, List<Object> list) {
-        BridgeContext.access$28800(this.bridgeContext, name, true, false, list);
+        this.bridgeContext.fireEvent(name, true, false, list);
         this.bridgeContext.schedule(new EventJob(this, name, false, list), false);
         this.bridgeContext.schedule(new EventJob(this, name, true, list), true);
     }

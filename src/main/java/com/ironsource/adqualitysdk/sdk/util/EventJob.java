@@ -17,6 +17,6 @@ final class EventJob extends Job {
 
     @Override
     public final void run() {
-        BridgeContext.access$28800(this.outer.bridgeContext, this.name, false, this.flag, this.list);
+        this.outer.bridgeContext.fireEvent(this.name, false, this.flag, this.list);
     }
 }

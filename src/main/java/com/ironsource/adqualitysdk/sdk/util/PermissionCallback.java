@@ -47,17 +47,17 @@ final class PermissionCallback implements ActivityCallback {
         int next = decodeCounterB + 97;
         decodeCounterA = next % 128;
         if (next % 2 != 0) {
-            boolean allowed = BridgeContext.access$30000(activity, list);
+            boolean allowed = BridgeContext.isListedActivity(activity, list);
             // always throws
             int length = ((Object[]) null).length;
             if (!allowed) {
                 return;
             }
-        } else if (!BridgeContext.access$30000(activity, list)) {
+        } else if (!BridgeContext.isListedActivity(activity, list)) {
             return;
         }
         String fullName = new StringBuilder().append(decryptString(null, null, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 127, "").intern()).append(permission).toString();
-        BridgeContext.access$28800(this.bridgeContext, fullName, true, false, Collections.singletonList(activity));
+        this.bridgeContext.fireEvent(fullName, true, false, Collections.singletonList(activity));
         this.bridgeContext.postTask(new PermissionShowTask(this, fullName, activity));
         decodeCounterA = (decodeCounterB + 39) % 128;
     }

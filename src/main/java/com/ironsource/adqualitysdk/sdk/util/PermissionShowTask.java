@@ -17,6 +17,6 @@ final class PermissionShowTask extends CallbackTask {
 
     @Override
     public final void execute() throws Exception {
-        BridgeContext.access$28800(this.outer.bridgeContext, this.name, false, false, Collections.singletonList(this.activity));
+        this.outer.bridgeContext.fireEvent(this.name, false, false, Collections.singletonList(this.activity));
     }
 }

@@ -100,7 +100,7 @@ public class ScriptTest {
     }
 
     private static Object run(BridgeContext ctx, String name, Object... args) {
-        return ctx.findCall(name).invoke(BridgeContext.access$30100(ctx), ctx, Arrays.asList(args)).getValue();
+        return ctx.findCall(name).invoke(BridgeContext.getRootScope(ctx), ctx, Arrays.asList(args)).getValue();
     }
 
     /** J4 and J6: a configured script runs built-ins and reflection, and its ads displayed and closed reach the app. */

@@ -113,7 +113,7 @@ public class TrackingTest {
     }
 
     private static void run(BridgeContext ctx, String function, Object... args) {
-        ctx.findCall(function).invoke(BridgeContext.access$30100(ctx), ctx, Arrays.asList(args));
+        ctx.findCall(function).invoke(BridgeContext.getRootScope(ctx), ctx, Arrays.asList(args));
     }
 
     /** Waits until the SDK's background thread has run what was posted to it so far. */
