@@ -160,8 +160,8 @@ public final class AdSdkController implements AppBridge {
     public final synchronized JSONObject getSettings() {
         TouchPoint deviceInfo;
         deviceInfo = SdkRegistry.getInstance().getLastTouch();
-        return EventStorage.createReportJson(deviceInfo.getWidth(), deviceInfo.getHeight(), deviceInfo.getStartTime(),
-                deviceInfo.getEndTime()
+        return EventStorage.createReportJson(deviceInfo.getX(), deviceInfo.getY(), deviceInfo.getTimestamp(),
+                deviceInfo.getElapsedTime()
         );
     }
 

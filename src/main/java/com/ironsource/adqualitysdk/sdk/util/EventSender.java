@@ -97,7 +97,7 @@ public final class EventSender extends BaseSdkComponent {
 
     private synchronized void addDeviceInfo(JSONObject json) {
         TouchPoint deviceInfo = SdkRegistry.getInstance().getLastTouch();
-        JSONObject infoObj = EventStorage.createReportJson(deviceInfo.getWidth(), deviceInfo.getHeight(), deviceInfo.getStartTime(), deviceInfo.getEndTime());
+        JSONObject infoObj = EventStorage.createReportJson(deviceInfo.getX(), deviceInfo.getY(), deviceInfo.getTimestamp(), deviceInfo.getElapsedTime());
         try {
             json.put(decodeChars(65 + MotionEvent.axisFromString(""), (char) (ViewConfiguration.getTouchSlop() >> 8), (byte) KeyEvent.getModifierMetaStateMask() + 10).intern(), infoObj);
         } catch (JSONException e) {

@@ -16,19 +16,19 @@ public final class TouchPoint {
         this.elapsedTime = elapsedTime;
     }
 
-    public final int getWidth() {
+    public final int getX() {
         return x;
     }
 
-    public final int getHeight() {
+    public final int getY() {
         return y;
     }
 
-    public final long getStartTime() {
+    public final long getTimestamp() {
         return timestamp;
     }
 
-    public final long getEndTime() {
+    public final long getElapsedTime() {
         return elapsedTime;
     }
 }
