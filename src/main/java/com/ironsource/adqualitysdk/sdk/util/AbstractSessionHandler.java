@@ -22,25 +22,25 @@ public abstract class AbstractSessionHandler implements SessionProvider {
     /** Application context. */
     private Context context;
 
-    /** Configuration handler used to resolve template values. */
-    private AppBridge config;
+    /** The SDK's controller, which resolves template values. */
+    private AppBridge bridge;
 
     /** Registered {@link Observer} instances. */
-    private List<Observer> tasks;
+    private List<Observer> observers;
 
     /**
-     * Creates a new session handler with the given context and config handler.
+     * Creates a new session handler with the given context and bridge.
      *
      * <p>Initializes the internal observer list.
      *
      * @param context non-null context; its application context is kept
-     * @param config a operational config holder
+     * @param bridge the SDK's controller, which resolves template values
      */
-    public AbstractSessionHandler(Context context, AppBridge config) {
+    public AbstractSessionHandler(Context context, AppBridge bridge) {
         // Only the application context is kept. A null context throws here.
         this.context = context.getApplicationContext();
-        this.config = config;
-        this.tasks = new ArrayList<>();
+        this.bridge = bridge;
+        this.observers = new ArrayList<>();
         new JSONObject();
     }
 
@@ -48,18 +48,18 @@ public abstract class AbstractSessionHandler implements SessionProvider {
         return context;
     }
 
-    public final AppBridge getConfig() {
-        return config;
+    public final AppBridge getBridge() {
+        return bridge;
     }
 
     /**
      * Adds an observer to the list.
      *
-     * @param task the observer to add.
+     * @param observer the observer to add.
      */
-    public final void addTask(Observer task) {
-        // tasks is a plain ArrayList, and adding to it is not synchronized.
-        this.tasks.add(task);
+    public final void addObserver(Observer observer) {
+        // observers is a plain ArrayList, and adding to it is not synchronized.
+        this.observers.add(observer);
     }
 
     /**
@@ -87,7 +87,7 @@ public abstract class AbstractSessionHandler implements SessionProvider {
         // The default is stored first so that a value exists even if the resolved result is empty.
         // Empty values never overwrite it.
         storeValue(defaultValue);
-        AppBridge self = config;
+        AppBridge self = bridge;
         AbstractSessionHandler self1 = this;
         // The callback may run later. It stores the reported value and calls onRefresh on every
         // observer listed at that moment.
@@ -95,11 +95,11 @@ public abstract class AbstractSessionHandler implements SessionProvider {
             @Override
             public final void onResponse(String resultValue) {
                 self1.storeValue(resultValue);
-                Iterator<Observer> iterator = self1.tasks.iterator();
+                Iterator<Observer> iterator = self1.observers.iterator();
 
                 while (iterator.hasNext()) {
-                    Observer task = iterator.next();
-                    task.onRefresh();
+                    Observer observer = iterator.next();
+                    observer.onRefresh();
                 }
 
             }
@@ -125,12 +125,12 @@ public abstract class AbstractSessionHandler implements SessionProvider {
     @Override
     public final void onInitialized() {
         // Each observer gets onPrepare and then onStart before the next observer is visited.
-        Iterator<Observer> iterator = this.tasks.iterator();
+        Iterator<Observer> iterator = this.observers.iterator();
 
         while (iterator.hasNext()) {
-            Observer task = iterator.next();
-            task.onPrepare();
-            task.onStart();
+            Observer observer = iterator.next();
+            observer.onPrepare();
+            observer.onStart();
         }
 
         AbstractSessionHandler self = this;
@@ -139,7 +139,7 @@ public abstract class AbstractSessionHandler implements SessionProvider {
         BackgroundExecutor.execute(new Task() {
             @Override
             public final void execute() {
-                self.tasks.clear();
+                self.observers.clear();
             }
         });
     }
@@ -172,8 +172,8 @@ public abstract class AbstractSessionHandler implements SessionProvider {
      * @return a new list containing all registered observers. If the internal list is
      *         {@code null}, an empty list is returned.
      */
-    protected final synchronized List<Observer> getTasksCopy() {
-        // A copy is returned so that callers can iterate while tasks is added to or cleared.
-        return this.tasks != null ? new ArrayList<>(this.tasks) : new ArrayList<>();
+    protected final synchronized List<Observer> getObserversCopy() {
+        // A copy is returned so that callers can iterate while observers is added to or cleared.
+        return this.observers != null ? new ArrayList<>(this.observers) : new ArrayList<>();
     }
 }

@@ -54,7 +54,7 @@ public final class AdComponent extends AbstractSessionHandler {
                 }
             }
             Scope buildChain = buildChain(adConfig);
-            addTask(new BridgeContext(this, this.sessionState, this.resources, buildChain, this.settings.getSettingsKey()));
+            addObserver(new BridgeContext(this, this.sessionState, this.resources, buildChain, this.settings.getSettingsKey()));
         }
     }
 
@@ -173,7 +173,7 @@ public final class AdComponent extends AbstractSessionHandler {
     @Override
     public final void reportEvent(String name, List<Object> list) {
         instanceCount = (counter + 119) % 128;
-        Iterator<Observer> iterator = getTasksCopy().iterator();
+        Iterator<Observer> iterator = getObserversCopy().iterator();
         instanceCount = (counter + 27) % 128;
         while (iterator.hasNext()) {
             iterator.next().onEvent(name, list);

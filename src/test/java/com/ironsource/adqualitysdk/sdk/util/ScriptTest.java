@@ -96,7 +96,7 @@ public class ScriptTest {
         AdComponent component = new AdComponent(RuntimeEnvironment.getApplication(),
                 new Settings("appKey", configuration(functions)), null, null, new NetworkModule("net", null));
         component.clearSession();
-        return (BridgeContext) component.getTasksCopy().get(0);
+        return (BridgeContext) component.getObserversCopy().get(0);
     }
 
     private static Object run(BridgeContext ctx, String name, Object... args) {

@@ -109,7 +109,7 @@ public class TrackingTest {
         AdComponent component = new AdComponent(activity, settings, controller, Config.getSessionState(Config.getInstance()),
                 new NetworkModule("net", controller));
         component.clearSession();
-        return (BridgeContext) component.getTasksCopy().get(0);
+        return (BridgeContext) component.getObserversCopy().get(0);
     }
 
     private static void run(BridgeContext ctx, String function, Object... args) {
