@@ -7,11 +7,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
  * Abstract base class for session handlers that keep a stored value and a list of observers.
- * Provides shared logic for resolving template values through the configuration,
+ * Provides shared logic for resolving template values through the bridge,
  * storing the result, and notifying observers.
  */
 public abstract class AbstractSessionHandler implements SessionProvider {
@@ -41,7 +39,6 @@ public abstract class AbstractSessionHandler implements SessionProvider {
         this.context = context.getApplicationContext();
         this.bridge = bridge;
         this.observers = new ArrayList<>();
-        new JSONObject();
     }
 
     public final Context getContext() {
@@ -72,30 +69,28 @@ public abstract class AbstractSessionHandler implements SessionProvider {
     }
 
     /**
-     * Stores a value, then asks the configuration to resolve a template and stores the result.
+     * Stores a value, then asks the bridge to resolve a template and stores the result.
      *
-     * <p>When the configuration later reports a value through the callback, it is stored
+     * <p>When the bridge later reports a value through the callback, it is stored
      * and every observer is refreshed.
      *
      * @param defaultValue value stored first
      *
-     * @param template first argument passed to the configuration
+     * @param template first argument passed to the bridge
      *
-     * @param storableB second argument passed to the configuration
+     * @param payload second argument passed to the bridge
      */
-    public final void requestAndStore(String defaultValue, String template, String storableB) {
+    public final void requestAndStore(String defaultValue, String template, String payload) {
         // The default is stored first so that a value exists even if the resolved result is empty.
         // Empty values never overwrite it.
         storeValue(defaultValue);
-        AppBridge self = bridge;
-        AbstractSessionHandler self1 = this;
         // The callback may run later. It stores the reported value and calls onRefresh on every
         // observer listed at that moment.
-        ResponseCallback rc = new ResponseCallback() {
+        ResponseCallback callback = new ResponseCallback() {
             @Override
             public final void onResponse(String resultValue) {
-                self1.storeValue(resultValue);
-                Iterator<Observer> iterator = self1.observers.iterator();
+                storeValue(resultValue);
+                Iterator<Observer> iterator = observers.iterator();
 
                 while (iterator.hasNext()) {
                     Observer observer = iterator.next();
@@ -106,7 +101,7 @@ public abstract class AbstractSessionHandler implements SessionProvider {
         };
         // A non-empty return value overwrites both the default and any value the callback already
         // stored.
-        storeValue(self.requestString(template, storableB, rc));
+        storeValue(bridge.requestString(template, payload, callback));
     }
 
     /**
@@ -133,13 +128,12 @@ public abstract class AbstractSessionHandler implements SessionProvider {
             observer.onStart();
         }
 
-        AbstractSessionHandler self = this;
         // The clear runs on the background executor, so observers added before it runs are dropped
         // without being started.
         BackgroundExecutor.execute(new Task() {
             @Override
             public final void execute() {
-                self.observers.clear();
+                observers.clear();
             }
         });
     }
