@@ -60,15 +60,6 @@ public abstract class AbstractSessionHandler implements SessionProvider {
     }
 
     /**
-     * Updates the internally stored value with a new one.
-     *
-     * @param storable the new value to store.
-     */
-    public final void updateId(String storable) {
-        storeValue(storable);
-    }
-
-    /**
      * Stores a value, then asks the bridge to resolve a template and stores the result.
      *
      * <p>When the bridge later reports a value through the callback, it is stored
@@ -139,20 +130,11 @@ public abstract class AbstractSessionHandler implements SessionProvider {
     }
 
     /**
-     * Returns the value of {@link #getSdkVersion()}.
-     *
-     * @return the SDK version value
-     */
-    public String getDisplayName() {
-        return this.getSdkVersion();
-    }
-
-    /**
      * Synchronized storage method that avoids overwriting with empty values.
      *
      * @param storable the value to potentially persist.
      */
-    private synchronized void storeValue(String storable) {
+    protected final synchronized void storeValue(String storable) {
         // TextUtils.isEmpty treats null as empty, so neither null nor "" replaces the stored
         // value.
         if (!TextUtils.isEmpty(storable)) {

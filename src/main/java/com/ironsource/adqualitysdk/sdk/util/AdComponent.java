@@ -31,7 +31,7 @@ public final class AdComponent extends AbstractSessionHandler {
                 instanceCount = (counter + 25) % 128;
                 requestAndStore(null, decoded.getPrimary(), decoded.getSecondary());
             } else {
-                updateId(decoded.getTertiary());
+                storeValue(decoded.getTertiary());
             }
         }
         Iterator<String> it = this.settings.getAdConfigs().keySet().iterator();

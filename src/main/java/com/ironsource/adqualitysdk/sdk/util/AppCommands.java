@@ -213,14 +213,14 @@ public final class AppCommands extends BaseHandler {
         branch = 3 == (branch != 0 ? 34 : 3) ? 0 : 1;
         String name;
         if (branch != 0) {
-            name = ctx.getComponent().getDisplayName();
+            name = ctx.getComponent().getSdkVersion();
             try {
                 int trap = 78 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            name = ctx.getComponent().getDisplayName();
+            name = ctx.getComponent().getSdkVersion();
         }
         int nextGuard = guardIndex + 17;
         guardCounter = nextGuard % 128;
