@@ -14,13 +14,13 @@ public final class AdComponent extends AbstractSessionHandler {
     private static long serialVersion = 5785587594523623414L;
     private Settings settings;
     private SessionTokenState sessionState;
-    private ApiModule resources;
+    private ApiModule module;
 
-    public AdComponent(Context context, Settings settings, AppBridge bridge, SessionTokenState sessionState, ApiModule resources) {
+    public AdComponent(Context context, Settings settings, AppBridge bridge, SessionTokenState sessionState, ApiModule module) {
         super(context, bridge);
         this.settings = settings;
         this.sessionState = sessionState;
-        this.resources = resources;
+        this.module = module;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class AdComponent extends AbstractSessionHandler {
             int next = counter + 85;
             instanceCount = next % 128;
             if (next % 2 == 0) {
-                adConfig = (AdConfig) this.settings.getAdConfigs().get(it.next());
+                adConfig = this.settings.getAdConfigs().get(it.next());
                 boolean enabled = adConfig.isEnabled();
                 // always throws
                 ((AdComponent) null).hashCode();
@@ -48,13 +48,12 @@ public final class AdComponent extends AbstractSessionHandler {
                     continue;
                 }
             } else {
-                adConfig = (AdConfig) this.settings.getAdConfigs().get(it.next());
+                adConfig = this.settings.getAdConfigs().get(it.next());
                 if (adConfig.isEnabled()) {
                     continue;
                 }
             }
-            Scope buildChain = buildChain(adConfig);
-            addObserver(new BridgeContext(this, this.sessionState, this.resources, buildChain, this.settings.getSettingsKey()));
+            addObserver(new BridgeContext(this, this.sessionState, this.module, buildChain(adConfig), this.settings.getSettingsKey()));
         }
     }
 
@@ -72,7 +71,7 @@ public final class AdComponent extends AbstractSessionHandler {
             counter = (instanceCount + 75) % 128;
             return null;
         }
-        return new Scope(config, buildChain((AdConfig) this.settings.getAdConfigs().get(config.getIdentifier())));
+        return new Scope(config, buildChain(this.settings.getAdConfigs().get(config.getIdentifier())));
     }
 
     @Override
@@ -112,7 +111,7 @@ public final class AdComponent extends AbstractSessionHandler {
     @Override
     public final String getSdkVersion() {
         instanceCount = (counter + 37) % 128;
-        String sdkVersion = this.resources.getSdkVersion();
+        String sdkVersion = this.module.getSdkVersion();
         counter = (instanceCount + 89) % 128;
         return sdkVersion;
     }
@@ -120,7 +119,7 @@ public final class AdComponent extends AbstractSessionHandler {
     @Override
     public final String getSdkName() {
         instanceCount = (counter + 21) % 128;
-        String sdkName = this.resources.getSdkName();
+        String sdkName = this.module.getSdkName();
         instanceCount = (counter + 57) % 128;
         return sdkName;
     }
