@@ -24,7 +24,7 @@ public final class AdComponent extends AbstractSessionHandler {
     }
 
     @Override
-    public final void clearSession() {
+    public final void createBridgeContexts() {
         DecodedSettings decoded = this.settings.getDecodedSettings();
         if (decoded != null) {
             if (TextUtils.isEmpty(decoded.getTertiary())) {

@@ -175,7 +175,7 @@ public final class EventHandler {
             handler.components.put(label, component);
         }
         new ConnectorUpdateTask(handler.connectorRegistry, label, component, force).execute();
-        component.clearSession();
+        component.createBridgeContexts();
         BackgroundExecutor.execute(new TaskWrapper(component));
     }
 

@@ -15,7 +15,7 @@ public interface SessionProvider {
 
     String getToken();
 
-    void clearSession();
+    void createBridgeContexts();
 
     String getCountry();
 

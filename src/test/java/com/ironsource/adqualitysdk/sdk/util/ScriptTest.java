@@ -95,7 +95,7 @@ public class ScriptTest {
     private static BridgeContext context(JSONObject functions) throws Exception {
         AdComponent component = new AdComponent(RuntimeEnvironment.getApplication(),
                 new Settings("appKey", configuration(functions)), null, null, new NetworkModule("net", null));
-        component.clearSession();
+        component.createBridgeContexts();
         return (BridgeContext) component.getObserversCopy().get(0);
     }
 

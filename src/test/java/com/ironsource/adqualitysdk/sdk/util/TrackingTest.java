@@ -108,7 +108,7 @@ public class TrackingTest {
                 new JSONObject().put("hooks", new JSONObject().put("", functions))));
         AdComponent component = new AdComponent(activity, settings, controller, Config.getSessionState(Config.getInstance()),
                 new NetworkModule("net", controller));
-        component.clearSession();
+        component.createBridgeContexts();
         return (BridgeContext) component.getObserversCopy().get(0);
     }
 
