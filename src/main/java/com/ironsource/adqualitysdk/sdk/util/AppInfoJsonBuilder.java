@@ -22,8 +22,8 @@ public final class AppInfoJsonBuilder {
     private static char[] decodeTable = {};
     private static long decryptKey = 5494736287067929592L;
 
-    public static JSONObject buildAppInfoJson(String mediationVersion, EventHandler eventHandler, ApplicationHelper applicationHelper, Context context, boolean override, SessionTokenState sessionTokenState) {
-        JSONObject jSONObject = new JSONObject();
+    public static JSONObject buildAppInfoJson(String userId, EventHandler eventHandler, ApplicationHelper applicationHelper, Context context, boolean firstRun, SessionTokenState sessionTokenState) {
+        JSONObject json = new JSONObject();
         long firstInstallTime = applicationHelper.getFirstInstallTime(context.getPackageName());
         long lastUpdateTime = applicationHelper.getLastUpdateTime(context.getPackageName());
         try {
@@ -31,17 +31,17 @@ public final class AppInfoJsonBuilder {
                 int h1 = opCounter + 7;
                 opBase = h1 % 128;
                 int i1 = h1 % 2;
-                jSONObject.put(decodeString(TextUtils.lastIndexOf("", '0', 0, 0) + 1,
+                json.put(decodeString(TextUtils.lastIndexOf("", '0', 0, 0) + 1,
                         (char) (12885 - ImageFormat.getBitsPerPixel(0)),
                         (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 3).intern(), firstInstallTime);
             }
             if (lastUpdateTime > 0L) {
-                jSONObject.put(decodeString(3 - Color.alpha(0),
+                json.put(decodeString(3 - Color.alpha(0),
                         (char) (ViewConfiguration.getPressedStateDuration() >> 16),
                         3 - KeyEvent.normalizeMetaState(0)).intern(), lastUpdateTime);
             }
-            if (override) {
-                jSONObject.put(decodeString(6 - (ViewConfiguration.getKeyRepeatTimeout() >> 16),
+            if (firstRun) {
+                json.put(decodeString(6 - (ViewConfiguration.getKeyRepeatTimeout() >> 16),
                         (char) (45737 - (ViewConfiguration.getJumpTapTimeout() >> 16)),
                         1 - Process.getGidForName("")).intern(), true);
                 int h2 = opBase + 3;
@@ -54,14 +54,14 @@ public final class AppInfoJsonBuilder {
                 int start = 8 - Color.red(0);
                 char key = (char) TextUtils.indexOf("", "", 0, 0);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                jSONObject.put(decodeString(start, key,
+                json.put(decodeString(start, key,
                         6 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)).intern(), true);
             }
             int start = 13 - TextUtils.getOffsetAfter("", 0);
             char key = (char) (-16733964 - Color.rgb(0, 0, 0));
             float scrollFriction = ViewConfiguration.getScrollFriction();
-            jSONObject.put(decodeString(start, key,
-                    5 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)).intern(), mediationVersion);
+            json.put(decodeString(start, key,
+                    5 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)).intern(), userId);
             int h4 = opCounter + 1;
             opBase = h4 % 128;
         } catch (JSONException e) {
@@ -76,9 +76,9 @@ public final class AppInfoJsonBuilder {
                     decodeString(start, (char) (41735 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                             52 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)).intern(), e);
         }
-        EventStorage.mergeJson(jSONObject, eventHandler.getBaseData());
-        EventStorage.mergeJson(jSONObject, eventHandler.getExtraData());
-        return jSONObject;
+        EventStorage.mergeJson(json, eventHandler.getBaseData());
+        EventStorage.mergeJson(json, eventHandler.getExtraData());
+        return json;
     }
 
     // XOR-decodes a slice of the decode table
