@@ -25,48 +25,48 @@ public class BaseSdkComponent {
         new ApplicationHelper(context);
     }
 
-    public JSONObject buildInfo(JSONObject extra, boolean adounbIsBackground, boolean locationRestricted, boolean serviceIsBackground) throws JSONException {
-        JSONObject jSONObject = extra == null ? new JSONObject() : extra;
-        jSONObject = EventStorage.copyJson(jSONObject);
-        jSONObject.put(decodeString(null, null, 127 + View.resolveSize(0, 0), "").intern(), sessionState.getSessionId());
-        if (locationRestricted) {
+    public JSONObject buildInfo(JSONObject extra, boolean calcUIUptime, boolean addSessionInfo, boolean checkAliveness) throws JSONException {
+        JSONObject json = extra == null ? new JSONObject() : extra;
+        json = EventStorage.copyJson(json);
+        json.put(decodeString(null, null, 127 + View.resolveSize(0, 0), "").intern(), sessionState.getSessionId());
+        if (addSessionInfo) {
 
-            jSONObject.put(decodeChars(ViewConfiguration.getMaximumDrawingCacheSize() >> 24, (char) (37954 - MotionEvent.axisFromString("")), 3 + View.resolveSizeAndState(0, 0, 0)).intern(), sessionState.getToken());
+            json.put(decodeChars(ViewConfiguration.getMaximumDrawingCacheSize() >> 24, (char) (37954 - MotionEvent.axisFromString("")), 3 + View.resolveSizeAndState(0, 0, 0)).intern(), sessionState.getToken());
 
-            jSONObject.put(decodeChars(3 + View.getDefaultSize(0, 0), (char) View.MeasureSpec.getSize(0), 2 + (ViewConfiguration.getScrollBarSize() >> 8)).intern(), sessionState.getAppVersion());
+            json.put(decodeChars(3 + View.getDefaultSize(0, 0), (char) View.MeasureSpec.getSize(0), 2 + (ViewConfiguration.getScrollBarSize() >> 8)).intern(), sessionState.getAppVersion());
 
             // raw time zone offset in hours
-            jSONObject.put(decodeString(null, null, 127 + TextUtils.indexOf("", "", 0, 0), "").intern(), Calendar.getInstance().getTimeZone().getRawOffset() / 3.6E06);
+            json.put(decodeString(null, null, 127 + TextUtils.indexOf("", "", 0, 0), "").intern(), Calendar.getInstance().getTimeZone().getRawOffset() / 3.6E06);
 
-            jSONObject.put(decodeString(null, null, 127 + (ViewConfiguration.getScrollBarSize() >> 8), "").intern(), decodeString(null, null, 127 + TextUtils.indexOf("", "", 0, 0), "").intern());
+            json.put(decodeString(null, null, 127 + (ViewConfiguration.getScrollBarSize() >> 8), "").intern(), decodeString(null, null, 127 + TextUtils.indexOf("", "", 0, 0), "").intern());
 
-            jSONObject.put(decodeChars(5 - (ViewConfiguration.getTapTimeout() >> 16), (char) (ViewConfiguration.getScrollDefaultDelay() >> 16), 1 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), AppInfoCollector.getAppInfo());
+            json.put(decodeChars(5 - (ViewConfiguration.getTapTimeout() >> 16), (char) (ViewConfiguration.getScrollDefaultDelay() >> 16), 1 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), AppInfoCollector.getAppInfo());
 
-            jSONObject.put(decodeChars(6 + TextUtils.indexOf("", "", 0), (char) (ViewConfiguration.getJumpTapTimeout() >> 16), 4 + (ViewConfiguration.getScrollFriction() > 0.0f ? 1 : (ViewConfiguration.getScrollFriction() == 0.0f ? 0 : - 1))).intern(), StoredValueReader.readStoredValue(this.context));
+            json.put(decodeChars(6 + TextUtils.indexOf("", "", 0), (char) (ViewConfiguration.getJumpTapTimeout() >> 16), 4 + (ViewConfiguration.getScrollFriction() > 0.0f ? 1 : (ViewConfiguration.getScrollFriction() == 0.0f ? 0 : - 1))).intern(), StoredValueReader.readStoredValue(this.context));
 
-            jSONObject.put(decodeChars(10 + (AudioTrack.getMaxVolume() > 0.0f ? 1 : (AudioTrack.getMaxVolume() == 0.0f ? 0 : - 1)), (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16), 5 + KeyEvent.normalizeMetaState(0)).intern(), Build.MODEL);
+            json.put(decodeChars(10 + (AudioTrack.getMaxVolume() > 0.0f ? 1 : (AudioTrack.getMaxVolume() == 0.0f ? 0 : - 1)), (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16), 5 + KeyEvent.normalizeMetaState(0)).intern(), Build.MODEL);
 
-            jSONObject.put(decodeChars(17 - (ViewConfiguration.getZoomControlsTimeout() > 0 ? 1 : (ViewConfiguration.getZoomControlsTimeout() == 0 ? 0 : - 1)), (char) (MotionEvent.axisFromString("") + 43410), 12 - View.combineMeasuredStates(0, 0)).intern(), Build.MANUFACTURER);
+            json.put(decodeChars(17 - (ViewConfiguration.getZoomControlsTimeout() > 0 ? 1 : (ViewConfiguration.getZoomControlsTimeout() == 0 ? 0 : - 1)), (char) (MotionEvent.axisFromString("") + 43410), 12 - View.combineMeasuredStates(0, 0)).intern(), Build.MANUFACTURER);
 
-            jSONObject.put(decodeChars(27 + (AudioTrack.getMaxVolume() > 0.0f ? 1 : (AudioTrack.getMaxVolume() == 0.0f ? 0 : - 1)), (char) (ViewConfiguration.getScrollDefaultDelay() >> 16), 7 + (ViewConfiguration.getZoomControlsTimeout() > 0 ? 1 : (ViewConfiguration.getZoomControlsTimeout() == 0 ? 0 : - 1))).intern(), decodeChars(36 + KeyEvent.getDeadChar(0, 0), (char) (KeyEvent.keyCodeFromString("") + 56319), 8 + TextUtils.indexOf("", '0', 0, 0)).intern());
+            json.put(decodeChars(27 + (AudioTrack.getMaxVolume() > 0.0f ? 1 : (AudioTrack.getMaxVolume() == 0.0f ? 0 : - 1)), (char) (ViewConfiguration.getScrollDefaultDelay() >> 16), 7 + (ViewConfiguration.getZoomControlsTimeout() > 0 ? 1 : (ViewConfiguration.getZoomControlsTimeout() == 0 ? 0 : - 1))).intern(), decodeChars(36 + KeyEvent.getDeadChar(0, 0), (char) (KeyEvent.keyCodeFromString("") + 56319), 8 + TextUtils.indexOf("", '0', 0, 0)).intern());
 
-            jSONObject.put(decodeString(null, null, 127 - View.MeasureSpec.getSize(0), "").intern(), DeviceStateCollector.getDeviceInfo());
+            json.put(decodeString(null, null, 127 - View.MeasureSpec.getSize(0), "").intern(), DeviceStateCollector.getDeviceInfo());
 
-            jSONObject.put(decodeString(null, null, 126 + (SystemClock.currentThreadTimeMillis() < -1 ? -1 : (SystemClock.currentThreadTimeMillis() == -1 ? 0 : 1)), "").intern(), DeviceStateCollector.getContextInfo(this.context));
+            json.put(decodeString(null, null, 126 + (SystemClock.currentThreadTimeMillis() < -1 ? -1 : (SystemClock.currentThreadTimeMillis() == -1 ? 0 : 1)), "").intern(), DeviceStateCollector.getContextInfo(this.context));
 
-            AppInfoCollector.appendAppInfo(this.context, jSONObject);
-            DeviceStateCollector.appendContextInfo(this.context, jSONObject);
-            DeviceStateCollector.appendFlaggedInfo(this.context, jSONObject, serviceIsBackground);
-            DeviceStateCollector.appendStaticInfo(jSONObject);
-            DeviceStateCollector.appendSystemInfo(jSONObject);
+            AppInfoCollector.appendAppInfo(this.context, json);
+            DeviceStateCollector.appendContextInfo(this.context, json);
+            DeviceStateCollector.appendFlaggedInfo(this.context, json, checkAliveness);
+            DeviceStateCollector.appendStaticInfo(json);
+            DeviceStateCollector.appendSystemInfo(json);
 
-            jSONObject.put(decodeString(null, null, 127 + (ViewConfiguration.getKeyRepeatDelay() >> 16), "").intern(), adounbIsBackground);
+            json.put(decodeString(null, null, 127 + (ViewConfiguration.getKeyRepeatDelay() >> 16), "").intern(), calcUIUptime);
 
-            DeviceStateCollector.appendEnvironmentInfo(this.context, jSONObject);
-            DeviceStateCollector.appendStateInfo(this.context, jSONObject);
-            DeviceStateCollector.appendRuntimeInfo(jSONObject);
+            DeviceStateCollector.appendEnvironmentInfo(this.context, json);
+            DeviceStateCollector.appendStateInfo(this.context, json);
+            DeviceStateCollector.appendRuntimeInfo(json);
         }
-        return jSONObject;
+        return json;
     }
 
     public final SessionTokenState getSessionState() {
