@@ -22,7 +22,6 @@ public class BaseSdkComponent {
     public BaseSdkComponent(Context context, SessionTokenState sessionState) {
         this.context = context;
         this.sessionState = sessionState;
-        new ApplicationHelper(context);
     }
 
     public JSONObject buildInfo(JSONObject extra, boolean calcUIUptime, boolean addSessionInfo, boolean checkAliveness) throws JSONException {

@@ -1,8 +1,5 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +15,6 @@ public final class ConnectorRegistry {
 
     {
         this.connectors = new HashMap<>();
-        new Handler(Looper.getMainLooper());
     }
 
     /**
