@@ -142,7 +142,7 @@ final class ConfigInitTask extends Task {
     private static String decryptText(String input, int seed) {
         char[] charArray = input != null ? input.toCharArray() : null;
         String result;
-        synchronized (DecodeBuffer.keyChars) {
+        synchronized (DecodeBuffer.lock) {
             DecodeBuffer.shift = seed;
             char[] decoded = new char[charArray.length];
             DecodeBuffer.cursor = 0;
