@@ -116,7 +116,7 @@ public final class AppCommands extends BaseHandler {
         int guard = guardIndex + 33;
         guardCounter = guard % 128;
         int parity = guard % 2;
-        long startTime = ctx.getRegistry().getStartTime();
+        long startTime = ctx.getBridge().getStartTime();
         int nextGuard = guardCounter + 73;
         guardIndex = nextGuard % 128;
         int nextParity = nextGuard % 2;
@@ -129,7 +129,7 @@ public final class AppCommands extends BaseHandler {
         int guard = guardIndex + 61;
         guardCounter = guard % 128;
         int parity = guard % 2;
-        JSONObject settings = ctx.getRegistry().getSettings();
+        JSONObject settings = ctx.getBridge().getSettings();
         int nextGuard = guardCounter + 65;
         guardIndex = nextGuard % 128;
         int nextParity = nextGuard % 2;
@@ -153,14 +153,14 @@ public final class AppCommands extends BaseHandler {
         boolean trapped = 8 != (parity != 0 ? 49 : 8);
         Activity activity;
         if (trapped) {
-            activity = ctx.getRegistry().getCurrentActivity();
+            activity = ctx.getBridge().getCurrentActivity();
             try {
                 ((AppCommands) null).superHashCode();
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            activity = ctx.getRegistry().getCurrentActivity();
+            activity = ctx.getBridge().getCurrentActivity();
         }
         return activity;
     }

@@ -88,7 +88,7 @@ public final class BridgeContext implements Observer {
     }
 
     /** The SDK's controller: reflection, JSON and text helpers and the view and player hooks. */
-    public final AppBridge getRegistry() {
+    public final AppBridge getBridge() {
         return this.module.getBridge();
     }
 
@@ -114,7 +114,7 @@ public final class BridgeContext implements Observer {
     /** Reads a field through the controller; a failure is reported and gives the default. */
     public final Object invokeMember(Class cls, Object target, ClassSpec spec, Object defaultValue) {
         try {
-            return getRegistry().getFieldValue(cls, target, spec, defaultValue);
+            return getBridge().getFieldValue(cls, target, spec, defaultValue);
         } catch (Exception e) {
             ErrorReporter.report(getTag(), "field read failed", e, false);
             return defaultValue;
@@ -122,7 +122,7 @@ public final class BridgeContext implements Observer {
     }
 
     public final MediaPlayer handleVideoView(VideoView videoView) {
-        return getRegistry().createMediaPlayer(videoView);
+        return getBridge().createMediaPlayer(videoView);
     }
 
     /** Runs a script callback on the scripts' background thread. */

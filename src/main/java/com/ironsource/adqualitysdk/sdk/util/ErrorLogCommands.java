@@ -47,9 +47,9 @@ public final class ErrorLogCommands extends BaseHandler {
                     flag = (boolean) getArg(args, 2, Boolean.class);
                 }
             }
-            ctx.getRegistry().reportError(ctx.getTag(), message, errorKey, error, data, flag);
+            ctx.getBridge().reportError(ctx.getTag(), message, errorKey, error, data, flag);
         } else {
-            ctx.getRegistry().reportError(ctx.getTag(), message, errorKey, error, null, false);
+            ctx.getBridge().reportError(ctx.getTag(), message, errorKey, error, null, false);
         }
         return null;
     }

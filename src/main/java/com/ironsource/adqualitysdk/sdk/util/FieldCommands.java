@@ -12,7 +12,7 @@ public final class FieldCommands extends BaseHandler {
     public static Field getField(BridgeContext ctx, List<Object> args) {
         Class<?> clazz = getArg(args, 0, Class.class);
         ClassSpec spec = getArg(args, 1, ClassSpec.class);
-        return ctx.getRegistry().lookupField(clazz, spec);
+        return ctx.getBridge().lookupField(clazz, spec);
     }
 
     /**
@@ -26,13 +26,13 @@ public final class FieldCommands extends BaseHandler {
                 Class<?> clazz = getArg(args, 0, Class.class);
                 ClassSpec spec = getArg(args, 1, ClassSpec.class);
 
-                return ctx.getRegistry().lookupFields(clazz, spec);
+                return ctx.getBridge().lookupFields(clazz, spec);
             }
         } else {
             Object source = getArg(args, 0, Object.class);
             boolean includePrivate = args.size() > 1 ? ((boolean) getArg(args, 1, Boolean.class)) : false;
 
-            Field[] fields = ctx.getRegistry().listFields(source, includePrivate);
+            Field[] fields = ctx.getBridge().listFields(source, includePrivate);
             if (fields != null) {
                 // Arrays.asList is fixed-size, so callers cannot add to or remove from this list.
                 return Arrays.asList(fields);
@@ -52,27 +52,27 @@ public final class FieldCommands extends BaseHandler {
             if (args.get(1) instanceof Class) {
                 Class<?> type = getArg(args, 1, Class.class);
 
-                return ctx.getRegistry().lookupField(clazz, type);
+                return ctx.getBridge().lookupField(clazz, type);
             } else {
                 ClassSpec spec = getArg(args, 1, ClassSpec.class);
 
-                return ctx.getRegistry().lookupField(clazz, spec);
+                return ctx.getBridge().lookupField(clazz, spec);
             }
         } else {
             Object source = getArg(args, 0, Object.class);
             Class<?> type = getArg(args, 1, Class.class);
 
-            return ctx.getRegistry().lookupFieldOf(source, type);
+            return ctx.getBridge().lookupFieldOf(source, type);
         }
     }
 
     public static Field getFieldByName(BridgeContext ctx, List<Object> args) {
         Class<?> clazz = getArg(args, 0, Class.class);
         String name = getArg(args, 1, String.class);
-        return ctx.getRegistry().lookupFieldByName(clazz, name);
+        return ctx.getBridge().lookupFieldByName(clazz, name);
     }
 
     public static ClassSpec.Builder getFieldCache(BridgeContext ctx) {
-        return ctx.getRegistry().getBuilder();
+        return ctx.getBridge().getBuilder();
     }
 }

@@ -13,7 +13,7 @@ public final class JsonCommands extends BaseHandler {
         JSONObject target = getArg(args, 0, JSONObject.class);
         JSONObject source = getArg(args, 1, JSONObject.class);
         boolean overwrite = args.size() > 2 ? (boolean) getArg(args, 2, Boolean.class) : true;
-        ctx.getRegistry().mergeJson(target, source, overwrite);
+        ctx.getBridge().mergeJson(target, source, overwrite);
         return null;
     }
 
@@ -21,11 +21,11 @@ public final class JsonCommands extends BaseHandler {
         JSONObject json = getArg(args, 0, JSONObject.class);
         // The copy is deep unless args[1] is false.
         boolean deep = args.size() > 1 ? (boolean) getArg(args, 1, Boolean.class) : true;
-        return ctx.getRegistry().copyJson(json, deep);
+        return ctx.getBridge().copyJson(json, deep);
     }
 
     public static boolean isJsonEmpty(BridgeContext ctx, List<Object> args) {
-        return ctx.getRegistry().isJsonEmpty(getArg(args, 0, JSONObject.class));
+        return ctx.getBridge().isJsonEmpty(getArg(args, 0, JSONObject.class));
     }
 
     public static JSONObject getJsonData(BridgeContext ctx) {

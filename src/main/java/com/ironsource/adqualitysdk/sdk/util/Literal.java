@@ -13,7 +13,7 @@ public final class Literal extends HandlerChain {
 
     @Override
     public final Variant handle(ScopeMap scopeMap, BridgeContext bridgeContext) {
-        return new Variant(bridgeContext.getRegistry()
+        return new Variant(bridgeContext.getBridge()
                 .resolve(KeyBuilder.build(this.text, decodeString(new int[]{}, "", true).intern())));
     }
 

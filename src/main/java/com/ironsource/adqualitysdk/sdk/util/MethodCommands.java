@@ -11,9 +11,9 @@ public final class MethodCommands extends BaseHandler {
     public static Method getMethod(BridgeContext ctx, List<Object> args) {
         MethodSpec spec = getArg(args, 1, MethodSpec.class);
         if (args.get(0) instanceof Class) {
-            return ctx.getRegistry().findMethod(getArg(args, 0, Class.class), spec);
+            return ctx.getBridge().findMethod(getArg(args, 0, Class.class), spec);
         } else {
-            return ctx.getRegistry().findMethodOf(getArg(args, 0, Object.class), spec);
+            return ctx.getBridge().findMethodOf(getArg(args, 0, Object.class), spec);
         }
     }
 
@@ -23,9 +23,9 @@ public final class MethodCommands extends BaseHandler {
     public static List<Method> getMethods(BridgeContext ctx, List<Object> args) {
         MethodSpec spec = getArg(args, 1, MethodSpec.class);
         if (args.get(0) instanceof Class) {
-            return ctx.getRegistry().findMethods(getArg(args, 0, Class.class), spec);
+            return ctx.getBridge().findMethods(getArg(args, 0, Class.class), spec);
         } else {
-            return ctx.getRegistry().findMethodsOf(getArg(args, 0, Object.class), spec);
+            return ctx.getBridge().findMethodsOf(getArg(args, 0, Object.class), spec);
         }
     }
 
@@ -33,6 +33,6 @@ public final class MethodCommands extends BaseHandler {
      * Returns the reflector's method spec builder.
      */
     public static MethodSpec.Builder getMethodCache(BridgeContext ctx) {
-        return ctx.getRegistry().getMethodBuilder();
+        return ctx.getBridge().getMethodBuilder();
     }
 }

@@ -49,7 +49,7 @@ public final class VideoViewBridge extends BaseHandler {
         }
         RequestConfig request =
                 settings.build(new ResultFilter(settings, scopeMap, bridgeContext, localArgs));
-        return bridgeContext.getRegistry().requestAccessor(tag, request);
+        return bridgeContext.getBridge().requestAccessor(tag, request);
     }
 
     public final Object requestValue(ScopeMap scopeMap, BridgeContext bridgeContext, List<Object> args) {

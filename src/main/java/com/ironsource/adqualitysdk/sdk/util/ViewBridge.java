@@ -15,12 +15,12 @@ public final class ViewBridge extends BaseHandler {
         Activity activity = getArg(args, 0, Activity.class);
         int viewId = getArg(args, 1, Integer.class);
         String data = getArg(args, 2, String.class);
-        return bridgeContext.getRegistry().newWebView(activity, viewId, data);
+        return bridgeContext.getBridge().newWebView(activity, viewId, data);
     }
 
     public static boolean isViewVisible(BridgeContext bridgeContext, List<Object> args) {
         View view = getArg(args, 0, View.class);
-        return bridgeContext.getRegistry().checkView(view);
+        return bridgeContext.getBridge().checkView(view);
     }
 
     public static <E extends View> E findViewByClass(BridgeContext bridgeContext, List<Object> args) {
@@ -28,12 +28,12 @@ public final class ViewBridge extends BaseHandler {
         @SuppressWarnings("unchecked")
         Class<E> viewClass = (Class<E>) getArg(args, 1, Class.class);
         boolean strictMode = getArg(args, 2, Boolean.class);
-        return (E) bridgeContext.getRegistry().findChildView(parent, viewClass, strictMode);
+        return (E) bridgeContext.getBridge().findChildView(parent, viewClass, strictMode);
     }
 
     public static View getRootView(BridgeContext bridgeContext, List<Object> args) {
         Activity activity = getArg(args, 0, Activity.class);
-        return bridgeContext.getRegistry().getActivityRootView(activity);
+        return bridgeContext.getBridge().getActivityRootView(activity);
     }
 
 }

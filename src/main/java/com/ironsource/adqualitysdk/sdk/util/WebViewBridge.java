@@ -80,7 +80,7 @@ public final class WebViewBridge extends BaseHandler {
         int next = flowState + 109;
         flowSeed = next % 128;
         EventData task = getArg(args, next % 2 == 0 ? 1 : 0, EventData.class);
-        ctx.getRegistry().addTask(task);
+        ctx.getBridge().addTask(task);
         next = flowSeed + 93;
         flowState = next % 128;
         if (next % 2 != 0) {
@@ -95,7 +95,7 @@ public final class WebViewBridge extends BaseHandler {
     public static Object removeTask(BridgeContext ctx, List<Object> args) {
         flowState = (flowSeed + 103) % 128;
         EventData task = getArg(args, 0, EventData.class);
-        ctx.getRegistry().removeTask(task);
+        ctx.getBridge().removeTask(task);
         flowState = (flowSeed + 83) % 128;
         return null;
     }
@@ -147,12 +147,12 @@ public final class WebViewBridge extends BaseHandler {
             direct = argIsTrue(args, 4);
         }
         if (direct) {
-            ctx.getRegistry().setClickCallback(component, listener);
+            ctx.getBridge().setClickCallback(component, listener);
             flowSeed = (flowState + 87) % 128;
             return null;
         }
 
-        ctx.getRegistry().setClickCallback(component, new ClickListener(ctx, listener));
+        ctx.getBridge().setClickCallback(component, new ClickListener(ctx, listener));
         flowState = (flowSeed + 31) % 128;
         flowSeed = (flowState + 87) % 128;
         return null;
@@ -168,7 +168,7 @@ public final class WebViewBridge extends BaseHandler {
     public static View.OnClickListener getClickListener(BridgeContext ctx, List<Object> args) {
         flowSeed = (flowState + 63) % 128;
         final View component = getArg(args, 0, View.class);
-        View.OnClickListener listener = ctx.getRegistry().getClickListener(component);
+        View.OnClickListener listener = ctx.getBridge().getClickListener(component);
         int next = flowState + 89;
         flowSeed = next % 128;
         if (next % 2 == 0) {
@@ -227,7 +227,7 @@ public final class WebViewBridge extends BaseHandler {
         if (direct) {
             next = flowState + 45;
             flowSeed = next % 128;
-            ctx.getRegistry().setTouchCallback(component, listener);
+            ctx.getBridge().setTouchCallback(component, listener);
             if (next % 2 == 0) {
                 Object[] missing = null;
                 int length = missing.length;
@@ -235,7 +235,7 @@ public final class WebViewBridge extends BaseHandler {
             return null;
         }
 
-        ctx.getRegistry().setTouchCallback(component, new TouchListener(ctx, listener));
+        ctx.getBridge().setTouchCallback(component, new TouchListener(ctx, listener));
 
         return null;
     }
@@ -250,7 +250,7 @@ public final class WebViewBridge extends BaseHandler {
     public static View.OnTouchListener getTouchListener(BridgeContext ctx, List<Object> args) {
         flowState = (flowSeed + 33) % 128;
         final View component = getArg(args, 0, View.class);
-        View.OnTouchListener listener = ctx.getRegistry().getTouchListener(component);
+        View.OnTouchListener listener = ctx.getBridge().getTouchListener(component);
         int next = flowState + 35;
         flowSeed = next % 128;
         if (next % 2 == 0) {
@@ -455,12 +455,12 @@ public final class WebViewBridge extends BaseHandler {
         if (argIsTrue(args, 2)) {
             int next = flowSeed + 111;
             flowState = next % 128;
-            ctx.getRegistry().setSeekCompleteCallback(player, callback);
+            ctx.getBridge().setSeekCompleteCallback(player, callback);
             if (next % 2 != 0) {
                 int trap = 61 / 0;
             }
         } else {
-            ctx.getRegistry().setSeekCompleteCallback(player, new MediaCompletionListener(ctx, callback));
+            ctx.getBridge().setSeekCompleteCallback(player, new MediaCompletionListener(ctx, callback));
         }
         return null;
     }
@@ -489,12 +489,12 @@ public final class WebViewBridge extends BaseHandler {
             direct = argIsTrue(args, 3);
         }
         if (direct) {
-            ctx.getRegistry().setPreparedCallback(player, callback);
+            ctx.getBridge().setPreparedCallback(player, callback);
             flowSeed = (flowState + 77) % 128;
             return null;
         }
 
-        ctx.getRegistry().setPreparedCallback(player, new PlayerListenerWrapper(ctx, callback));
+        ctx.getBridge().setPreparedCallback(player, new PlayerListenerWrapper(ctx, callback));
         return null;
     }
 
@@ -522,9 +522,9 @@ public final class WebViewBridge extends BaseHandler {
             direct = argIsTrue(args, 2);
         }
         if (direct) {
-            ctx.getRegistry().setInfoCallback(player, callback);
+            ctx.getBridge().setInfoCallback(player, callback);
         } else {
-            ctx.getRegistry().setInfoCallback(player, new MediaErrorListener(ctx, callback));
+            ctx.getBridge().setInfoCallback(player, new MediaErrorListener(ctx, callback));
         }
         next = flowState + 95;
         flowSeed = next % 128;
@@ -559,13 +559,13 @@ public final class WebViewBridge extends BaseHandler {
             direct = argIsTrue(args, 2);
         }
         if (!direct) {
-            ctx.getRegistry().setCompletionCallback(player, new PlayerStateListener(ctx, callback));
+            ctx.getBridge().setCompletionCallback(player, new PlayerStateListener(ctx, callback));
             return null;
         }
 
         next = flowState + 13;
         flowSeed = next % 128;
-        ctx.getRegistry().setCompletionCallback(player, callback);
+        ctx.getBridge().setCompletionCallback(player, callback);
         if (next % 2 == 0) {
             ((WebViewBridge) null).superHashCode();
         }
