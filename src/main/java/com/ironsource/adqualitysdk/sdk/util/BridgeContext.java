@@ -112,7 +112,7 @@ public final class BridgeContext implements Observer {
     }
 
     /** Reads a field through the controller; a failure is reported and gives the default. */
-    public final Object invokeMember(Class cls, Object target, ClassSpec spec, Object defaultValue) {
+    public final Object getFieldValue(Class cls, Object target, ClassSpec spec, Object defaultValue) {
         try {
             return getBridge().getFieldValue(cls, target, spec, defaultValue);
         } catch (Exception e) {
@@ -121,7 +121,7 @@ public final class BridgeContext implements Observer {
         }
     }
 
-    public final MediaPlayer handleVideoView(VideoView videoView) {
+    public final MediaPlayer createMediaPlayer(VideoView videoView) {
         return getBridge().createMediaPlayer(videoView);
     }
 

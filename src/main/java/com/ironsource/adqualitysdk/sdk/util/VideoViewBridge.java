@@ -36,7 +36,7 @@ public final class VideoViewBridge extends BaseHandler {
                 }
             }
         }
-        return bridgeContext.invokeMember(targetClass, targetObject, classSpec, methodArgs);
+        return bridgeContext.getFieldValue(targetClass, targetObject, classSpec, methodArgs);
     }
 
     public final <T> Accessor<T> requestWithFilter(ScopeMap scopeMap,
@@ -61,7 +61,7 @@ public final class VideoViewBridge extends BaseHandler {
     }
 
     public static Object processVideoView(BridgeContext bridgeContext, List<Object> args) {
-        return bridgeContext.handleVideoView(getArg(args, 0, VideoView.class));
+        return bridgeContext.createMediaPlayer(getArg(args, 0, VideoView.class));
     }
 
 }
