@@ -61,11 +61,11 @@ public final class EventDispatcher {
         }
     }
 
-    public final String getKey() {
+    public final String getAppKey() {
         return settings.getAppKey();
     }
 
-    public final void setEventReceiver(EventReceiver receiver) {
+    public final void addEventReceiver(EventReceiver receiver) {
         receivers.add(receiver);
     }
 

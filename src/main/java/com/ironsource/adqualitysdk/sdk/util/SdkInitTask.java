@@ -86,11 +86,11 @@ final class SdkInitTask extends Task {
 
             if (useCache) {
                 Config.getSessionState(this.config).setUseCache(useCache);
-                key = Config.getEventDispatcher(this.config).getKey();
+                key = Config.getEventDispatcher(this.config).getAppKey();
             }
 
             if (this.config.isTestMode()) {
-                Config.getEventDispatcher(this.config).setEventReceiver(new InitEventForwarder(this));
+                Config.getEventDispatcher(this.config).addEventReceiver(new InitEventForwarder(this));
             }
 
             Config.getEventDispatcher(this.config).setReadyCallback(new ReadyCallback(this));

@@ -246,7 +246,7 @@ public class TrackingTest {
         ActivityController<Activity> app = Robolectric.buildActivity(Activity.class).setup();
         // The receiver comes once the start's own events are out.
         List<JSONObject> events = settle(new CopyOnWriteArrayList<>());
-        Config.getEventDispatcher(Config.getInstance()).setEventReceiver(events::add);
+        Config.getEventDispatcher(Config.getInstance()).addEventReceiver(events::add);
         // Home: the activity is paused and stopped at once, the background is told after the watcher's wait.
         app.pause().stop();
         assertEquals(1, settle(events).size());
@@ -339,7 +339,7 @@ public class TrackingTest {
                 .put("install", function(null, List.of("log", "view", "player"), bind("Touch", "view", "fails", true),
                         bind("Click", "view", "fails", true), bind("Completion", "player", "fails", true))));
         List<String> reports = new CopyOnWriteArrayList<>();
-        Config.getEventDispatcher(Config.getInstance()).setEventReceiver(event -> {
+        Config.getEventDispatcher(Config.getInstance()).addEventReceiver(event -> {
             if (event.optString("stackTrace").contains("noSuchBuiltin")) {
                 reports.add(event.optString("exception"));
             }
