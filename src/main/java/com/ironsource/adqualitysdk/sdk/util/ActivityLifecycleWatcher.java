@@ -15,32 +15,31 @@ public final class ActivityLifecycleWatcher {
     public ActivityLifecycleWatcher(ActivityCallback callback) {
         this.callback = callback;
         this.handler = new Handler(Looper.getMainLooper());
-        final ActivityLifecycleWatcher outer = this;
         this.lifecycleCallbacks = new ActivityCallbacksAdapter() {
             @Override
             public final void onActivityCreated(Activity activity, Bundle bundle) {
-                outer.handler.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
             }
 
             @Override
             public final void onActivityStarted(Activity activity) {
-                outer.handler.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
             }
 
             @Override
             public final void onActivityResumed(Activity activity) {
                 if (resumedFromBackground) {
                     resumedFromBackground = false;
-                    if (outer.callback != null) {
-                        outer.callback.onForeground(activity);
+                    if (callback != null) {
+                        callback.onForeground(activity);
                     }
                 }
-                outer.handler.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
             }
 
             @Override
             public final void onActivityPaused(Activity activity) {
-                outer.handler.postDelayed(new ActivityBackgroundTask(outer, activity), 500L);
+                handler.postDelayed(new ActivityBackgroundTask(ActivityLifecycleWatcher.this, activity), 500L);
             }
 
             @Override
@@ -53,7 +52,7 @@ public final class ActivityLifecycleWatcher {
 
             @Override
             public final void onActivityDestroyed(Activity activity) {
-                outer.handler.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
             }
         };
         ActivityLifecycleRegistry.getInstance().register(this.lifecycleCallbacks);

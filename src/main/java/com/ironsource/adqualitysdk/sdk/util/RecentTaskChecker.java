@@ -1,7 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 
 import androidx.annotation.RequiresApi;
@@ -17,7 +16,6 @@ public final class RecentTaskChecker extends ForegroundMonitor {
         for (ActivityManager.AppTask task : this.activityManager.getAppTasks()) {
             ActivityManager.RecentTaskInfo taskInfo = task.getTaskInfo();
             if (taskInfo != null && taskInfo.baseActivity != null && isCurrentPackage(taskInfo.baseActivity.getPackageName())) {
-                ComponentName baseActivity = taskInfo.baseActivity;
                 onActivityChanged(taskInfo.topActivity);
             }
         }

@@ -1,7 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 
 /**
@@ -18,7 +17,6 @@ public final class TaskForegroundMonitor extends ForegroundMonitor {
     public final void checkRunningTasks() {
         for (ActivityManager.RunningTaskInfo runningTask : activityManager.getRunningTasks(10)) {
             if (runningTask != null && isCurrentPackage(runningTask.baseActivity.getPackageName())) {
-                ComponentName baseActivity = runningTask.baseActivity;
                 onActivityChanged(runningTask.topActivity);
             }
         }
