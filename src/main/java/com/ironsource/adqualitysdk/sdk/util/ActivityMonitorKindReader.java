@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 final class ActivityMonitorKindReader implements EventStorage.JsonValueReader {
     @Override
-    public final Object readValue(JSONObject jSONObject, String str) {
-        return ActivityMonitor.Kind.fromName(jSONObject.optString(str));
+    public final Object readValue(JSONObject json, String key) {
+        return ActivityMonitor.Kind.fromName(json.optString(key));
     }
 }

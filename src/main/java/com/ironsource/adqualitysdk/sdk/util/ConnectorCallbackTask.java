@@ -9,10 +9,10 @@ final class ConnectorCallbackTask extends Task {
 
     ConnectorCallbackTask(
             ConnectorRegistry connectorRegistry, String connectorId,
-            Connector.ConnectorResultListener listener1) {
+            Connector.ConnectorResultListener listener) {
         this.registry = connectorRegistry;
         this.connectorId = connectorId;
-        this.listener = listener1;
+        this.listener = listener;
     }
 
     @Override

@@ -5,14 +5,14 @@ import java.util.Map;
 final class ConnectorUpdateTask extends Task {
     private ConnectorRegistry registry;
     private String connectorId;
-    private AdComponent response;
+    private AdComponent component;
     private boolean force;
 
     ConnectorUpdateTask(ConnectorRegistry connectorRegistry,
                         String connectorId, AdComponent adComponent, boolean force) {
         this.registry = connectorRegistry;
         this.connectorId = connectorId;
-        this.response = adComponent;
+        this.component = adComponent;
         this.force = force;
     }
 
@@ -25,7 +25,7 @@ final class ConnectorUpdateTask extends Task {
         }
 
         if (connector != null) {
-            connector.update(this.response);
+            connector.update(this.component);
         }
     }
 }

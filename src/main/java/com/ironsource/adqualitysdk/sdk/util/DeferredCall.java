@@ -6,20 +6,20 @@ final class DeferredCall extends Task {
 
     private List<Object> argList;
     private Call call;
-    private ScopeMap session;
-    private BridgeContext bridge;
+    private ScopeMap scope;
+    private BridgeContext bridgeContext;
 
-    DeferredCall(List<Object> argList, Call call, ScopeMap session, BridgeContext bridge) {
+    DeferredCall(List<Object> argList, Call call, ScopeMap scope, BridgeContext bridgeContext) {
         this.argList = argList;
         this.call = call;
-        this.session = session;
-        this.bridge = bridge;
+        this.scope = scope;
+        this.bridgeContext = bridgeContext;
     }
 
     @Override
     public void execute() {
         argList.add(0, this);
-        call.invoke(session, bridge, argList);
+        call.invoke(scope, bridgeContext, argList);
         argList.remove(0);
     }
 

@@ -1,14 +1,14 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class TaskWrapper extends Task {
-    private SessionProvider task;
+    private SessionProvider session;
 
     TaskWrapper(SessionProvider sessionProvider) {
-        this.task = sessionProvider;
+        this.session = sessionProvider;
     }
 
     @Override
     public final void execute() {
-        task.onInitialized();
+        session.onInitialized();
     }
 }
