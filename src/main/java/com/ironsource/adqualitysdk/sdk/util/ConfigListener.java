@@ -13,8 +13,8 @@ final class ConfigListener implements ReadyListener {
 
     private NetworkInitTask owner;
 
-    ConfigListener(NetworkInitTask sdkInitTask) {
-        this.owner = sdkInitTask;
+    ConfigListener(NetworkInitTask networkInitTask) {
+        this.owner = networkInitTask;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class ContextRunnableTask extends Task {
-    final EventHandler owner;
+    final EventHandler eventHandler;
     final Runnable runnable;
 
     ContextRunnableTask(EventHandler eventHandler, Runnable task) {
-        owner = eventHandler;
+        this.eventHandler = eventHandler;
         runnable = task;
     }
 

@@ -20,15 +20,15 @@ final class InitFailedTask extends Task {
 
     @Override
     public final void execute() {
-        if (EventHandler.getConnectorRegistry(this.owner.owner) != null) {
+        if (EventHandler.getConnectorRegistry(this.owner.eventHandler) != null) {
             stateB = (stateA + 17) % 128;
-            if (EventHandler.getConnectorRegistry(this.owner.owner).isAllReady()) {
-                this.owner.owner.getInitListener().adQualitySdkInitSuccess();
+            if (EventHandler.getConnectorRegistry(this.owner.eventHandler).isAllReady()) {
+                this.owner.eventHandler.getInitListener().adQualitySdkInitSuccess();
                 stateB = (stateA + 107) % 128;
                 return;
             }
         }
-        this.owner.owner.getInitListener().adQualitySdkInitFailed(ISAdQualityInitError.CONNECTOR_LOAD_TIMEOUT,
+        this.owner.eventHandler.getInitListener().adQualitySdkInitFailed(ISAdQualityInitError.CONNECTOR_LOAD_TIMEOUT,
                 decodeString((char) (16172 - Process.getGidForName("")), "\u0000\u0000\u0000\u0000", "", Color.argb(0, 0, 0, 0) - 157031694, "").intern());
     }
 

@@ -1,10 +1,10 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class InitRunnable extends Task {
-    final EventHandler owner;
+    final EventHandler eventHandler;
 
     InitRunnable(EventHandler eventHandler) {
-        this.owner = eventHandler;
+        this.eventHandler = eventHandler;
     }
 
     @Override

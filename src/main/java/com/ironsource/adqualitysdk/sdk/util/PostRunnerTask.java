@@ -13,6 +13,6 @@ final class PostRunnerTask
   @Override
   public final void execute()
   {
-      EventHandler.getController(owner.owner.owner).getHandler().post(new NestedPostTask(this));
+      EventHandler.getController(owner.owner.eventHandler).getHandler().post(new NestedPostTask(this));
   }
 }
