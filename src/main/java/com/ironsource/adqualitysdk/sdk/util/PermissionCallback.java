@@ -13,13 +13,13 @@ final class PermissionCallback implements ActivityCallback {
     private static int decodeSize = 16;
     private static boolean decodeFlagD = true;
     final BridgeContext bridgeContext;
-    private List permissions;
+    private List activityNames;
     private static char[] decodeTable = {};
 
 
-    PermissionCallback(BridgeContext bridgeContext, List permissions) {
+    PermissionCallback(BridgeContext bridgeContext, List activityNames) {
         this.bridgeContext = bridgeContext;
-        this.permissions = permissions;
+        this.activityNames = activityNames;
     }
 
 
@@ -30,7 +30,7 @@ final class PermissionCallback implements ActivityCallback {
         // the even path divides by zero
         showPermission(decryptString(null, null,
                 next % 2 == 0 ? 75 / Color.green(1) : 127 + Color.green(0),
-                "").intern(), activity, this.permissions);
+                "").intern(), activity, this.activityNames);
     }
 
 
@@ -38,22 +38,22 @@ final class PermissionCallback implements ActivityCallback {
     public final void onBackground(Activity activity) {
         decodeCounterA = (decodeCounterB + 95) % 128;
         showPermission(decryptString(null, null, Color.blue(0) + 127, "").intern(),
-                activity, this.permissions);
+                activity, this.activityNames);
         decodeCounterB = (decodeCounterA + 55) % 128;
     }
 
 
-    private void showPermission(String permission, Activity activity, List<String> list) {
+    private void showPermission(String permission, Activity activity, List<String> activityNames) {
         int next = decodeCounterB + 97;
         decodeCounterA = next % 128;
         if (next % 2 != 0) {
-            boolean allowed = BridgeContext.isListedActivity(activity, list);
+            boolean allowed = BridgeContext.isListedActivity(activity, activityNames);
             // always throws
             int length = ((Object[]) null).length;
             if (!allowed) {
                 return;
             }
-        } else if (!BridgeContext.isListedActivity(activity, list)) {
+        } else if (!BridgeContext.isListedActivity(activity, activityNames)) {
             return;
         }
         String fullName = new StringBuilder().append(decryptString(null, null, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 127, "").intern()).append(permission).toString();
