@@ -230,7 +230,7 @@ public abstract class ForegroundMonitor {
         int h1 = opCounter + 85;
         opBase = h1 % 128;
         int i1 = h1 % 2;
-        boolean z = this.polling;
+        boolean result = this.polling;
         if (i1 == 0) {
             int length = ((Object[]) null).length;
         }
@@ -239,7 +239,7 @@ public abstract class ForegroundMonitor {
         if (h2 % 2 != 0) {
             int length = ((Object[]) null).length;
         }
-        return z;
+        return result;
     }
 
     // XOR-decodes an obfuscated string with the given seed

@@ -84,11 +84,11 @@ public final class SessionTokenState {
         int next = stateIndex + 15;
         index = next % 128;
         boolean bl = next % 2 != 0;
-        String string = token;
+        String result = token;
         int next2 = stateIndex + 73;
         index = next2 % 128;
         bl = next2 % 2 != 0;
-        return string;
+        return result;
     }
 
     /**
@@ -122,15 +122,15 @@ public final class SessionTokenState {
         int next = stateIndex + 67;
         index = next % 128;
         boolean bl = next % 2 != 0;
-        String string = sessionId;
+        String result = sessionId;
         int next2 = stateIndex + 45;
         index = next2 % 128;
         if (next2 % 2 == 0) {
-            return string;
+            return result;
         }
         try {
             int length = ((Object[]) null).length;
-            return string;
+            return result;
         } catch (Throwable throwable) {
             throw throwable;
         }
@@ -164,11 +164,11 @@ public final class SessionTokenState {
         int next = index + 47;
         stateIndex = next % 128;
         boolean bl = next % 2 != 0;
-        boolean bl2 = enabled;
+        boolean result = enabled;
         int next2 = index + 119;
         stateIndex = next2 % 128;
         bl = next2 % 2 != 0;
-        return bl2;
+        return result;
     }
 
     /**
@@ -201,11 +201,11 @@ public final class SessionTokenState {
         int next = index + 103;
         stateIndex = next % 128;
         boolean bl = next % 2 != 0;
-        boolean bl2 = paused;
+        boolean result = paused;
         int next2 = stateIndex + 69;
         index = next2 % 128;
         bl = next2 % 2 != 0;
-        return bl2;
+        return result;
     }
 
     /**
