@@ -54,7 +54,7 @@ public final class EventDispatcher {
         handler = new Handler(thread.getLooper());
         if (hasActivity) {
             new ActivityLifecycleWatcher(new ActivityEventReporter(this));
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new RecentTaskChecker(context, new TaskVisibilityReporter(this)).start();
         } else {
             new TaskForegroundMonitor(context, new TaskVisibilityReporter(this)).start();

@@ -2,10 +2,11 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
-@RequiresApi(api = 23)
+@RequiresApi(api = Build.VERSION_CODES.M)
 public final class RecentTaskChecker extends ForegroundMonitor {
     public RecentTaskChecker(Context context, TaskVisibilityListener taskVisibilityListener) {
         super(context, taskVisibilityListener);
