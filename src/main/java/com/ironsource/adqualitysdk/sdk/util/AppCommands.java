@@ -25,7 +25,7 @@ public final class AppCommands extends BaseHandler {
         guardCounter = guard % 128;
         int parity = guard % 2;
 
-        ctx.putData(parity == 0 ? getArg(args, 0, String.class) : getArg(args, 0, String.class), getArg(args, 1, JSONObject.class));
+        ctx.dispatchEvent(parity == 0 ? getArg(args, 0, String.class) : getArg(args, 0, String.class), getArg(args, 1, JSONObject.class));
         int nextGuard = guardIndex + 41;
         guardCounter = nextGuard % 128;
         int nextParity = nextGuard % 2;

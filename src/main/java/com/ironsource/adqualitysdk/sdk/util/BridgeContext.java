@@ -93,7 +93,7 @@ public final class BridgeContext implements Observer {
     }
 
     /** Sends a script's event to the back end. */
-    public final void putData(String name, JSONObject data) {
+    public final void dispatchEvent(String name, JSONObject data) {
         Config.getEventDispatcher(Config.getInstance()).dispatch(name, data);
     }
 
