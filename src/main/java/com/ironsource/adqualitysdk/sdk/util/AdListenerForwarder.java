@@ -11,16 +11,16 @@ final class AdListenerForwarder implements ISAdQualityAdListener {
     }
 
     @Override
-    public final void adDisplayed(String url, ISAdQualityAdType type) {
+    public final void adDisplayed(String adNetwork, ISAdQualityAdType adType) {
         if (Config.getAdListener(owner.config) != null) {
-            Config.getAdListener(owner.config).adDisplayed(url, type);
+            Config.getAdListener(owner.config).adDisplayed(adNetwork, adType);
         }
     }
 
     @Override
-    public final void adClosed(String url, ISAdQualityAdType type) {
+    public final void adClosed(String adNetwork, ISAdQualityAdType adType) {
         if (Config.getAdListener(owner.config) != null) {
-            Config.getAdListener(owner.config).adClosed(url, type);
+            Config.getAdListener(owner.config).adClosed(adNetwork, adType);
         }
     }
 }
