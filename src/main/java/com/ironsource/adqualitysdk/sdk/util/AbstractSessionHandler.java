@@ -7,11 +7,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
  * Abstract base class for session handlers that keep a stored value and a list of observers.
- * Provides shared logic for resolving template values through the configuration,
+ * Provides shared logic for resolving template values through the bridge,
  * storing the result, and notifying observers.
  */
 public abstract class AbstractSessionHandler implements SessionProvider {
@@ -22,91 +20,79 @@ public abstract class AbstractSessionHandler implements SessionProvider {
     /** Application context. */
     private Context context;
 
-    /** Configuration handler used to resolve template values. */
-    private AppBridge config;
+    /** The SDK's controller, which resolves template values. */
+    private AppBridge bridge;
 
     /** Registered {@link Observer} instances. */
-    private List<Observer> tasks;
+    private List<Observer> observers;
 
     /**
-     * Creates a new session handler with the given context and config handler.
+     * Creates a new session handler with the given context and bridge.
      *
      * <p>Initializes the internal observer list.
      *
      * @param context non-null context; its application context is kept
-     * @param config a operational config holder
+     * @param bridge the SDK's controller, which resolves template values
      */
-    public AbstractSessionHandler(Context context, AppBridge config) {
+    public AbstractSessionHandler(Context context, AppBridge bridge) {
         // Only the application context is kept. A null context throws here.
         this.context = context.getApplicationContext();
-        this.config = config;
-        this.tasks = new ArrayList<>();
-        new JSONObject();
+        this.bridge = bridge;
+        this.observers = new ArrayList<>();
     }
 
     public final Context getContext() {
         return context;
     }
 
-    public final AppBridge getConfig() {
-        return config;
+    public final AppBridge getBridge() {
+        return bridge;
     }
 
     /**
      * Adds an observer to the list.
      *
-     * @param task the observer to add.
+     * @param observer the observer to add.
      */
-    public final void addTask(Observer task) {
-        // tasks is a plain ArrayList, and adding to it is not synchronized.
-        this.tasks.add(task);
+    public final void addObserver(Observer observer) {
+        // observers is a plain ArrayList, and adding to it is not synchronized.
+        this.observers.add(observer);
     }
 
     /**
-     * Updates the internally stored value with a new one.
+     * Stores a value, then asks the bridge to resolve a template and stores the result.
      *
-     * @param storable the new value to store.
-     */
-    public final void updateId(String storable) {
-        storeValue(storable);
-    }
-
-    /**
-     * Stores a value, then asks the configuration to resolve a template and stores the result.
-     *
-     * <p>When the configuration later reports a value through the callback, it is stored
+     * <p>When the bridge later reports a value through the callback, it is stored
      * and every observer is refreshed.
      *
      * @param defaultValue value stored first
      *
-     * @param template first argument passed to the configuration
+     * @param template first argument passed to the bridge
      *
-     * @param storableB second argument passed to the configuration
+     * @param payload second argument passed to the bridge
      */
-    public final void requestAndStore(String defaultValue, String template, String storableB) {
+    public final void requestAndStore(String defaultValue, String template, String payload) {
         // The default is stored first so that a value exists even if the resolved result is empty.
         // Empty values never overwrite it.
         storeValue(defaultValue);
-        AppBridge self = config;
-        AbstractSessionHandler self1 = this;
         // The callback may run later. It stores the reported value and calls onRefresh on every
         // observer listed at that moment.
-        ResponseCallback rc = new ResponseCallback() {
+        ResponseCallback callback = new ResponseCallback() {
             @Override
             public final void onResponse(String resultValue) {
-                self1.storeValue(resultValue);
-                Iterator<Observer> iterator = self1.tasks.iterator();
+                storeValue(resultValue);
+                Iterator<Observer> iterator = observers.iterator();
 
                 while (iterator.hasNext()) {
-                    Observer task = iterator.next();
-                    task.onRefresh();
+                    Observer observer = iterator.next();
+                    observer.onRefresh();
                 }
 
             }
         };
         // A non-empty return value overwrites both the default and any value the callback already
         // stored.
-        storeValue(self.requestString(template, storableB, rc));
+        storeValue(bridge.requestString(template, payload, callback));
     }
 
     /**
@@ -125,32 +111,22 @@ public abstract class AbstractSessionHandler implements SessionProvider {
     @Override
     public final void onInitialized() {
         // Each observer gets onPrepare and then onStart before the next observer is visited.
-        Iterator<Observer> iterator = this.tasks.iterator();
+        Iterator<Observer> iterator = this.observers.iterator();
 
         while (iterator.hasNext()) {
-            Observer task = iterator.next();
-            task.onPrepare();
-            task.onStart();
+            Observer observer = iterator.next();
+            observer.onPrepare();
+            observer.onStart();
         }
 
-        AbstractSessionHandler self = this;
         // The clear runs on the background executor, so observers added before it runs are dropped
         // without being started.
         BackgroundExecutor.execute(new Task() {
             @Override
             public final void execute() {
-                self.tasks.clear();
+                observers.clear();
             }
         });
-    }
-
-    /**
-     * Returns the value of {@link #getSdkVersion()}.
-     *
-     * @return the SDK version value
-     */
-    public String getDisplayName() {
-        return this.getSdkVersion();
     }
 
     /**
@@ -158,7 +134,7 @@ public abstract class AbstractSessionHandler implements SessionProvider {
      *
      * @param storable the value to potentially persist.
      */
-    private synchronized void storeValue(String storable) {
+    protected final synchronized void storeValue(String storable) {
         // TextUtils.isEmpty treats null as empty, so neither null nor "" replaces the stored
         // value.
         if (!TextUtils.isEmpty(storable)) {
@@ -172,8 +148,8 @@ public abstract class AbstractSessionHandler implements SessionProvider {
      * @return a new list containing all registered observers. If the internal list is
      *         {@code null}, an empty list is returned.
      */
-    protected final synchronized List<Observer> getTasksCopy() {
-        // A copy is returned so that callers can iterate while tasks is added to or cleared.
-        return this.tasks != null ? new ArrayList<>(this.tasks) : new ArrayList<>();
+    protected final synchronized List<Observer> getObserversCopy() {
+        // A copy is returned so that callers can iterate while observers is added to or cleared.
+        return this.observers != null ? new ArrayList<>(this.observers) : new ArrayList<>();
     }
 }

@@ -11,16 +11,16 @@ final class AdListenerForwarder implements ISAdQualityAdListener {
     }
 
     @Override
-    public final void adDisplayed(String url, ISAdQualityAdType type) {
-        if (Config.getAdListener(owner.this$0) != null) {
-            Config.getAdListener(owner.this$0).adDisplayed(url, type);
+    public final void adDisplayed(String adNetwork, ISAdQualityAdType adType) {
+        if (Config.getAdListener(owner.config) != null) {
+            Config.getAdListener(owner.config).adDisplayed(adNetwork, adType);
         }
     }
 
     @Override
-    public final void adClosed(String url, ISAdQualityAdType type) {
-        if (Config.getAdListener(owner.this$0) != null) {
-            Config.getAdListener(owner.this$0).adClosed(url, type);
+    public final void adClosed(String adNetwork, ISAdQualityAdType adType) {
+        if (Config.getAdListener(owner.config) != null) {
+            Config.getAdListener(owner.config).adClosed(adNetwork, adType);
         }
     }
 }

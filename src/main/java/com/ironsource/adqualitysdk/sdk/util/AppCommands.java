@@ -25,7 +25,7 @@ public final class AppCommands extends BaseHandler {
         guardCounter = guard % 128;
         int parity = guard % 2;
 
-        ctx.putData(parity == 0 ? getArg(args, 0, String.class) : getArg(args, 0, String.class), getArg(args, 1, JSONObject.class));
+        ctx.dispatchEvent(parity == 0 ? getArg(args, 0, String.class) : getArg(args, 0, String.class), getArg(args, 1, JSONObject.class));
         int nextGuard = guardIndex + 41;
         guardCounter = nextGuard % 128;
         int nextParity = nextGuard % 2;
@@ -116,7 +116,7 @@ public final class AppCommands extends BaseHandler {
         int guard = guardIndex + 33;
         guardCounter = guard % 128;
         int parity = guard % 2;
-        long startTime = ctx.getRegistry().getStartTime();
+        long startTime = ctx.getBridge().getStartTime();
         int nextGuard = guardCounter + 73;
         guardIndex = nextGuard % 128;
         int nextParity = nextGuard % 2;
@@ -129,7 +129,7 @@ public final class AppCommands extends BaseHandler {
         int guard = guardIndex + 61;
         guardCounter = guard % 128;
         int parity = guard % 2;
-        JSONObject settings = ctx.getRegistry().getSettings();
+        JSONObject settings = ctx.getBridge().getSettings();
         int nextGuard = guardCounter + 65;
         guardIndex = nextGuard % 128;
         int nextParity = nextGuard % 2;
@@ -153,14 +153,14 @@ public final class AppCommands extends BaseHandler {
         boolean trapped = 8 != (parity != 0 ? 49 : 8);
         Activity activity;
         if (trapped) {
-            activity = ctx.getRegistry().getCurrentActivity();
+            activity = ctx.getBridge().getCurrentActivity();
             try {
                 ((AppCommands) null).superHashCode();
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            activity = ctx.getRegistry().getCurrentActivity();
+            activity = ctx.getBridge().getCurrentActivity();
         }
         return activity;
     }
@@ -213,14 +213,14 @@ public final class AppCommands extends BaseHandler {
         branch = 3 == (branch != 0 ? 34 : 3) ? 0 : 1;
         String name;
         if (branch != 0) {
-            name = ctx.getComponent().getDisplayName();
+            name = ctx.getComponent().getSdkVersion();
             try {
                 int trap = 78 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            name = ctx.getComponent().getDisplayName();
+            name = ctx.getComponent().getSdkVersion();
         }
         int nextGuard = guardIndex + 17;
         guardCounter = nextGuard % 128;

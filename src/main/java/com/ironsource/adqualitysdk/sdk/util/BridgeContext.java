@@ -23,7 +23,7 @@ public final class BridgeContext implements Observer {
     private static final Handler globalHandler = new Handler(Looper.getMainLooper());
 
     private final AdComponent component;
-    private final SessionTokenState tracker;
+    private final SessionTokenState sessionState;
     private final ApiModule module;
     private final Scope scope;
     private final String settingsKey;
@@ -34,9 +34,9 @@ public final class BridgeContext implements Observer {
     private final List<JsonCallback> callbacks = new ArrayList<>();
     private JSONObject json = new JSONObject();
 
-    public BridgeContext(AdComponent component, SessionTokenState tracker, ApiModule module, Scope scope, String settingsKey) {
+    public BridgeContext(AdComponent component, SessionTokenState sessionState, ApiModule module, Scope scope, String settingsKey) {
         this.component = component;
-        this.tracker = tracker;
+        this.sessionState = sessionState;
         this.module = module;
         this.scope = scope;
         this.settingsKey = settingsKey;
@@ -88,12 +88,12 @@ public final class BridgeContext implements Observer {
     }
 
     /** The SDK's controller: reflection, JSON and text helpers and the view and player hooks. */
-    public final AppBridge getRegistry() {
+    public final AppBridge getBridge() {
         return this.module.getBridge();
     }
 
     /** Sends a script's event to the back end. */
-    public final void putData(String name, JSONObject data) {
+    public final void dispatchEvent(String name, JSONObject data) {
         Config.getEventDispatcher(Config.getInstance()).dispatch(name, data);
     }
 
@@ -112,17 +112,17 @@ public final class BridgeContext implements Observer {
     }
 
     /** Reads a field through the controller; a failure is reported and gives the default. */
-    public final Object invokeMember(Class cls, Object target, ClassSpec spec, Object defaultValue) {
+    public final Object getFieldValue(Class cls, Object target, ClassSpec spec, Object defaultValue) {
         try {
-            return getRegistry().getFieldValue(cls, target, spec, defaultValue);
+            return getBridge().getFieldValue(cls, target, spec, defaultValue);
         } catch (Exception e) {
             ErrorReporter.report(getTag(), "field read failed", e, false);
             return defaultValue;
         }
     }
 
-    public final MediaPlayer handleVideoView(VideoView videoView) {
-        return getRegistry().createMediaPlayer(videoView);
+    public final MediaPlayer createMediaPlayer(VideoView videoView) {
+        return getBridge().createMediaPlayer(videoView);
     }
 
     /** Runs a script callback on the scripts' background thread. */
@@ -170,7 +170,7 @@ public final class BridgeContext implements Observer {
      * way of running: inline (at once, on the caller's thread), or later on the main or the
      * background thread.
      */
-    private void fireEvent(String name, boolean inline, boolean main, List<Object> args) {
+    final void fireEvent(String name, boolean inline, boolean main, List<Object> args) {
         SettingsData declared = this.scope.findMethod(name);
         if (declared == null) {
             return;
@@ -192,19 +192,11 @@ public final class BridgeContext implements Observer {
     }
 
     /** Whether the activity is one of the named ones; with no names every activity is. */
-    private static boolean isListedActivity(Activity activity, List<String> names) {
+    static boolean isListedActivity(Activity activity, List<String> names) {
         return names == null || names.contains(activity.getClass().getName());
     }
 
-    static void access$28800(BridgeContext ctx, String name, boolean inline, boolean main, List args) {
-        ctx.fireEvent(name, inline, main, args);
-    }
-
-    static boolean access$30000(Activity activity, List<String> names) {
-        return isListedActivity(activity, names);
-    }
-
-    static ScopeMap access$30100(BridgeContext ctx) {
+    static ScopeMap getRootScope(BridgeContext ctx) {
         return ctx.rootScope;
     }
 }

@@ -29,10 +29,10 @@ public final class Config {
     private boolean disabled;
     private Context context;
     private String userId;
-    private final SessionTokenState tracker = new SessionTokenState();
+    private final SessionTokenState sessionState = new SessionTokenState();
     private Settings settings;
     private DataLoader dataLoader;
-    private MainHandler httpClient;
+    private MainHandler store;
     private RequestLoader requestLoader;
     private EventDispatcher eventDispatcher;
     private EventHandler eventHandler;
@@ -90,11 +90,7 @@ public final class Config {
         return logLevel;
     }
 
-    public boolean isEnabled() {
-        return testMode;
-    }
-
-    public boolean isDebug() {
+    public boolean isTestMode() {
         return testMode;
     }
 
@@ -128,8 +124,8 @@ public final class Config {
         config.dataLoader = dataLoader;
     }
 
-    static void setHttpClient(Config config, MainHandler httpClient) {
-        config.httpClient = httpClient;
+    static void setStore(Config config, MainHandler store) {
+        config.store = store;
     }
 
     static void setRequestLoader(Config config, RequestLoader requestLoader) {
@@ -144,24 +140,20 @@ public final class Config {
         config.eventHandler = eventHandler;
     }
 
-    static SessionTokenState getTracker(Config config) {
-        return config.tracker;
+    static SessionTokenState getSessionState(Config config) {
+        return config.sessionState;
     }
 
     static Settings getSettings(Config config) {
         return config.settings;
     }
 
-    static DataLoader getSessionStore(Config config) {
+    static DataLoader getDataLoader(Config config) {
         return config.dataLoader;
     }
 
-    static MainHandler getAppConfig(Config config) {
-        return config.httpClient;
-    }
-
-    static MainHandler getNetworkClient(Config config) {
-        return config.httpClient;
+    static MainHandler getStore(Config config) {
+        return config.store;
     }
 
     static RequestLoader getRequestLoader(Config config) {
@@ -176,15 +168,11 @@ public final class Config {
         return config.eventDispatcher;
     }
 
-    static EventHandler getCallbackRegistry(Config config) {
-        return config.eventHandler;
-    }
-
     static ISAdQualityAdListener getAdListener(Config config) {
         return config.adListener;
     }
 
-    static Context getEventSink(Config config) {
+    static Context getContext(Config config) {
         return config.context;
     }
 
@@ -197,15 +185,15 @@ public final class Config {
     }
 
     static void startSdk(Config config, Context context, String key, boolean hasActivity) {
-        config.tracker.setToken(key);
+        config.sessionState.setToken(key);
         config.eventHandler.start(context);
     }
 
-    static void initAdvertising(Config config, Context context) {
+    static void startDataLoader(Config config, Context context) {
         config.dataLoader.start();
     }
 
-    static void runPostInit(Config config) {
+    static void sendAppInfoAndStartDispatcher(Config config) {
         BackgroundExecutor.execute(new ConfigInitTask(config, config.userId != null, config.userId, true));
     }
 
@@ -213,7 +201,7 @@ public final class Config {
         Logger.debug("Config", "init done");
     }
 
-    static void notifyReady(Config config) {
+    static void sendAppInfo(Config config) {
         BackgroundExecutor.execute(new ConfigInitTask(config, config.userId != null, config.userId, false));
     }
 

@@ -30,7 +30,7 @@ public final class EventDispatcher {
     private static final int MAX_STRING_LENGTH = 1024;
     private static final long SEND_DELAY = 10000L;
 
-    private final SessionTokenState tracker;
+    private final SessionTokenState sessionState;
     private final Settings settings;
     private final EventSender eventSender;
     private final TimestampReporter timestampReporter;
@@ -38,38 +38,38 @@ public final class EventDispatcher {
     private final Handler handler;
     private final List<EventReceiver> receivers = new CopyOnWriteArrayList<>();
     private final Set<EventRecord> pending = new LinkedHashSet<>();
-    private MainHandler.Callback readyCallback;
+    private ReadyListener readyCallback;
     private volatile boolean started;
     private volatile boolean sending;
     private volatile boolean failed;
 
-    public EventDispatcher(Context context, SessionTokenState tracker, Settings settings, boolean hasActivity, String appInfo) {
-        this.tracker = tracker;
+    public EventDispatcher(Context context, SessionTokenState sessionState, Settings settings, boolean hasActivity, String appInfo) {
+        this.sessionState = sessionState;
         this.settings = settings;
-        eventSender = new EventSender(context, tracker, EVENT_TYPE, appInfo);
+        eventSender = new EventSender(context, sessionState, EVENT_TYPE, appInfo);
         timestampReporter = new TimestampReporter(EVENT_TYPE);
-        store = new RecordStore(STORE_NAME, STORE_NAME + "_", Config.getAppConfig(Config.getInstance()));
+        store = new RecordStore(STORE_NAME, STORE_NAME + "_", Config.getStore(Config.getInstance()));
         HandlerThread thread = new HandlerThread(TAG);
         thread.start();
         handler = new Handler(thread.getLooper());
         if (hasActivity) {
             new ActivityLifecycleWatcher(new ActivityEventReporter(this));
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new RecentTaskChecker(context, new TaskVisibilityReporter(this)).start();
         } else {
             new TaskForegroundMonitor(context, new TaskVisibilityReporter(this)).start();
         }
     }
 
-    public final String getKey() {
+    public final String getAppKey() {
         return settings.getAppKey();
     }
 
-    public final void setEventReceiver(EventReceiver receiver) {
+    public final void addEventReceiver(EventReceiver receiver) {
         receivers.add(receiver);
     }
 
-    public final synchronized void setReadyCallback(MainHandler.Callback callback) {
+    public final synchronized void setReadyCallback(ReadyListener callback) {
         readyCallback = callback;
     }
 
@@ -109,13 +109,13 @@ public final class EventDispatcher {
     }
 
     /** The ready callback, handed out once: after the first batch the back end took. */
-    final synchronized MainHandler.Callback takeReadyCallback() {
-        MainHandler.Callback callback = readyCallback;
+    final synchronized ReadyListener takeReadyCallback() {
+        ReadyListener callback = readyCallback;
         readyCallback = null;
         return callback;
     }
 
-    private void flush() {
+    final void flush() {
         if (sending) {
             return;
         }
@@ -169,12 +169,12 @@ public final class EventDispatcher {
         }
     }
 
-    static TimestampReporter access$36200(EventDispatcher dispatcher) {
+    static TimestampReporter getTimestampReporter(EventDispatcher dispatcher) {
         return dispatcher.timestampReporter;
     }
 
     /** Keeps a generated event, tells the receivers, then runs {@code onSaved}. */
-    static void access$40100(EventDispatcher dispatcher, JSONObject event, CallbackTask onSaved) {
+    static void keepEvent(EventDispatcher dispatcher, JSONObject event, CallbackTask onSaved) {
         JsonEnvelope envelope = new JsonEnvelope(event);
         synchronized (dispatcher.pending) {
             dispatcher.pending.add(new EventRecord(envelope));
@@ -186,42 +186,34 @@ public final class EventDispatcher {
     }
 
     /** After an event is kept: once started, counts the events kept to send them now or after a delay. */
-    static void access$35300(EventDispatcher dispatcher) {
+    static void onEventKept(EventDispatcher dispatcher) {
         if (dispatcher.started) {
             dispatcher.store.reportError(new FlushScheduler(dispatcher, false));
         }
     }
 
-    static DataLoader access$28800(EventDispatcher dispatcher) {
-        return Config.getSessionStore(Config.getInstance());
+    static DataLoader getDataLoader(EventDispatcher dispatcher) {
+        return Config.getDataLoader(Config.getInstance());
     }
 
-    static EventDispatcher access$31300(EventDispatcher dispatcher) {
-        return dispatcher;
+    static SessionTokenState getSessionState(EventDispatcher dispatcher) {
+        return dispatcher.sessionState;
     }
 
-    static SessionTokenState access$30100(EventDispatcher dispatcher) {
-        return dispatcher.tracker;
-    }
-
-    static Handler access$32600(EventDispatcher dispatcher) {
+    static Handler getHandler(EventDispatcher dispatcher) {
         return dispatcher.handler;
     }
 
     /** True when {@code count} kept events fill a batch and the last send did not fail. */
-    static boolean access$41200(EventDispatcher dispatcher, int count) {
+    static boolean isBatchReady(EventDispatcher dispatcher, int count) {
         return count >= BATCH_SIZE && !dispatcher.failed;
     }
 
-    static long access$33200(EventDispatcher dispatcher) {
+    static long getSendDelay(EventDispatcher dispatcher) {
         return SEND_DELAY;
     }
 
-    static void access$33300(EventDispatcher dispatcher) {
-        dispatcher.flush();
-    }
-
-    static void access$31500(EventDispatcher dispatcher) {
+    static void endSending(EventDispatcher dispatcher) {
         dispatcher.sending = false;
     }
 }

@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-final class ReadyCallback implements MainHandler.Callback {
+final class ReadyCallback implements ReadyListener {
     private SdkInitTask owner;
 
     ReadyCallback(SdkInitTask outer) {
@@ -9,6 +9,6 @@ final class ReadyCallback implements MainHandler.Callback {
 
     @Override
     public final void onReady() {
-        Config.notifyReady(owner.this$0);
+        Config.sendAppInfo(owner.config);
     }
 }

@@ -1,12 +1,12 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
+import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
-@RequiresApi(api = 23)
+@RequiresApi(api = Build.VERSION_CODES.M)
 public final class RecentTaskChecker extends ForegroundMonitor {
     public RecentTaskChecker(Context context, TaskVisibilityListener taskVisibilityListener) {
         super(context, taskVisibilityListener);
@@ -17,7 +17,6 @@ public final class RecentTaskChecker extends ForegroundMonitor {
         for (ActivityManager.AppTask task : this.activityManager.getAppTasks()) {
             ActivityManager.RecentTaskInfo taskInfo = task.getTaskInfo();
             if (taskInfo != null && taskInfo.baseActivity != null && isCurrentPackage(taskInfo.baseActivity.getPackageName())) {
-                ComponentName baseActivity = taskInfo.baseActivity;
                 onActivityChanged(taskInfo.topActivity);
             }
         }

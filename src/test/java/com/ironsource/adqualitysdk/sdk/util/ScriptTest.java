@@ -95,12 +95,12 @@ public class ScriptTest {
     private static BridgeContext context(JSONObject functions) throws Exception {
         AdComponent component = new AdComponent(RuntimeEnvironment.getApplication(),
                 new Settings("appKey", configuration(functions)), null, null, new NetworkModule("net", null));
-        component.clearSession();
-        return (BridgeContext) component.getTasksCopy().get(0);
+        component.createBridgeContexts();
+        return (BridgeContext) component.getObserversCopy().get(0);
     }
 
     private static Object run(BridgeContext ctx, String name, Object... args) {
-        return ctx.findCall(name).invoke(BridgeContext.access$30100(ctx), ctx, Arrays.asList(args)).getValue();
+        return ctx.findCall(name).invoke(BridgeContext.getRootScope(ctx), ctx, Arrays.asList(args)).getValue();
     }
 
     /** A configured script runs built-ins and reflection, and its ads displayed and closed reach the app. */

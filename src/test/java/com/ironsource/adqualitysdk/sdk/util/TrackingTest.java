@@ -103,17 +103,17 @@ public class TrackingTest {
         for (int i = 0; i < 250 && Config.getInstance().getEventHandler() == previous; i++) {
             Thread.sleep(20);
         }
-        AdSdkController controller = EventHandler.access$30600(Config.getInstance().getEventHandler());
+        AdSdkController controller = EventHandler.getController(Config.getInstance().getEventHandler());
         Settings settings = new Settings("appKey", new JSONObject().put("adConfigs",
                 new JSONObject().put("hooks", new JSONObject().put("", functions))));
-        AdComponent component = new AdComponent(activity, settings, controller, Config.getTracker(Config.getInstance()),
+        AdComponent component = new AdComponent(activity, settings, controller, Config.getSessionState(Config.getInstance()),
                 new NetworkModule("net", controller));
-        component.clearSession();
-        return (BridgeContext) component.getTasksCopy().get(0);
+        component.createBridgeContexts();
+        return (BridgeContext) component.getObserversCopy().get(0);
     }
 
     private static void run(BridgeContext ctx, String function, Object... args) {
-        ctx.findCall(function).invoke(BridgeContext.access$30100(ctx), ctx, Arrays.asList(args));
+        ctx.findCall(function).invoke(BridgeContext.getRootScope(ctx), ctx, Arrays.asList(args));
     }
 
     /** Waits until the SDK's background thread has run what was posted to it so far. */
@@ -246,7 +246,7 @@ public class TrackingTest {
         ActivityController<Activity> app = Robolectric.buildActivity(Activity.class).setup();
         // The receiver comes once the start's own events are out.
         List<JSONObject> events = settle(new CopyOnWriteArrayList<>());
-        Config.getEventDispatcher(Config.getInstance()).setEventReceiver(events::add);
+        Config.getEventDispatcher(Config.getInstance()).addEventReceiver(events::add);
         // Home: the activity is paused and stopped at once, the background is told after the watcher's wait.
         app.pause().stop();
         assertEquals(1, settle(events).size());
@@ -339,7 +339,7 @@ public class TrackingTest {
                 .put("install", function(null, List.of("log", "view", "player"), bind("Touch", "view", "fails", true),
                         bind("Click", "view", "fails", true), bind("Completion", "player", "fails", true))));
         List<String> reports = new CopyOnWriteArrayList<>();
-        Config.getEventDispatcher(Config.getInstance()).setEventReceiver(event -> {
+        Config.getEventDispatcher(Config.getInstance()).addEventReceiver(event -> {
             if (event.optString("stackTrace").contains("noSuchBuiltin")) {
                 reports.add(event.optString("exception"));
             }
