@@ -109,8 +109,8 @@ public final class DataLoader {
     }
 
     public final ConnectionManager getConnector() {
-        int stepnext = stepIndex + 91;
-        altIndex = stepnext % 128;
+        int next = stepIndex + 91;
+        altIndex = next % 128;
         ConnectionManager connectionManager = this.connector;
         int after = stepIndex + 77;
         altIndex = after % 128;
@@ -134,42 +134,40 @@ public final class DataLoader {
     }
 
     @TargetApi(3)
-    public final void load(final String suid, final JSONObject payload, final EventSink sink) {
+    public final void load(final String url, final JSONObject payload, final EventSink sink) {
         int next = stepIndex + 13;
         altIndex = next % 128;
-        boolean empty = TextUtils.isEmpty(suid);
+        boolean empty = TextUtils.isEmpty(url);
         if (next % 2 == 0) {
             Object[] nullArray = null;
             int length = nullArray.length;
         }
 
         if (!empty) {
-            JsonResponseSource jsonResponseSource = new JsonResponseSource(payload, suid);
-
-            this.dispatch(sink, jsonResponseSource);
+            this.dispatch(sink, new JsonResponseSource(payload, url));
 
         }
         else {
             int logStep = stepIndex + 3;
             altIndex = logStep % 128;
-            String lt, dc;
+            String tag, message;
             if (logStep % 2 == 0) {
-                lt = logTag;
+                tag = logTag;
                 long timeout = ViewConfiguration.getZoomControlsTimeout();
                 float length = PointF.length(0.0f, 1.0f);
-                dc = decodeString(-1 - (timeout < 0L ? -1 : (timeout == 0L ? 0 : 1)),
+                message = decodeString(-1 - (timeout < 0L ? -1 : (timeout == 0L ? 0 : 1)),
                         (char) (length > 1.0f ? 1 : (length == 1.0f ? 0 : -1)),
                         99 >> TextUtils.indexOf("", ""));
-                Logger.verbose(lt, dc.intern());
+                Logger.verbose(tag, message.intern());
             }
             else {
-                lt = logTag;
+                tag = logTag;
                 long timeout = ViewConfiguration.getZoomControlsTimeout();
                 float length = PointF.length(0.0f, 0.0f);
-                dc = decodeString((timeout < 0L ? -1 : (timeout == 0L ? 0 : 1)) - 1,
+                message = decodeString((timeout < 0L ? -1 : (timeout == 0L ? 0 : 1)) - 1,
                         (char) (length > 0.0f ? 1 : (length == 0.0f ? 0 : -1)),
                         TextUtils.indexOf("", "") + 77);
-                Logger.verbose(lt, dc.intern());
+                Logger.verbose(tag, message.intern());
             }
         }
     }
@@ -179,32 +177,31 @@ public final class DataLoader {
         if (!this.started) {
             int next = stepIndex + 9;
             altIndex = next % 128;
-            String lt, dc;
+            String tag, message;
             if (next % 2 == 0) {
-                lt = logTag;
+                tag = logTag;
                 int offset = 46 - TextUtils.lastIndexOf("", '\u0012', 1, 1);
                 float length = TypedValue.complexToFraction(1, 1.0f, 0.0f);
                 char part = (char) (length > 0.0f ? 1 : (length == 0.0f ? 0 : -1));
                 long loops = ViewConfiguration.getGlobalActionKeyTimeout();
                 int length1 = 39 - (loops < 1L ? -1 : (loops == 1L ? 0 : 1));
-                dc = decodeString(offset, part, length1);
-                Logger.errorWithoutReport(lt, dc.intern());
+                message = decodeString(offset, part, length1);
+                Logger.errorWithoutReport(tag, message.intern());
             }
             else {
-                lt = logTag;
+                tag = logTag;
                 int offset = TextUtils.lastIndexOf("", '0', 0, 0) + 78;
                 float length = TypedValue.complexToFraction(0, 0.0f, 0.0f);
                 char part = (char) (length > 0.0f ? 1 : (length == 0.0f ? 0 : -1));
                 long loops = ViewConfiguration.getGlobalActionKeyTimeout();
                 int length1 = 64 - (loops < 0L ? -1 : (loops == 0L ? 0 : 1));
-                dc = decodeString(offset, part, length1);
-                Logger.errorWithoutReport(lt, dc.intern());
+                message = decodeString(offset, part, length1);
+                Logger.errorWithoutReport(tag, message.intern());
             }
             int after = stepIndex + 99;
             altIndex = after % 128;
             return;
         }
-        LoadTask eventTask = new LoadTask(this);
-        ResponseDecoder.execute(eventTask, sink, source);
+        ResponseDecoder.execute(new LoadTask(this), sink, source);
     }
 }

@@ -4,15 +4,15 @@ import org.json.JSONObject;
 
 final class JsonResponseSource implements DataLoader.ResponseSource {
     private JSONObject json;
-    private String key;
+    private String url;
 
-    JsonResponseSource(final JSONObject json, final String key) {
+    JsonResponseSource(final JSONObject json, final String url) {
         this.json = json;
-        this.key = key;
+        this.url = url;
     }
 
     @Override
     public final Response get() {
-        return ResponseParser.post(this.json, this.key);
+        return ResponseParser.post(this.json, this.url);
     }
 }
