@@ -25,29 +25,29 @@ final class FailureReporter extends CallbackTask {
     public final void execute() throws Exception {
         int next = guardA + 63;
         guardIndex = next % 128;
-        int localA;
+        int code;
 
         if (this.response == null) {
-            localA = -1;
+            code = -1;
         }
         else {
             int after = guardIndex + 21;
             guardA = after % 128;
             if (after % 2 == 0) {
-                localA = this.response.getStatus().getCode();
+                code = this.response.getStatus().getCode();
             }
             else {
-                localA = this.response.getStatus().getCode();
+                code = this.response.getStatus().getCode();
                 int b = 63 / 0;
             }
         }
 
-        String outString;
+        String message;
 
-        outString = decodeText((char) ((ViewConfiguration.getFadingEdgeLength() >> 16) + 25092),
+        message = decodeText((char) ((ViewConfiguration.getFadingEdgeLength() >> 16) + 25092),
                 "\u0000\u0000\u0000\u0000", "",
                 1844898950 - ExpandableListView.getPackedPositionChild(0L), "");
-        this.callback.onError(this.response, outString.intern() + localA);
+        this.callback.onError(this.response, message.intern() + code);
     }
 
     private static String decodeText(final char key, String secondStateText, String firstStateText, final int state,

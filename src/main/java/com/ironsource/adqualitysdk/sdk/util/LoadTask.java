@@ -13,8 +13,8 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
     private static long keySeed = -5289833504786015483L;
     final DataLoader owner;
 
-    LoadTask(final DataLoader defaultLoader) {
-        this.owner = defaultLoader;
+    LoadTask(final DataLoader owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -38,31 +38,28 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
     private void tryLoad(final EventSink sink, final DataLoader.ResponseSource source) {
         int next = stepA + 91;
         stepB = next % 128;
-        boolean ready = DataLoader.connectorOf(this.owner).isConnected();
-        if (!ready) {
+        if (!DataLoader.connectorOf(this.owner).isConnected()) {
             loadAsync(sink, source);
             return;
 
         }
 
         try {
-            Response e = source.get();
+            Response response = source.get();
 
-            if (e == null) {
-                CallbackTask failureTask = new FailureReporter(e, sink);
-                MainThreadExecutor.post(failureTask);
+            if (response == null) {
+                MainThreadExecutor.post(new FailureReporter(response, sink));
                 return;
             }
 
-            String responseFromPackage = ResponseParser.getResponseBody(e);
-            String localLogTag = DataLoader.readLogTag();
+            String body = ResponseParser.getResponseBody(response);
+            String tag = DataLoader.readLogTag();
             String messageString = decodeString(ViewConfiguration.getTouchSlop() >> 8,
                     (char) (android.os.Process.getThreadPriority(0) + 20 >> 6),
                     45 - ExpandableListView.getPackedPositionChild(0L));
-            Logger.debug(localLogTag, messageString.intern() + responseFromPackage);
+            Logger.debug(tag, messageString.intern() + body);
 
-            CallbackTask successTask = new SuccessReporter(sink, e);
-            MainThreadExecutor.post(successTask);
+            MainThreadExecutor.post(new SuccessReporter(sink, response));
         } catch (Exception e) {
             String messageString = decodeString((android.os.Process.myPid() >> 22) + 46,
                     (char) (ExpandableListView.getPackedPositionGroup(0L) + 60562),
@@ -75,9 +72,7 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
     }
 
     private void loadAsync(final EventSink sink, final DataLoader.ResponseSource source) {
-        ConnectionManager ourConnector = DataLoader.connectorOf(this.owner);
-        CompletionListener subTask = new CompletionListener(this, sink, source);
-        ourConnector.addListener(subTask);
+        DataLoader.connectorOf(this.owner).addListener(new CompletionListener(this, sink, source));
 
         int next = stepB + 71;
         stepA = next % 128;
