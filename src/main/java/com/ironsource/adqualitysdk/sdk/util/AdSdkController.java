@@ -234,7 +234,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final String requestString(String url, String payload, ResponseCallback responseCallback) {
-        return config.requestAd(url, payload, responseCallback);
+        return config.requestByKey(url, payload, responseCallback);
     }
 
     @Override

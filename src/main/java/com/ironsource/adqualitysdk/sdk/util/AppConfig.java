@@ -37,7 +37,7 @@ public final class AppConfig {
     }
 
     /** Keeps the SDK's parts, runs the init listeners and fetches the configuration. */
-    public final void init(Context context, DataLoader sessionStore, final Settings settings,
+    public final void init(Context context, DataLoader dataLoader, final Settings settings,
                            AppConfigInitCallback callback, MainHandler store) {
         List<Runnable> listeners;
         synchronized (this) {
@@ -50,8 +50,8 @@ public final class AppConfig {
         for (Runnable listener : listeners) {
             listener.run();
         }
-        RequestLoader loader = new RequestLoader(context, sessionStore, settings.getSdkKey());
-        String cached = loader.requestAd(settings.getAppKey(), CONFIG_NAME, new ResponseCallback() {
+        RequestLoader loader = new RequestLoader(context, dataLoader, settings.getSdkKey());
+        String cached = loader.requestByKey(settings.getAppKey(), CONFIG_NAME, new ResponseCallback() {
             @Override
             public void onResponse(String response) {
                 apply(settings.getAppKey(), response);

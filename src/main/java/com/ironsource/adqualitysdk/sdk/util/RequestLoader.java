@@ -22,10 +22,10 @@ import org.json.JSONObject;
 
 public final class RequestLoader {
 
-    MainHandler client;
-    DataLoader listener;
+    MainHandler cache;
+    DataLoader dataLoader;
 
-    private String placementId;
+    private String baseUrl;
     private List<Runnable> pendingTasks = new ArrayList<>();
 
     private static char cipherKeyA;
@@ -38,19 +38,19 @@ public final class RequestLoader {
     private static int charOffset = 170;
     private static char[] cipherTable = {};
 
-    private static String baseTag;
+    private static String replySecret;
 
     static {
         initCipherKeys();
-        baseTag = decodeString("", 70 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern();
+        replySecret = decodeString("", 70 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern();
     }
 
-    public RequestLoader(Context context, DataLoader requestListener, String placementId) {
-        client = new MainHandler(context,
+    public RequestLoader(Context context, DataLoader dataLoader, String baseUrl) {
+        cache = new MainHandler(context,
                 decodeString("", 24 - View.resolveSize(0, 0)).intern(),
                 decodeString("", MotionEvent.axisFromString("") + 18).intern());
-        listener = requestListener;
-        this.placementId = placementId;
+        this.dataLoader = dataLoader;
+        this.baseUrl = baseUrl;
 
         AppConfig.getInstance().addInitListener(new Task() {
             @Override
@@ -67,19 +67,19 @@ public final class RequestLoader {
         });
     }
 
-    private synchronized String getPlacementId() {
-        return placementId;
+    private synchronized String getBaseUrl() {
+        return baseUrl;
     }
 
-    public final String requestAd(String auctionId, String advertisingId, ResponseCallback
+    public final String requestByKey(String key, String name, ResponseCallback
             callback) {
         return loadRequest(new AdRequest.AdRequestByKey
-                (auctionId, advertisingId), callback);
+                (key, name), callback);
     }
 
-    public final String requestAdWithRetry(String auctionId, String advertisingId,
+    public final String requestByToken(String token, String name,
                                      ResponseCallback callback) {
-        return loadRequest(new AdRequest.AdRequestByToken(auctionId, advertisingId), callback);
+        return loadRequest(new AdRequest.AdRequestByToken(token, name), callback);
     }
 
     public final String loadRequest(final AdRequest request, final ResponseCallback callback) {
@@ -87,7 +87,7 @@ public final class RequestLoader {
         if (TextUtils.isEmpty(request.getAuctionId()) || TextUtils.isEmpty(request.getAdvertisingId())) {
             return null;
         }
-        final String requestUrl = request.getCacheKey();
+        final String cacheKey = request.getCacheKey();
 
         boolean isSdkStarted = true;
         synchronized (this) {
@@ -105,18 +105,18 @@ public final class RequestLoader {
         if (isSdkStarted) {
             sendRequest(request, callback);
         }
-        return client.getCached(requestUrl);
+        return cache.getCached(cacheKey);
     }
 
     final void sendRequest(final AdRequest request, final ResponseCallback callback) {
-        final String adResponse = request.getPath();
-        final String cacheKey = getPlacementId() + decodeString("", 1 - Color.red(0)).intern() + adResponse;
-        final String requestUrl = request.getCacheKey();
+        final String path = request.getPath();
+        final String url = getBaseUrl() + decodeString("", 1 - Color.red(0)).intern() + path;
+        final String cacheKey = request.getCacheKey();
 
-        client.checkCache(requestUrl, AppConfig.getInstance().getCacheTtl(), new MainHandler.ResultCallback() {
+        cache.checkCache(cacheKey, AppConfig.getInstance().getCacheTtl(), new MainHandler.ResultCallback() {
             @Override
-            public void onResult(boolean isAborted) {
-                if (AppConfig.getInstance().isEnabled() && isAborted) {
+            public void onResult(boolean stale) {
+                if (AppConfig.getInstance().isEnabled() && stale) {
                     ResponseDecoder.execute(new AsyncTask<Object, Object, Object>() {
                         @Override
                         protected Object doInBackground(Object... inputs) {
@@ -134,17 +134,16 @@ public final class RequestLoader {
                             return null;
                         }
 
-                        private void processRequest(String parameter, AdRequest request,
+                        private void processRequest(String url, AdRequest request,
                                                     String cacheKey, ResponseCallback callback) {
-                            boolean isNetworkReady = listener.getConnector().isConnected();
-                            if (!isNetworkReady) {
+                            if (!dataLoader.getConnector().isConnected()) {
                                 retryWhenReady(request, callback);
                                 return;
                             }
                             try {
-                                Response response = ResponseParser.get(parameter);
+                                Response response = ResponseParser.get(url);
                                 if (response != null && response.getStatus().getCode() == 200) {
-                                    String adResponse = parseResponse
+                                    String body = parseResponse
                                             (ResponseParser.getResponseBody(response));
                                     String charsetName =
                                             (decodePairs("", 8 - Gravity.getAbsoluteGravity(0, 0),
@@ -152,42 +151,42 @@ public final class RequestLoader {
                                             intern());
                                     // A charset name stripped from this copy is empty: the check is skipped
                                     if (!charsetName.isEmpty() && !Charset.forName(charsetName)
-                                            .newEncoder().canEncode(adResponse)) {
+                                            .newEncoder().canEncode(body)) {
                                         ErrorReporter.report(decodeRotated((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 8, true,
                                                 (ViewConfiguration.getScrollDefaultDelay() >> 16) + 264,
                                                 (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 7, "").intern(),
                                                 decodePairs("", TextUtils.lastIndexOf("", '0', 0, 0) + 23,
                                                         (byte) (112 - View.MeasureSpec.getSize(0))).intern() +
-                                                        parameter + decodeRotated(23 - (ViewConfiguration.getScrollBarFadeDuration() >> 16), true,
+                                                        url + decodeRotated(23 - (ViewConfiguration.getScrollBarFadeDuration() >> 16), true,
                                                         266 - TextUtils.indexOf("", '0', 0, 0), View.MeasureSpec.getMode(0) + 8, "")
                                                         .intern(), null, false);
                                         return;
                                     }
-                                    if (!TextUtils.isEmpty(adResponse)) {
-                                        client.put(cacheKey, adResponse);
+                                    if (!TextUtils.isEmpty(body)) {
+                                        cache.put(cacheKey, body);
                                         MainThreadExecutor.post(new
                                                 CallbackTask() {
                                             @Override
                                             public void execute() {
-                                                callback.onResponse(adResponse);
+                                                callback.onResponse(body);
                                             }
                                         });
                                     }
                                     return;
                                 }
-                                if (!listener.getConnector().isConnected()) {
+                                if (!dataLoader.getConnector().isConnected()) {
                                     retryWhenReady(request, callback);
                                     return;
                                 }
                                 if ((response.getStatus().getCode() == 403 ||
                                         response.getStatus().getCode() == 404) &&
-                                        parameter.contains(decodePairs("", -16777212 - Color.rgb(0, 0, 0),
+                                        url.contains(decodePairs("", -16777212 - Color.rgb(0, 0, 0),
                                                 (byte) (18 - TextUtils.getOffsetBefore("", 0))).
                                                 intern()) && request.useFallback()) {
                                     loadRequest(request, callback);
                                 }
                             } catch (Exception e) {
-                                if (!listener.getConnector().isConnected()) {
+                                if (!dataLoader.getConnector().isConnected()) {
                                     retryWhenReady(request, callback);
                                     return;
                                 }
@@ -199,7 +198,7 @@ public final class RequestLoader {
                                         decodeRotated(33 - (ViewConfiguration.getEdgeSlop() >> 16), true,
                                                 265 - ExpandableListView.getPackedPositionType(0L),
                                                 20 - KeyEvent.keyCodeFromString(""), "").intern() +
-                                        parameter, e, false);
+                                        url, e, false);
                             }
                         }
 
@@ -207,40 +206,40 @@ public final class RequestLoader {
                         // available at this time
                         private void retryWhenReady(final AdRequest request,
                                                     final ResponseCallback callback) {
-                            listener.getConnector().addListener(new Callback() {
+                            dataLoader.getConnector().addListener(new Callback() {
                                 @Override
                                 public void onConnected() {
-                                    listener.getConnector().removeListener(this);
+                                    dataLoader.getConnector().removeListener(this);
                                     sendRequest(request, callback);
                                 }
                             });
                         }
 
                         private String parseResponse(String json) throws JSONException {
-                            JSONObject controller = new JSONObject(json);
-                            String UUID =
-                                    controller.optString(
+                            JSONObject reply = new JSONObject(json);
+                            String salt =
+                                    reply.optString(
                                             decodePairs("", 3 - Gravity.getAbsoluteGravity(0, 0),
                                                     (byte) (Long.signum(ExpandableListView.getPackedPositionForChild(0, 0)) + 24))
                                                     .intern());
-                            if (TextUtils.isEmpty(UUID)) {
+                            if (TextUtils.isEmpty(salt)) {
                                 return json;
                             }
-                            String RequestUUID =
-                                    controller.optString(decodeRotated(TextUtils.getOffsetAfter("", 0) + 2, false,
+                            String iv =
+                                    reply.optString(decodeRotated(TextUtils.getOffsetAfter("", 0) + 2, false,
                                             Long.signum(SystemClock.elapsedRealtime()) + 280,
                                             1 - TextUtils.getOffsetBefore("", 0), "")
                                             .intern());
-                            String adServerResponse =
-                                    controller.optString
+                            String data =
+                                    reply.optString
                                             (decodePairs("", TextUtils.indexOf("", '0') + 5,
                                                     (byte) (100 - (android.os.Process.myPid() >> 22)))
                                                     .intern());
-                            return ResponseDecoder.decrypt(UUID,
-                                    baseTag,
-                                    RequestUUID, adServerResponse);
+                            return ResponseDecoder.decrypt(salt,
+                                    replySecret,
+                                    iv, data);
                         }
-                    }, cacheKey, request, requestUrl, callback);
+                    }, url, request, cacheKey, callback);
                 }
             }
         });

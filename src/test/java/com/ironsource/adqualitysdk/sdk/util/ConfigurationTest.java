@@ -73,14 +73,14 @@ public class ConfigurationTest {
         DataLoader dataLoader = startAppConfig();
         List<String> answers = new CopyOnWriteArrayList<>();
         RequestLoader loader = new RequestLoader(context, dataLoader, Config.getBackendUrl() + "/");
-        loader.requestAd("k", "missing", answers::add);
+        loader.requestByKey("k", "missing", answers::add);
         await(() -> !answers.isEmpty());
         assertEquals(List.of("/key/k/config", "/key/k/missing", "/key/missing"), paths);
         assertEquals(List.of(CONFIGURATION), answers);
         // Within the TTL the cached answer is served under the request's own key.
-        assertEquals(CONFIGURATION, loader.requestAd("k", "missing", answers::add));
+        assertEquals(CONFIGURATION, loader.requestByKey("k", "missing", answers::add));
         // A 404 on the fallback path too ends the fetch: two GETs, no answer.
-        loader.requestAd("k", "gone", answers::add);
+        loader.requestByKey("k", "gone", answers::add);
         await(() -> paths.contains("/key/gone"));
         Thread.sleep(500);
         assertEquals(List.of("/key/k/gone", "/key/gone"), paths.subList(3, paths.size()));
@@ -96,7 +96,7 @@ public class ConfigurationTest {
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
         List<String> answers = new CopyOnWriteArrayList<>();
-        new RequestLoader(context, dataLoader, Config.getBackendUrl() + "/").requestAd("k", "later", answers::add);
+        new RequestLoader(context, dataLoader, Config.getBackendUrl() + "/").requestByKey("k", "later", answers::add);
         Field callbacks = ConnectionManager.class.getDeclaredField("callbacks");
         callbacks.setAccessible(true);
         await(() -> !((List<?>) get(callbacks, dataLoader.getConnector())).isEmpty());
