@@ -138,7 +138,7 @@ public final class AdComponent extends AbstractSessionHandler {
         if (!empty
                 && !decryptString("", 64217 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)).intern().equals(sdkVersion)
                 && !decryptString("", Color.rgb(0, 0, 0) + 16836105).intern().equals(sdkVersion)) {
-            return this.settings.decodeValue(getSdkVersion());
+            return this.settings.getValue(getSdkVersion());
         }
         int after = counter + 107;
         instanceCount = after % 128;

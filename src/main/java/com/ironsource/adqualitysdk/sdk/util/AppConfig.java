@@ -50,7 +50,7 @@ public final class AppConfig {
         for (Runnable listener : listeners) {
             listener.run();
         }
-        RequestLoader loader = new RequestLoader(context, dataLoader, settings.getSdkKey());
+        RequestLoader loader = new RequestLoader(context, dataLoader, settings.getBaseUrl());
         String cached = loader.requestByKey(settings.getAppKey(), CONFIG_NAME, new ResponseCallback() {
             @Override
             public void onResponse(String response) {

@@ -77,7 +77,7 @@ final class SdkInitTask extends Task {
             Config.setDataLoader(this.this$0, new DataLoader(appContext));
             Config.setHttpClient(this.this$0, new MainHandler(appContext, Config.getSettings(this.this$0).getAppKey(),  new String(new char[]{})));
             AppConfig.getInstance().init(appContext, Config.getSessionStore(this.this$0), Config.getSettings(this.this$0), new AppConfigInitCallback(this), Config.getAppConfig(this.this$0));
-            Config.setRequestLoader(this.this$0, new RequestLoader(appContext, Config.getSessionStore(this.this$0), Config.getSettings(this.this$0).getSdkKey()));
+            Config.setRequestLoader(this.this$0, new RequestLoader(appContext, Config.getSessionStore(this.this$0), Config.getSettings(this.this$0).getBaseUrl()));
             String appInfo = AppInfoCollector.collect(appContext);
             AppConfig.getInstance().addReadyListener(new StartupCallback(this, appInfo));
             AppConfig.getInstance().addReadyListener(Config.getReadyListener(this.this$0));

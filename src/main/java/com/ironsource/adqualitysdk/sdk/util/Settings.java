@@ -48,7 +48,7 @@ public final class Settings {
     }
 
     /** The prefix of the back end's GET addresses: its address and a slash, or null while none is set. */
-    public final String getSdkKey() {
+    public final String getBaseUrl() {
         String backend = Config.getBackendUrl();
         return backend != null ? backend + "/" : null;
     }
@@ -111,7 +111,7 @@ public final class Settings {
     }
 
     /** The configured value for {@code key}, or null. */
-    public final String decodeValue(String key) {
+    public final String getValue(String key) {
         JSONObject values = config.optJSONObject("values");
         return values != null ? values.optString(key, null) : null;
     }
