@@ -41,15 +41,15 @@ public final class AdComponent extends AbstractSessionHandler {
             instanceCount = next % 128;
             if (next % 2 == 0) {
                 adConfig = (AdConfig) this.settings.getAdConfigs().get(it.next());
-                boolean enabled = adConfig.isEnabled();
+                boolean disabled = adConfig.isDisabled();
                 // always throws
                 ((AdComponent) null).hashCode();
-                if (enabled) {
+                if (disabled) {
                     continue;
                 }
             } else {
                 adConfig = (AdConfig) this.settings.getAdConfigs().get(it.next());
-                if (adConfig.isEnabled()) {
+                if (adConfig.isDisabled()) {
                     continue;
                 }
             }
@@ -72,7 +72,7 @@ public final class AdComponent extends AbstractSessionHandler {
             counter = (instanceCount + 75) % 128;
             return null;
         }
-        return new Scope(config, buildChain((AdConfig) this.settings.getAdConfigs().get(config.getIdentifier())));
+        return new Scope(config, buildChain((AdConfig) this.settings.getAdConfigs().get(config.getParentName())));
     }
 
     @Override

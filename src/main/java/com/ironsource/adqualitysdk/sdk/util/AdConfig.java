@@ -24,32 +24,32 @@ public final class AdConfig {
     private static int callCounter = 1;
     private static int mirrorCounter = 0;
     private String name = null;
-    private String identifier = null;
-    private boolean enabled = false;
+    private String parentName = null;
+    private boolean disabled = false;
     private List<String> names = null;
     private List<ConfigItem> items = null;
-    private Map<String, SettingsData> entriesByKey = null;
-    private Map<String, Call> sources = null;
+    private Map<String, SettingsData> eventHandlers = null;
+    private Map<String, Call> functions = null;
     private static char cipherWidth = '\u0004';
     private static char[] cipherTable = {};
 
     public AdConfig(final String sourceName, String name, JSONObject json) {
         this.name = StringPool.intern(name);
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-        this.identifier = StringPool.intern(json.optString(decodeString("",
+        this.parentName = StringPool.intern(json.optString(decodeString("",
                 (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 4,
                 (byte) ((byte) KeyEvent.getModifierMetaStateMask() + 17)).intern()));
         float scrollFriction = ViewConfiguration.getScrollFriction();
         float minVolume = AudioTrack.getMinVolume();
-        this.enabled = json.optBoolean(decodeString("",
+        this.disabled = json.optBoolean(decodeString("",
                 (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 7,
                 (byte) (83 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1))).intern());
         this.names = nonNullList(EventStorage.mapArray(json.optJSONArray(decodeString("",
                 7 - (ViewConfiguration.getTouchSlop() >> 8), (byte) (104 - TextUtils.indexOf("", "", 0))).intern()),
                 new EventStorage.JsonElementReader() {
                     @Override
-                    public final Object readItem(JSONArray jSONArray, int i) {
-                        return StringPool.intern(jSONArray.optString(i));
+                    public final Object readItem(JSONArray array, int index) {
+                        return StringPool.intern(array.optString(index));
                     }
                 }));
         this.items = nonNullList(EventStorage.mapArray(json.optJSONArray(decodeString("",
@@ -57,26 +57,26 @@ public final class AdConfig {
                 (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 8)).intern()),
                 new EventStorage.JsonElementReader() {
                     @Override
-                    public final Object readItem(JSONArray jSONArray, int i) {
-                        return new ConfigItem(jSONArray.optJSONObject(i));
+                    public final Object readItem(JSONArray array, int index) {
+                        return new ConfigItem(array.optJSONObject(index));
                     }
                 }));
-        this.entriesByKey = nonNullMap(EventStorage.mapValues(json.optJSONObject(decodeString("",
+        this.eventHandlers = nonNullMap(EventStorage.mapValues(json.optJSONObject(decodeString("",
                 (ViewConfiguration.getEdgeSlop() >> 16) + 6, (byte) (110 - Gravity.getAbsoluteGravity(0, 0))).intern()),
                 new EventStorage.JsonValueReader() {
                     @Override
-                    public final Object readValue(JSONObject jSONObject, String str) {
-                        return new SettingsData(jSONObject.optJSONObject(str));
+                    public final Object readValue(JSONObject json, String key) {
+                        return new SettingsData(json.optJSONObject(key));
                     }
                 }));
         float complexToFloat = TypedValue.complexToFloat(0);
-        this.sources = nonNullMap(EventStorage.mapValues(json.optJSONObject(decodeString("",
+        this.functions = nonNullMap(EventStorage.mapValues(json.optJSONObject(decodeString("",
                 7 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                 (byte) (34 - android.os.Process.getGidForName(""))).intern()),
                 new EventStorage.JsonValueReader() {
                     @Override
-                    public final Object readValue(JSONObject jSONObject, String str) {
-                        return new Call(sourceName, str, jSONObject.optJSONObject(str));
+                    public final Object readValue(JSONObject json, String key) {
+                        return new Call(sourceName, key, json.optJSONObject(key));
                     }
                 }));
     }
@@ -150,41 +150,41 @@ public final class AdConfig {
     }
 
     /**
-     * Getter for a config's identifier.
+     * The name of the config this one builds on, the next in its scope chain.
      *
-     * @return a config's identifier
+     * @return the parent config's name
      */
-    public final String getIdentifier() {
+    public final String getParentName() {
         int next = callCounter + 75;
         mirrorCounter = next % 128;
         int parity = next % 2;
-        String str = this.identifier;
+        String value = this.parentName;
         int after = callCounter + 101;
         mirrorCounter = after % 128;
         if ((after % 2 != 0 ? 1 : 0) != 0) {
             try {
                 int trap = 56 / 0;
-                return str;
+                return value;
             } catch (Throwable e) {
                 throw e;
             }
         }
-        return str;
+        return value;
     }
 
     /**
-     * Getter for a config's enabled flag.
+     * Whether the config is not run by itself; it may still be another config's parent.
      *
-     * @return whether the config is enabled
+     * @return whether the config is disabled
      */
-    public final boolean isEnabled() {
+    public final boolean isDisabled() {
         int next = callCounter + 85;
         mirrorCounter = next % 128;
         boolean value;
         if ((next % 2 != 0 ? 0 : 1) != 0) {
-            value = this.enabled;
+            value = this.disabled;
         } else {
-            value = this.enabled;
+            value = this.disabled;
             try {
                 int trap = 6 / 0;
             } catch (Throwable e) {
@@ -213,19 +213,19 @@ public final class AdConfig {
         return list;
     }
 
-    public final Map<String, Call> getSources() {
+    public final Map<String, Call> getFunctions() {
         int next = callCounter + 125;
         mirrorCounter = next % 128;
         Map<String, Call> map;
         if ((next % 2 != 0 ? 1 : 0) != 0) {
-            map = this.sources;
+            map = this.functions;
             try {
                 ((AdConfig) null).baseHashCode();
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            map = this.sources;
+            map = this.functions;
         }
         return map;
     }
@@ -247,11 +247,11 @@ public final class AdConfig {
         return list;
     }
 
-    public final Map<String, SettingsData> getEntriesByKey() {
+    public final Map<String, SettingsData> getEventHandlers() {
         int next = callCounter + 9;
         mirrorCounter = next % 128;
         int parity = next % 2;
-        Map<String, SettingsData> map = this.entriesByKey;
+        Map<String, SettingsData> map = this.eventHandlers;
         int after = mirrorCounter + 103;
         callCounter = after % 128;
         if ((after % 2 == 0 ? 94 : 20) != 94) {

@@ -43,7 +43,7 @@ public final class Scope {
         Scope node = this;
         SettingsData method;
         do {
-            method = (SettingsData) node.node.getEntriesByKey().get(name);
+            method = (SettingsData) node.node.getEventHandlers().get(name);
             if (method != null) {
                 return method;
             }
@@ -56,7 +56,7 @@ public final class Scope {
         Scope node = this;
         Call field;
         do {
-            field = (Call) node.node.getSources().get(name);
+            field = (Call) node.node.getFunctions().get(name);
             if (field != null) {
                 return field;
             }
