@@ -72,7 +72,7 @@ public final class BridgeContext implements Observer {
 
     /** The configuration's script function of that name; the nearest configuration wins. */
     public final Call findCall(String name) {
-        return this.scope.findField(name);
+        return this.scope.findFunction(name);
     }
 
     public final ScriptContext getCallback() {
@@ -171,7 +171,7 @@ public final class BridgeContext implements Observer {
      * background thread.
      */
     private void fireEvent(String name, boolean inline, boolean main, List<Object> args) {
-        SettingsData declared = this.scope.findMethod(name);
+        SettingsData declared = this.scope.findEventHandler(name);
         if (declared == null) {
             return;
         }

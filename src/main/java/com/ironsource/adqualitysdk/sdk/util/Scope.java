@@ -4,19 +4,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class Scope {
-    private AdConfig node;
+    private AdConfig config;
     private Scope parent;
 
     public Scope() {
     }
 
-    public Scope(AdConfig adConfig, Scope parent) {
-        this.node = adConfig;
+    public Scope(AdConfig config, Scope parent) {
+        this.config = config;
         this.parent = parent;
     }
 
     public final String getName() {
-        return this.node.getName();
+        return this.config.getName();
     }
 
     public final Scope getParent() {
@@ -24,7 +24,7 @@ public final class Scope {
     }
 
     public final List<String> collectNames() {
-        List<String> names = new ArrayList<>(this.node.getNames());
+        List<String> names = new ArrayList<>(this.config.getNames());
         if (this.parent != null) {
             names.addAll(this.parent.collectNames());
         }
@@ -32,36 +32,36 @@ public final class Scope {
     }
 
     public final List<ConfigItem> collectMembers() {
-        List<ConfigItem> members = new ArrayList<>(this.node.getItems());
+        List<ConfigItem> members = new ArrayList<>(this.config.getItems());
         if (this.parent != null) {
             members.addAll(this.parent.collectMembers());
         }
         return members;
     }
 
-    public final SettingsData findMethod(String name) {
-        Scope node = this;
-        SettingsData method;
+    public final SettingsData findEventHandler(String name) {
+        Scope scope = this;
+        SettingsData handler;
         do {
-            method = (SettingsData) node.node.getEventHandlers().get(name);
-            if (method != null) {
-                return method;
+            handler = scope.config.getEventHandlers().get(name);
+            if (handler != null) {
+                return handler;
             }
-            node = node.parent;
-        } while (node != null);
+            scope = scope.parent;
+        } while (scope != null);
         return null;
     }
 
-    public final Call findField(String name) {
-        Scope node = this;
-        Call field;
+    public final Call findFunction(String name) {
+        Scope scope = this;
+        Call function;
         do {
-            field = (Call) node.node.getFunctions().get(name);
-            if (field != null) {
-                return field;
+            function = scope.config.getFunctions().get(name);
+            if (function != null) {
+                return function;
             }
-            node = node.parent;
-        } while (node != null);
+            scope = scope.parent;
+        } while (scope != null);
         return null;
     }
 }
