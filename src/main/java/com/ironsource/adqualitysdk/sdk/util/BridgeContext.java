@@ -175,12 +175,12 @@ public final class BridgeContext implements Observer {
         if (declared == null) {
             return;
         }
-        boolean runsHere = inline ? declared.isFlagEnabled()
-                : !declared.isFlagEnabled() && declared.isFlagDebug() == main;
+        boolean runsHere = inline ? declared.isInline()
+                : !declared.isInline() && declared.isOnMainThread() == main;
         if (!runsHere) {
             return;
         }
-        Call call = findCall(declared.getLabel());
+        Call call = findCall(declared.getFunctionName());
         if (call == null) {
             return;
         }

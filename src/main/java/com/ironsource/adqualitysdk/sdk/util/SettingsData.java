@@ -7,45 +7,45 @@ import android.view.KeyEvent;
 import org.json.JSONObject;
 
 /**
- * Holds configuration flags and a label read from a JSON object.
+ * One event's handler declaration read from a JSON object: the script function to run and how it runs.
  */
 public final class SettingsData {
 
-    private boolean flagEnabled;
-    private boolean flagDebug;
-    private String label;
+    private boolean inline;
+    private boolean onMainThread;
+    private String functionName;
 
     /**
-     * Creates a settings container from the given input.
+     * Reads the declaration from the given input.
      *
-     * @param input Raw configuration input.
+     * @param input the handler's JSON object.
      */
     public SettingsData(JSONObject input) {
         long uptimeMillis = SystemClock.uptimeMillis();
-        flagEnabled = input.optBoolean(decryptString("", uptimeMillis < 0 ? -1 : uptimeMillis == 0 ? 0 : 1).intern());
-        flagDebug = input.optBoolean(decryptString("", -TextUtils.lastIndexOf("", '0', 0, 0)).intern());
-        label = StringPool.intern(input.optString(decryptString("", KeyEvent.getDeadChar(0, 0) + 1).intern()));
+        inline = input.optBoolean(decryptString("", uptimeMillis < 0 ? -1 : uptimeMillis == 0 ? 0 : 1).intern());
+        onMainThread = input.optBoolean(decryptString("", -TextUtils.lastIndexOf("", '0', 0, 0)).intern());
+        functionName = StringPool.intern(input.optString(decryptString("", KeyEvent.getDeadChar(0, 0) + 1).intern()));
     }
 
     /**
-     * @return {@code true} if feature is enabled, {@code false} otherwise.
+     * @return {@code true} if the handler runs at once on the caller's thread, {@code false} otherwise.
      */
-    public boolean isFlagEnabled() {
-        return flagEnabled;
+    public boolean isInline() {
+        return inline;
     }
 
     /**
-     * @return {@code true} if debug mode is enabled, {@code false} otherwise.
+     * @return {@code true} if the handler runs later on the main thread, {@code false} if on the background thread.
      */
-    public boolean isFlagDebug() {
-        return flagDebug;
+    public boolean isOnMainThread() {
+        return onMainThread;
     }
 
     /**
-     * @return The label.
+     * @return the name of the script function to run.
      */
-    public String getLabel() {
-        return label;
+    public String getFunctionName() {
+        return functionName;
     }
 
     private static long seedKey = 1041754963380573349L;
