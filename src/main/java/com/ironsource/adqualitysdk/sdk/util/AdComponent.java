@@ -27,11 +27,11 @@ public final class AdComponent extends AbstractSessionHandler {
     public final void clearSession() {
         DecodedSettings decoded = this.settings.getDecodedSettings();
         if (decoded != null) {
-            if (TextUtils.isEmpty(decoded.getTertiary())) {
+            if (TextUtils.isEmpty(decoded.getValue())) {
                 instanceCount = (counter + 25) % 128;
-                requestAndStore(null, decoded.getPrimary(), decoded.getSecondary());
+                requestAndStore(null, decoded.getKey(), decoded.getName());
             } else {
-                updateId(decoded.getTertiary());
+                updateId(decoded.getValue());
             }
         }
         Iterator<String> it = this.settings.getAdConfigs().keySet().iterator();

@@ -7,13 +7,13 @@ import android.view.MotionEvent;
 import org.json.JSONObject;
 
 /**
- * Holds three string values read from a JSON object.
+ * Holds a value, or the key and name of the back-end request that gives it, read from a JSON object.
  */
 public final class DecodedSettings {
 
-    private String primary = null;
-    private String secondary = null;
-    private String tertiary = null;
+    private String key = null;
+    private String name = null;
+    private String value = null;
     private static int callCounter = 1;
     private static int mirrorCounter = 0;
     private static boolean useByteIndices = true;
@@ -21,42 +21,42 @@ public final class DecodedSettings {
     private static int charOffset = 99;
     private static char[] charTable = {};
 
-    public DecodedSettings(JSONObject dec) {
-        if (dec != null) {
-            this.primary = dec.optString(decodeString(null, null, 127 - TextUtils.getTrimmedLength(""),
+    public DecodedSettings(JSONObject json) {
+        if (json != null) {
+            this.key = json.optString(decodeString(null, null, 127 - TextUtils.getTrimmedLength(""),
                     "").intern());
-            this.secondary = dec.optString(decodeString(null, null, 126 - MotionEvent.axisFromString(""),
+            this.name = json.optString(decodeString(null, null, 126 - MotionEvent.axisFromString(""),
                     "").intern());
             float maxVolume = AudioTrack.getMaxVolume();
-            this.tertiary = dec.optString(decodeString(null, null, (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 126,
+            this.value = json.optString(decodeString(null, null, (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 126,
                     "").intern());
         }
     }
 
-    public final String getPrimary() {
+    public final String getKey() {
         int next = callCounter + 13;
         mirrorCounter = next % 128;
         int parity = next % 2;
-        String value = this.primary;
+        String value = this.key;
         int after = mirrorCounter + 25;
         callCounter = after % 128;
         int afterParity = after % 2;
         return value;
     }
 
-    public final String getSecondary() {
+    public final String getName() {
         int next = callCounter + 19;
         mirrorCounter = next % 128;
         String value;
         if ((next % 2 != 0 ? 43 : 2) != 2) {
-            value = this.secondary;
+            value = this.name;
             try {
                 ((DecodedSettings) null).baseHashCode();
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            value = this.secondary;
+            value = this.name;
         }
         int after = mirrorCounter + 3;
         callCounter = after % 128;
@@ -64,14 +64,14 @@ public final class DecodedSettings {
         return value;
     }
 
-    public final String getTertiary() {
+    public final String getValue() {
         int next = callCounter + 17;
         mirrorCounter = next % 128;
         String value;
         if ((next % 2 != 0 ? 0 : 1) != 0) {
-            value = this.tertiary;
+            value = this.value;
         } else {
-            value = this.tertiary;
+            value = this.value;
             try {
                 int trap = 32 / 0;
             } catch (Throwable e) {
