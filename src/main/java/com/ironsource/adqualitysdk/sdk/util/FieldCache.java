@@ -50,15 +50,15 @@ public final class FieldCache {
                                    IdentityHashMap<Object, Boolean> visited) {
         visited.put(owner, Boolean.TRUE);
         List<Accessor> children = new ArrayList<>();
-        for (Field field : getFields(owner.getClass(), query.getStrings())) {
+        for (Field field : getFields(owner.getClass(), query.getClassNames())) {
             children.add(new FieldValue(field, owner, parent));
         }
         for (Accessor child : children) {
-            if (query.getCallback().matches(child)) {
+            if (query.getMatcher().matches(child)) {
                 return (Accessor<T>) child;
             }
         }
-        if (level >= query.getCount()) {
+        if (level >= query.getDepth()) {
             return null;
         }
         for (Accessor child : children) {
@@ -79,7 +79,7 @@ public final class FieldCache {
                 }
             }
             for (Accessor element : next) {
-                if (query.getCallback().matches(element)) {
+                if (query.getMatcher().matches(element)) {
                     return (Accessor<T>) element;
                 }
                 Object elementValue = element.get();

@@ -3,32 +3,33 @@ package com.ironsource.adqualitysdk.sdk.util;
 import java.util.List;
 
 /**
- * Holds a matcher, an optional listener and threshold options; built with {@link Builder}.
+ * The query of a field search: the matcher, the class names to look into and the depth, with an optional listener
+ * and threshold options; built with {@link Builder}.
  */
 public final class RequestConfig {
 
     private RequestOptions options = new RequestOptions();
 
-    private AccessorMatcher callback;
+    private AccessorMatcher matcher;
     private Listener listener;
 
     private RequestConfig() {
     }
 
-    public final AccessorMatcher getCallback() {
-        return callback;
+    public final AccessorMatcher getMatcher() {
+        return matcher;
     }
 
     public final Listener getListener() {
         return listener;
     }
 
-    public final List<String> getStrings() {
-        return options.strings;
+    public final List<String> getClassNames() {
+        return options.classNames;
     }
 
-    public final int getCount() {
-        return options.type;
+    public final int getDepth() {
+        return options.depth;
     }
 
     public final boolean isAboveMinSuccess(int val) {
@@ -60,8 +61,8 @@ public final class RequestConfig {
         return options;
     }
 
-    private static boolean isAtLeast(int val, int source) {
-        return val >= source;
+    private static boolean isAtLeast(int value, int threshold) {
+        return value >= threshold;
     }
 
     public static final class Builder {
@@ -108,17 +109,17 @@ public final class RequestConfig {
             return this;
         }
 
-        public final RequestConfig build(AccessorMatcher callback, List<String> strings, int type) {
-            return build(callback, null, strings, type);
+        public final RequestConfig build(AccessorMatcher matcher, List<String> classNames, int depth) {
+            return build(matcher, null, classNames, depth);
         }
 
-        public final RequestConfig build(AccessorMatcher callback, Listener listener, List<String> strings, int type) {
-            this.config.callback = callback;
+        public final RequestConfig build(AccessorMatcher matcher, Listener listener, List<String> classNames, int depth) {
+            this.config.matcher = matcher;
             this.config.listener = listener;
 
-            this.config.options.strings = strings;
-            this.config.options.type = type;
-            this.config.options.callbackClass = callback.getClass();
+            this.config.options.classNames = classNames;
+            this.config.options.depth = depth;
+            this.config.options.matcherClass = matcher.getClass();
             this.config.options.listenerClass = listener != null ? listener.getClass() : null;
             return this.config;
         }
@@ -151,11 +152,11 @@ public final class RequestConfig {
 
     static final class RequestOptions {
 
-        private List<String> strings;
-        private int type;
+        private List<String> classNames;
+        private int depth;
 
         private Object extra;
-        private Class callbackClass;
+        private Class matcherClass;
         private Class listenerClass;
 
         private Class targetClass;
@@ -176,7 +177,7 @@ public final class RequestConfig {
 
             RequestOptions that = (RequestOptions) o;
 
-            if (type != that.type) return false;
+            if (depth != that.depth) return false;
             if (minSuccess != that.minSuccess) return false;
             if (minFailure != that.minFailure) return false;
             if (maxCount != that.maxCount) return false;
@@ -185,21 +186,21 @@ public final class RequestConfig {
             if (maxTimeout != that.maxTimeout) return false;
             if (allowed != that.allowed) return false;
             if (targetClass != null ? !targetClass.equals(that.targetClass) : that.targetClass != null) return false;
-            if (callbackClass != null ? !callbackClass.equals(that.callbackClass) : that.callbackClass != null)
+            if (matcherClass != null ? !matcherClass.equals(that.matcherClass) : that.matcherClass != null)
                 return false;
             if (listenerClass != null ? !listenerClass.equals(that.listenerClass) : that.listenerClass != null)
                 return false;
-            if (strings != null ? !strings.equals(that.strings) : that.strings != null) return false;
+            if (classNames != null ? !classNames.equals(that.classNames) : that.classNames != null) return false;
             return extra != null ? extra.equals(that.extra) : that.extra == null;
         }
 
         @Override
         public final int hashCode() {
             int result = targetClass != null ? targetClass.hashCode() : 0;
-            result = 31 * result + (callbackClass != null ? callbackClass.hashCode() : 0);
+            result = 31 * result + (matcherClass != null ? matcherClass.hashCode() : 0);
             result = 31 * result + (listenerClass != null ? listenerClass.hashCode() : 0);
-            result = 31 * result + (strings != null ? strings.hashCode() : 0);
-            result = 31 * result + type;
+            result = 31 * result + (classNames != null ? classNames.hashCode() : 0);
+            result = 31 * result + depth;
             result = 31 * result + minSuccess;
             result = 31 * result + minFailure;
             result = 31 * result + maxCount;
