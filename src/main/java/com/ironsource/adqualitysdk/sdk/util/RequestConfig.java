@@ -124,28 +124,24 @@ public final class RequestConfig {
             return this.config;
         }
 
-        public final Builder minSuccessFlag(boolean b) {
-            final int val = b ? -1 : Integer.MAX_VALUE;
-            this.config.options.minSuccess = val;
+        public final Builder minSuccessFlag(boolean on) {
+            this.config.options.minSuccess = on ? -1 : Integer.MAX_VALUE;
             return this;
 
         }
 
-        public final Builder minCodeFlag(boolean b) {
-            final int val = b ? -1 : Integer.MAX_VALUE;
-            this.config.options.minCode = val;
+        public final Builder minCodeFlag(boolean on) {
+            this.config.options.minCode = on ? -1 : Integer.MAX_VALUE;
             return this;
         }
 
-        public final Builder maxCountFlag(boolean b) {
-            final int val = b ? -1 : Integer.MAX_VALUE;
-            this.config.options.maxTimeout = val;
+        public final Builder maxCountFlag(boolean on) {
+            this.config.options.maxTimeout = on ? -1 : Integer.MAX_VALUE;
             return this;
         }
 
-        public final Builder maxDelayFlag(boolean b) {
-            final int val = b ? -1 : Integer.MAX_VALUE;
-            this.config.options.maxDelay = val;
+        public final Builder maxDelayFlag(boolean on) {
+            this.config.options.maxDelay = on ? -1 : Integer.MAX_VALUE;
             return this;
         }
     }
