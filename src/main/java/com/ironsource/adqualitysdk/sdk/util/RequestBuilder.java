@@ -172,15 +172,15 @@ public class RequestBuilder {
                     return this;
                 }
                 case 6: {
-                    holder.builder.maxDelay(getArg(args, 0, Integer.class));
+                    holder.builder.maxTimeout(getArg(args, 0, Integer.class));
                     return this;
                 }
                 case 7: {
-                    holder.builder.maxCountFlag(getArg(args, 0, Boolean.class));
+                    holder.builder.maxTimeoutFlag(getArg(args, 0, Boolean.class));
                     return this;
                 }
                 case 8: {
-                    holder.builder.maxTimeout(getArg(args, 0, Integer.class));
+                    holder.builder.maxDelay(getArg(args, 0, Integer.class));
                     return this;
                 }
                 case 9: {

@@ -44,7 +44,7 @@ public final class RequestConfig {
         return isAtLeast(code, options.minCode);
     }
 
-    public final boolean isAboveMaxCount(int code) {
+    public final boolean isAboveMaxTimeout(int code) {
         return isAtLeast(code, options.maxTimeout);
     }
 
@@ -89,12 +89,12 @@ public final class RequestConfig {
             return this;
         }
 
-        public final Builder maxDelay(int val) {
+        public final Builder maxTimeout(int val) {
             this.config.options.maxTimeout = val;
             return this;
         }
 
-        public final Builder maxTimeout(int val) {
+        public final Builder maxDelay(int val) {
             this.config.options.maxDelay = val;
             return this;
         }
@@ -135,7 +135,7 @@ public final class RequestConfig {
             return this;
         }
 
-        public final Builder maxCountFlag(boolean on) {
+        public final Builder maxTimeoutFlag(boolean on) {
             this.config.options.maxTimeout = on ? -1 : Integer.MAX_VALUE;
             return this;
         }
