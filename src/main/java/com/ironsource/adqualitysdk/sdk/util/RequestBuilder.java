@@ -14,26 +14,26 @@ import java.util.List;
 public class RequestBuilder {
 
     private RequestConfig.Builder builder;
-    private ConditionRule settings;
-    private List<String> names;
-    private int mode;
+    private ConditionRule rule;
+    private List<String> classNames;
+    private int depth;
 
     public static final class Dispatcher extends BaseHandler implements ScriptMethodInvoker {
 
-        private RequestBuilder holder;
-        private ConditionRule.Builder helper;
+        private RequestBuilder spec;
+        private ConditionRule.Builder ruleBuilder;
 
-        public Dispatcher(List<String> names, int mode) {
-            holder = new RequestBuilder();
-            holder.builder = new RequestConfig.Builder();
-            holder.names = names;
-            holder.mode = mode;
-            helper = new ConditionRule.Builder();
+        public Dispatcher(List<String> classNames, int depth) {
+            spec = new RequestBuilder();
+            spec.builder = new RequestConfig.Builder();
+            spec.classNames = classNames;
+            spec.depth = depth;
+            ruleBuilder = new ConditionRule.Builder();
         }
 
         private RequestBuilder finish() {
-            holder.settings = helper.build();
-            return holder;
+            spec.rule = ruleBuilder.build();
+            return spec;
         }
 
         @Override
@@ -148,68 +148,68 @@ public class RequestBuilder {
             }
             switch (action) {
                 case 0: {
-                    holder.builder.minSuccess(getArg(args, 0, Integer.class));
+                    spec.builder.minSuccess(getArg(args, 0, Integer.class));
                     return this;
                 }
                 case 1: {
-                    holder.builder.minFailure(getArg(args, 0, Integer.class));
+                    spec.builder.minFailure(getArg(args, 0, Integer.class));
                     return this;
                 }
                 case 2: {
-                    holder.builder.minSuccessFlag(getArg(args, 0, Boolean.class));
+                    spec.builder.minSuccessFlag(getArg(args, 0, Boolean.class));
                     return this;
                 }
                 case 3: {
-                    holder.builder.maxCount(getArg(args, 0, Integer.class));
+                    spec.builder.maxCount(getArg(args, 0, Integer.class));
                     return this;
                 }
                 case 4: {
-                    holder.builder.minCode(getArg(args, 0, Integer.class));
+                    spec.builder.minCode(getArg(args, 0, Integer.class));
                     return this;
                 }
                 case 5: {
-                    holder.builder.minCodeFlag(getArg(args, 0, Boolean.class));
+                    spec.builder.minCodeFlag(getArg(args, 0, Boolean.class));
                     return this;
                 }
                 case 6: {
-                    holder.builder.maxTimeout(getArg(args, 0, Integer.class));
+                    spec.builder.maxTimeout(getArg(args, 0, Integer.class));
                     return this;
                 }
                 case 7: {
-                    holder.builder.maxTimeoutFlag(getArg(args, 0, Boolean.class));
+                    spec.builder.maxTimeoutFlag(getArg(args, 0, Boolean.class));
                     return this;
                 }
                 case 8: {
-                    holder.builder.maxDelay(getArg(args, 0, Integer.class));
+                    spec.builder.maxDelay(getArg(args, 0, Integer.class));
                     return this;
                 }
                 case 9: {
-                    holder.builder.maxDelayFlag(getArg(args, 0, Boolean.class));
+                    spec.builder.maxDelayFlag(getArg(args, 0, Boolean.class));
                     return this;
                 }
                 case 10: {
-                    holder.builder.allowed(getArg(args, 0, Boolean.class));
+                    spec.builder.allowed(getArg(args, 0, Boolean.class));
                     return this;
                 }
                 case 11: {
                     Class<?> type = getArg(args, 0, Class.class);
-                    helper.subclassOf(type);
+                    ruleBuilder.subclassOf(type);
                     return this;
                 }
                 case 12: {
                     Class<?> type = getArg(args, 0, Class.class);
-                    helper.exactType(type);
+                    ruleBuilder.exactType(type);
                     return this;
                 }
                 case 13: {
                     Class<?> type = getArg(args, 0, Class.class);
-                    helper.instanceOf(type);
+                    ruleBuilder.instanceOf(type);
                     return this;
                 }
                 case 14: {
                     String actionName = getArg(args, 0, String.class);
-                    helper.actionName(actionName);
-                    holder.builder.extra(actionName);
+                    ruleBuilder.actionName(actionName);
+                    spec.builder.extra(actionName);
                     return this;
                 }
                 case 15: {
@@ -305,11 +305,11 @@ private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thro
 }
     }
 
-    public final RequestConfig build(final AccessorMatcher empty) {
-        return builder.build(empty, names, mode);
+    public final RequestConfig build(final AccessorMatcher matcher) {
+        return builder.build(matcher, classNames, depth);
     }
 
-    public final ConditionRule getSettings() {
-        return settings;
+    public final ConditionRule getRule() {
+        return rule;
     }
 }

@@ -19,6 +19,6 @@ final class ResultFilter implements AccessorMatcher {
 
     @Override
     public boolean matches(Accessor accessor) {
-        return settings.getSettings().evaluate(accessor, scopeMap, bridgeContext, args);
+        return settings.getRule().evaluate(accessor, scopeMap, bridgeContext, args);
     }
 }
