@@ -7,16 +7,16 @@ public final class ConditionRule {
     private String actionName;
     private TypeMatcher matcher;
 
-    public final boolean evaluate(Accessor accessor, ScopeMap scopeMap, BridgeContext bridgeContext, List<Object> list) {
+    public final boolean evaluate(Accessor accessor, ScopeMap scopeMap, BridgeContext bridgeContext, List<Object> args) {
         if (this.matcher != null && !this.matcher.matches(accessor)) {
             return false;
         }
         if (this.actionName != null) {
-            Call findCall = bridgeContext.findCall(this.actionName);
-            if (findCall != null) {
-                List<Object> arrayList = new ArrayList(list);
-                arrayList.add(0, accessor);
-                return findCall.invoke(scopeMap, bridgeContext, arrayList).isTruthy();
+            Call call = bridgeContext.findCall(this.actionName);
+            if (call != null) {
+                List<Object> callArgs = new ArrayList(args);
+                callArgs.add(0, accessor);
+                return call.invoke(scopeMap, bridgeContext, callArgs).isTruthy();
             }
         }
         return true;
@@ -29,7 +29,7 @@ public final class ConditionRule {
 
         @Override
         final boolean matches(Accessor accessor) {
-            return getType2().isInstance(accessor.get());
+            return getType().isInstance(accessor.get());
         }
     }
 
@@ -40,7 +40,7 @@ public final class ConditionRule {
 
         @Override
         public final boolean matches(Accessor accessor) {
-            return getType2().equals(accessor.getField().getType());
+            return getType().equals(accessor.getField().getType());
         }
     }
 
@@ -51,7 +51,7 @@ public final class ConditionRule {
 
         @Override
         public final boolean matches(Accessor accessor) {
-            return getType2().isAssignableFrom(accessor.getField().getType());
+            return getType().isAssignableFrom(accessor.getField().getType());
         }
     }
 
@@ -62,7 +62,7 @@ public final class ConditionRule {
             this.type = type;
         }
 
-        final Class getType2() {
+        final Class getType() {
             return type;
         }
 
