@@ -22,52 +22,50 @@ public final class ResponseParser
     private static final int CONNECT_TIMEOUT = 60000; //60 seconds
     private static final int READ_TIMEOUT = 60000; //60 seconds
 
-    public static Response post(JSONObject jSONObject, String urlString) {
-        String s1 = "";
+    public static Response post(JSONObject payload, String urlString) {
+        String body = "";
         try {
-            HttpURLConnection httpurlconnection = openPostConnection(urlString);
-            byte[] postedData = encodeBody(httpurlconnection, jSONObject);
+            HttpURLConnection connection = openPostConnection(urlString);
+            byte[] postedData = encodeBody(connection, payload);
             long startTime = ResponseDecoder.currentTime();
-            writeBody(httpurlconnection, postedData);
-            s1 = readResponse(httpurlconnection);
-            int statusCode = httpurlconnection.getResponseCode();
-            String statusMessage = httpurlconnection.getResponseMessage();
-            boolean flag = statusCode >= 400;
-            if (flag) {
-                httpurlconnection.disconnect();
+            writeBody(connection, postedData);
+            body = readResponse(connection);
+            int statusCode = connection.getResponseCode();
+            String statusMessage = connection.getResponseMessage();
+            if (statusCode >= 400) {
+                connection.disconnect();
             }
             long responseDuration = ResponseDecoder.currentTime() - startTime;
-            return  new Response(s1, statusCode, statusMessage, responseDuration);
+            return  new Response(body, statusCode, statusMessage, responseDuration);
         } catch (Throwable throwable) {
             Logger.errorWithoutReport(decryptText(8 - (android.os.Process.myTid() >> 22), false, 259, 4, "").intern(), decryptText(28, false, 251, 5, "").intern() + throwable.getLocalizedMessage(), throwable);
         }
         return null;
     }
 
-    public static Response get(String s) throws UnsupportedEncodingException {
-        String s1 = "";
+    public static Response get(String url) throws UnsupportedEncodingException {
+        String body = "";
         try {
-            HttpURLConnection httpurlconnection = openGetConnection(s);
-            long l = ResponseDecoder.currentTime();
-            s1 = readResponse(httpurlconnection);
-            int j = httpurlconnection.getResponseCode();
-            String s3 = httpurlconnection.getResponseMessage();
-            boolean flag = j >= 400;
-            if (flag) {
-                httpurlconnection.disconnect();
+            HttpURLConnection connection = openGetConnection(url);
+            long startTime = ResponseDecoder.currentTime();
+            body = readResponse(connection);
+            int statusCode = connection.getResponseCode();
+            String statusMessage = connection.getResponseMessage();
+            if (statusCode >= 400) {
+                connection.disconnect();
             }
-            return new Response(s1, j, s3, ResponseDecoder.currentTime() - l);
+            return new Response(body, statusCode, statusMessage, ResponseDecoder.currentTime() - startTime);
         } catch (Throwable throwable) {
             Logger.errorWithoutReport(decryptText(8, false, android.os.Process.getGidForName("") + 260, 4, "").intern(), decodeChars(new int[]{}, "", true).intern() + throwable.getLocalizedMessage(), throwable);
         }
         return null;
     }
 
-    private static void writeBody(HttpURLConnection httpurlconnection, byte[] bodyBytes) throws IOException {
+    private static void writeBody(HttpURLConnection connection, byte[] bodyBytes) throws IOException {
         DataOutputStream dataOutputStream = null;
         try {
-            httpurlconnection.connect();
-            dataOutputStream = new DataOutputStream(httpurlconnection.getOutputStream());
+            connection.connect();
+            dataOutputStream = new DataOutputStream(connection.getOutputStream());
             dataOutputStream.write(bodyBytes);
             dataOutputStream.flush();
         } finally {
@@ -76,15 +74,15 @@ public final class ResponseParser
     }
 
     // Large payloads are gzip-compressed and flagged with a request header.
-    private static byte[] encodeBody(HttpURLConnection httpurlconnection, JSONObject jSONObject) throws JSONException, UnsupportedEncodingException {
-        String existingSignature = signPayload(jSONObject);
+    private static byte[] encodeBody(HttpURLConnection connection, JSONObject payload) throws JSONException, UnsupportedEncodingException {
+        String signedPayload = signPayload(payload);
         String charsetName = decryptText(5, false, 224, 5, "").intern();
         // A charset name stripped from this copy is empty: JSON's own encoding, UTF-8, is used then
-        byte[] bytes = charsetName.isEmpty() ? existingSignature.getBytes(StandardCharsets.UTF_8) : existingSignature.getBytes(charsetName);
-        if (isOversized(existingSignature)) {
+        byte[] bytes = charsetName.isEmpty() ? signedPayload.getBytes(StandardCharsets.UTF_8) : signedPayload.getBytes(charsetName);
+        if (isOversized(signedPayload)) {
             String headerName = decodeChars(new int[]{}, "", false).intern();
             // A header name stripped from this copy is empty: the header is left out
-            if (!headerName.isEmpty()) httpurlconnection.setRequestProperty(headerName, decryptText(4, true, 266, 4, "").intern());
+            if (!headerName.isEmpty()) connection.setRequestProperty(headerName, decryptText(4, true, 266, 4, "").intern());
             bytes = gzipCompress(bytes);
         }
         return bytes;
@@ -92,50 +90,50 @@ public final class ResponseParser
 
     private static HttpURLConnection openPostConnection(String urlString) throws IOException {
         URL url = new URL(urlString);
-        HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         String method = decodeChars(new int[]{}, "", true).intern();
         // A method name stripped from this copy is empty: the default is kept (POST once the body is written)
-        if (!method.isEmpty()) httpurlconnection.setRequestMethod(method);
+        if (!method.isEmpty()) connection.setRequestMethod(method);
         String headerName = decryptText(12, true, 255, 2, "").intern();
         // A header name stripped from this copy is empty: the header is left out
-        if (!headerName.isEmpty()) httpurlconnection.setRequestProperty(headerName, decodeChars(new int[]{}, "", true).intern());
-        httpurlconnection.setUseCaches(false);
-        httpurlconnection.setDoInput(true);
-        httpurlconnection.setDoOutput(true);
-        httpurlconnection.setConnectTimeout(CONNECT_TIMEOUT);
-        httpurlconnection.setReadTimeout(READ_TIMEOUT);
-        return httpurlconnection;
+        if (!headerName.isEmpty()) connection.setRequestProperty(headerName, decodeChars(new int[]{}, "", true).intern());
+        connection.setUseCaches(false);
+        connection.setDoInput(true);
+        connection.setDoOutput(true);
+        connection.setConnectTimeout(CONNECT_TIMEOUT);
+        connection.setReadTimeout(READ_TIMEOUT);
+        return connection;
     }
 
     private static HttpURLConnection openGetConnection(String urlString) throws IOException {
         URL url = new URL(urlString);
-        HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         String method = decodeChars(new int[]{}, null, true).intern();
         // A method name stripped from this copy is empty: the default, GET, is kept
-        if (!method.isEmpty()) httpurlconnection.setRequestMethod(method);
-        return httpurlconnection;
+        if (!method.isEmpty()) connection.setRequestMethod(method);
+        return connection;
     }
 
-    private static String readResponse(HttpURLConnection httpURLConnection) {
-        InputStream bostream = null;
-        BufferedReader stream = null;
+    private static String readResponse(HttpURLConnection connection) {
+        InputStream input = null;
+        BufferedReader reader = null;
         try {
-             bostream = httpURLConnection.getInputStream();
-             stream = new BufferedReader(new InputStreamReader(bostream));
-            StringBuffer sb = new StringBuffer();
+             input = connection.getInputStream();
+             reader = new BufferedReader(new InputStreamReader(input));
+            StringBuffer body = new StringBuffer();
             String line = null;
-            while ((line = stream.readLine()) != null) {
-                if (sb.length() > 0) {
-                    sb.append('\r');
+            while ((line = reader.readLine()) != null) {
+                if (body.length() > 0) {
+                    body.append('\r');
                 }
-                sb.append(line);
+                body.append(line);
             }
-            return sb.toString();
+            return body.toString();
         } catch (Throwable throwable) {
             Logger.errorWithoutReport(decryptText(8, false, 259, 4, "").intern(), decryptText(22, true, 256, 6, "").intern(), throwable);
         } finally {
-            closeQuietly(bostream);
-            closeQuietly(stream);
+            closeQuietly(input);
+            closeQuietly(reader);
         }
         return null;
     }
@@ -155,15 +153,15 @@ public final class ResponseParser
 
     private static byte[] gzipCompress(byte[] payload) {
         byte result[] = null;
-        ByteArrayOutputStream bos = null;
+        ByteArrayOutputStream output = null;
         GZIPOutputStream gzip = null;
         try {
-            bos = new ByteArrayOutputStream();
-            gzip = new GZIPOutputStream(bos);
+            output = new ByteArrayOutputStream();
+            gzip = new GZIPOutputStream(output);
             gzip.write(payload);
             gzip.flush();
             gzip.close();
-            result = bos.toByteArray();
+            result = output.toByteArray();
         } catch (Exception e) {
             throw new RuntimeException(e);
         } finally {
@@ -182,8 +180,8 @@ public final class ResponseParser
     private static String signPayload(JSONObject payload) {
         String payloadString = payload.toString();
         int jsonEndIndex = payloadString.lastIndexOf('}');
-        String existingSignature = PayloadSigner.sign(payloadString);
-        String signedPayload = payloadString.substring(0, jsonEndIndex) + decryptText(7, true, 216, 4, "").intern() + existingSignature + decryptText(2, true, 235, 1, "").intern();
+        String signature = PayloadSigner.sign(payloadString);
+        String signedPayload = payloadString.substring(0, jsonEndIndex) + decryptText(7, true, 216, 4, "").intern() + signature + decryptText(2, true, 235, 1, "").intern();
         return signedPayload;
     }
 
