@@ -265,13 +265,13 @@ public abstract class AbstractTrackingDispatcher<K,T> implements JsonFieldWriter
                 json.put(EventKeys.holderUid, describeTarget(filterBasis));
                 JSONSEQ = (JSONSEQ_SHADOW + 99) % 128;
             }
-            // Returning here skips ResponseDecoder.create() when the caller already supplied the
+            // Returning here skips ResponseDecoder.newId() when the caller already supplied the
             // value.
             if (json.has(EventKeys.induceNetworkInfo)) {
                 return json;
             }
             JSONSEQ_SHADOW = (JSONSEQ + 91) % 128;
-            json.put(EventKeys.induceNetworkInfo, ResponseDecoder.create());
+            json.put(EventKeys.induceNetworkInfo, ResponseDecoder.newId());
         } catch (JSONException ex) {
             byte b = (byte) (ViewConfiguration.getEdgeSlop() >> 16);
             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);

@@ -47,7 +47,7 @@ public final class ResponseDecoder {
     }
 
     /** A new unique id. */
-    public static String create() {
+    public static String newId() {
         return UUID.randomUUID().toString();
     }
 
