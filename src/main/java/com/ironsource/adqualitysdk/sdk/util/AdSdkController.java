@@ -96,7 +96,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final String transformText(String input) {
-        return ResponseDecoder.encode(input, AppConfig.getInstance().getState().getEncodingKey());
+        return ResponseDecoder.sha256Hex(input, AppConfig.getInstance().getState().getEncodingKey());
     }
 
     @Override

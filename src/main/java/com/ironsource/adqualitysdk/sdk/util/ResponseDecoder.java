@@ -68,7 +68,7 @@ public final class ResponseDecoder {
     }
 
     /** The SHA-256 digest of {@code key} followed by {@code input}, in lower-case hex. */
-    public static String encode(String input, String key) {
+    public static String sha256Hex(String input, String key) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest((key + input).getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
