@@ -18,11 +18,11 @@ public final class AesUtil {
   public static int xorBlockHigh;
   public static int xorBlockLow;
 
-  public static void reverseInPlace(int[] iArr) {
-    for (int i = 0; i < iArr.length / 2; i++) {
-      int i2 = iArr[i];
-      iArr[i] = iArr[iArr.length - i - 1];
-      iArr[iArr.length - i - 1] = i2;
+  public static void reverseInPlace(int[] values) {
+    for (int i = 0; i < values.length / 2; i++) {
+      int swap = values[i];
+      values[i] = values[values.length - i - 1];
+      values[values.length - i - 1] = swap;
     }
   }
 
@@ -36,8 +36,8 @@ public final class AesUtil {
   }
 
   // Callers' other names for reverseInPlace and roundFunction.
-  public static void reverseKeys(int[] iArr) {
-    reverseInPlace(iArr);
+  public static void reverseKeys(int[] values) {
+    reverseInPlace(values);
   }
 
   public static int substitute(int value) {

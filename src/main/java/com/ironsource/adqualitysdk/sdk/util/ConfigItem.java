@@ -47,18 +47,18 @@ public final class ConfigItem {
     public final JSONObject getExtras() {
         int next = mirrorCounter + 125;
         callCounter = next % 128;
-        JSONObject jSONObject;
+        JSONObject value;
         if ((next % 2 != 0 ? 1 : 0) != 0) {
-            jSONObject = this.extras;
+            value = this.extras;
             try {
                 int trap = 40 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            jSONObject = this.extras;
+            value = this.extras;
         }
-        return jSONObject;
+        return value;
     }
 
     public final List<String> getTags() {

@@ -27,43 +27,43 @@ public final class JsonEnvelope {
         jsonObject.put(decodeLiteral(TextUtils.getTrimmedLength("") + 8, true, 207 - ExpandableListView.getPackedPositionChild(0L), TextUtils.indexOf("", "") + 7, "").intern(), json);
         float scrollFriction = ViewConfiguration.getScrollFriction();
         jsonObject.put(decodeLiteral(5 - (scrollFriction > 0.0f ? 1 : scrollFriction == 0.0f ? 0 : -1), false, 213 - (KeyEvent.getMaxKeyCode() >> 16), 2 - (android.os.Process.myTid() >> 22), "").intern(), id);
-        int i = seedA + 79;
-        seedB = i % 128;
-        int i2 = i % 2;
+        int next = seedA + 79;
+        seedB = next % 128;
+        int parity = next % 2;
         return jsonObject;
     }
     public final JSONObject getJson() {
-        int i = seedB + 103;
-        seedA = i % 128;
-        int i2 = i % 2;
-        JSONObject jSONObject = this.json;
-        int i3 = seedA + 103;
-        seedB = i3 % 128;
-        if (!(i3 % 2 == 0)) {
-            return jSONObject;
+        int next = seedB + 103;
+        seedA = next % 128;
+        int parity = next % 2;
+        JSONObject value = this.json;
+        int after = seedA + 103;
+        seedB = after % 128;
+        if (!(after % 2 == 0)) {
+            return value;
         }
         try {
             int length = ((Object[]) null).length;
-            return jSONObject;
-        } catch (Throwable th) {
-            throw th;
+            return value;
+        } catch (Throwable e) {
+            throw e;
         }
     }
     public final String getId() {
-        int i = seedA + 89;
-        seedB = i % 128;
-        int i2 = i % 2;
-        String str = this.id;
-        int i3 = seedA + 43;
-        seedB = i3 % 128;
-        if (!(i3 % 2 == 0)) {
-            return str;
+        int next = seedA + 89;
+        seedB = next % 128;
+        int parity = next % 2;
+        String value = this.id;
+        int after = seedA + 43;
+        seedB = after % 128;
+        if (!(after % 2 == 0)) {
+            return value;
         }
         try {
             int length = ((Object[]) null).length;
-            return str;
-        } catch (Throwable th) {
-            throw th;
+            return value;
+        } catch (Throwable e) {
+            throw e;
         }
     }
     private static int seedA = 0;

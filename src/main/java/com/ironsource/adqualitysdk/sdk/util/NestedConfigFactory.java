@@ -11,16 +11,16 @@ final class NestedConfigFactory implements EventStorage.JsonValueReader {
     /**
      * Reads the value for the specified key and wraps the nested JSONObject as {@link DecodedSettings}.
      *
-     * @param js  source JSON object containing the key
+     * @param json  source JSON object containing the key
      *
-     * @param jsonObj  key whose value should be read
+     * @param key  key whose value should be read
      *
      * @return new {@link DecodedSettings} instance wrapping the nested JSON object
      */
     @Override
-    public final Object readValue(JSONObject js, String jsonObj) {
+    public final Object readValue(JSONObject json, String key) {
         // optJSONObject gives null for a missing or non-object key, and DecodedSettings then receives
-        // null. js itself must be non-null.
-        return new DecodedSettings(js.optJSONObject(jsonObj));
+        // null. json itself must be non-null.
+        return new DecodedSettings(json.optJSONObject(key));
     }
 }

@@ -13,9 +13,9 @@ public final class StoredValueReader {
     static {
         roundSeed = 1;
         initEncodedChars();
-        int i = roundCounter + 91;
-        roundSeed = i % 128;
-        if (i % 2 == 0) {
+        int next = roundCounter + 91;
+        roundSeed = next % 128;
+        if (next % 2 == 0) {
             try {
                 ((StoredValueReader) null).superHashCode();
             } catch (Throwable e) {
@@ -32,24 +32,24 @@ public final class StoredValueReader {
         if (cachedValue == null) {
             // Resolve the marker only once, depending on whether the decoded class can be loaded
             if (cachedKey == null) {
-                int i = roundSeed + 25;
-                roundCounter = i % 128;
-                int parity = i % 2;
+                int next = roundSeed + 25;
+                roundCounter = next % 128;
+                int parity = next % 2;
                 try {
                     Class.forName(decode(new int[]{}, "", true).intern());
                     cachedKey = decode(new int[]{}, "", true).intern();
-                } catch (Throwable th) {
+                } catch (Throwable e) {
                     cachedKey = decode(new int[]{}, "", true).intern();
                 }
             }
             
             // Read the value from SharedPreferences when the marker matches
             if (cachedKey.equals(decode(new int[]{}, "", true).intern())) {
-                int i = roundSeed + 115;
-                roundCounter = i % 128;
+                int next = roundSeed + 115;
+                roundCounter = next % 128;
                 SharedPreferences sharedPreferences;
                 String prefKey;
-                if (i % 2 == 0) {
+                if (next % 2 == 0) {
                     sharedPreferences = context.getSharedPreferences(decode(new int[]{}, "", false).intern(), 0);
                     prefKey = decode(new int[]{}, "", true);
                 } else {

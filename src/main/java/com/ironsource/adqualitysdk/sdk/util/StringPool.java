@@ -6,12 +6,12 @@ import java.util.Map;
 public final class StringPool {
     private static Map<String, String> pool = new HashMap();
 
-    public static String intern(String str) {
-        if (pool.get(str) == null) {
-            pool.put(str, str);
+    public static String intern(String value) {
+        if (pool.get(value) == null) {
+            pool.put(value, value);
         } else {
-            str = pool.get(str);
+            value = pool.get(value);
         }
-        return str;
+        return value;
     }
 }

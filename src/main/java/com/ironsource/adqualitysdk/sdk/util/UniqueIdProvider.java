@@ -36,12 +36,12 @@ public final class UniqueIdProvider extends ConfigSection {
     /**
      * Creates a new {@link UniqueIdProvider} for the given holder.
      *
-     * @param value holder passed to the base class.
+     * @param holder holder passed to the base class.
      */
-    public UniqueIdProvider(ConfigHolder value) {
+    public UniqueIdProvider(ConfigHolder holder) {
         // The uniqueId initializer has already run here, so each instance carries its own random
         // fallback before init.
-        init(value);
+        init(holder);
     }
 
     /**
@@ -55,15 +55,15 @@ public final class UniqueIdProvider extends ConfigSection {
         index2 = next % 128;
         boolean bl = next % 2 != 0;
         // optString returns the generated uniqueId when the key is absent.
-        String s = getJsonObject().optString(decodeIdChars(new int[]{-1238610281, 1788692422}, MotionEvent.axisFromString("") + 4).intern(), uniqueId);
+        String id = getJsonObject().optString(decodeIdChars(new int[]{-1238610281, 1788692422}, MotionEvent.axisFromString("") + 4).intern(), uniqueId);
         int next2 = index2 + 93;
         index = next2 % 128;
         if (next2 % 2 != 0) {
-            return s;
+            return id;
         }
         try {
             ((UniqueIdProvider) null).superHashCode();
-            return s;
+            return id;
         } catch (Throwable throwable) {
             throw throwable;
         }
