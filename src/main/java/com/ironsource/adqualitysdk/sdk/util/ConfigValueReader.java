@@ -47,10 +47,7 @@ public final class ConfigValueReader extends ConfigSection {
         return out;
     }
 
-    /**
-     * Returns the reader's getIntValueB. getIntValueB below returns the reader's getIntValueA.
-     */
-    public final int getIntValueA() {
+    public final int getIntValueB() {
         int next = index2 + 123;
         index = next % 128;
         int intVal;
@@ -94,7 +91,7 @@ public final class ConfigValueReader extends ConfigSection {
         }
     }
 
-    public final int getIntValueB() {
+    public final int getIntValueA() {
         int next = index2 + 27;
         index = next % 128;
         int intVal;
