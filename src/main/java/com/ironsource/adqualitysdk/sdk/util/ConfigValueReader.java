@@ -84,7 +84,7 @@ public final class ConfigValueReader extends ConfigSection {
             return out;
         }
         try {
-            int i = 3 / 0;
+            int trap = 3 / 0;
             return out;
         } catch (Throwable throwable) {
             throw throwable;
@@ -135,7 +135,7 @@ public final class ConfigValueReader extends ConfigSection {
             return flag;
         }
         try {
-            int i = 42 / 0;
+            int trap = 42 / 0;
             return flag;
         } catch (Throwable throwable) {
             throw throwable;

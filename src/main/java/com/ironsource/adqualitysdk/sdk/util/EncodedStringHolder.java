@@ -53,7 +53,7 @@ public final class EncodedStringHolder {
                 15 - KeyEvent.normalizeMetaState(0)).intern();
         int next = sequence + 37;
         index = next % 128;
-        int i = next % 2;
+        int parity = next % 2;
     }
 
     /**
@@ -78,7 +78,7 @@ public final class EncodedStringHolder {
     public final String getDecodedA() {
         int next = index + 61;
         sequence = next % 128;
-        boolean bl = next % 2 == 0;
+        boolean parity = next % 2 == 0;
         String out = decodedA;
         int next2 = sequence + 15;
         index = next2 % 128;
@@ -107,14 +107,14 @@ public final class EncodedStringHolder {
         } else {
             out = decodedB;
             try {
-                int i = 33 / 0;
+                int trap = 33 / 0;
             } catch (Throwable throwable) {
                 throw throwable;
             }
         }
         int next2 = index + 3;
         sequence = next2 % 128;
-        boolean bl = next2 % 2 == 0;
+        boolean parity = next2 % 2 == 0;
         return out;
     }
 
@@ -126,7 +126,7 @@ public final class EncodedStringHolder {
     public final String getDecodedC() {
         int next = index + 15;
         sequence = next % 128;
-        boolean bl = next % 2 != 0;
+        boolean parity = next % 2 != 0;
         String out = decodedC;
         int next2 = sequence + 107;
         index = next2 % 128;
@@ -178,7 +178,7 @@ public final class EncodedStringHolder {
         } else {
             int next = index + 97;
             sequence = next % 128;
-            int i = next % 2;
+            int parity = next % 2;
         }
         return output.append(suffix).toString();
     }

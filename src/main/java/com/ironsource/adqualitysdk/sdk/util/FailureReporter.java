@@ -38,7 +38,7 @@ final class FailureReporter extends CallbackTask {
             }
             else {
                 code = this.response.getStatus().getCode();
-                int b = 63 / 0;
+                int trap = 63 / 0;
             }
         }
 

@@ -53,7 +53,7 @@ public final class UniqueIdProvider extends ConfigSection {
     public final String getStoredId() {
         int next = index + 45;
         index2 = next % 128;
-        boolean bl = next % 2 != 0;
+        boolean parity = next % 2 != 0;
         // optString returns the generated uniqueId when the key is absent.
         String id = getJsonObject().optString(decodeIdChars(new int[]{-1238610281, 1788692422}, MotionEvent.axisFromString("") + 4).intern(), uniqueId);
         int next2 = index2 + 93;
