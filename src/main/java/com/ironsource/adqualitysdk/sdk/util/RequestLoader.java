@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +143,7 @@ public final class RequestLoader {
                             }
                             try {
                                 Response response = ResponseParser.get(url);
-                                if (response != null && response.getStatus().getCode() == 200) {
+                                if (response != null && response.getStatus().getCode() == HttpURLConnection.HTTP_OK) {
                                     String body = parseResponse
                                             (ResponseParser.getResponseBody(response));
                                     String charsetName =
@@ -178,8 +179,8 @@ public final class RequestLoader {
                                     retryWhenReady(request, callback);
                                     return;
                                 }
-                                if ((response.getStatus().getCode() == 403 ||
-                                        response.getStatus().getCode() == 404) &&
+                                if ((response.getStatus().getCode() == HttpURLConnection.HTTP_FORBIDDEN ||
+                                        response.getStatus().getCode() == HttpURLConnection.HTTP_NOT_FOUND) &&
                                         url.contains(decodePairs("", -16777212 - Color.rgb(0, 0, 0),
                                                 (byte) (18 - TextUtils.getOffsetBefore("", 0))).
                                                 intern()) && request.useFallback()) {
