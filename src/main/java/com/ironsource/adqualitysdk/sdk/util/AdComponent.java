@@ -27,11 +27,11 @@ public final class AdComponent extends AbstractSessionHandler {
     public final void createBridgeContexts() {
         DecodedSettings decoded = this.settings.getDecodedSettings();
         if (decoded != null) {
-            if (TextUtils.isEmpty(decoded.getTertiary())) {
+            if (TextUtils.isEmpty(decoded.getValue())) {
                 instanceCount = (counter + 25) % 128;
-                requestAndStore(null, decoded.getPrimary(), decoded.getSecondary());
+                requestAndStore(null, decoded.getKey(), decoded.getName());
             } else {
-                storeValue(decoded.getTertiary());
+                storeValue(decoded.getValue());
             }
         }
         Iterator<String> it = this.settings.getAdConfigs().keySet().iterator();
@@ -41,15 +41,15 @@ public final class AdComponent extends AbstractSessionHandler {
             instanceCount = next % 128;
             if (next % 2 == 0) {
                 adConfig = this.settings.getAdConfigs().get(it.next());
-                boolean enabled = adConfig.isEnabled();
+                boolean disabled = adConfig.isDisabled();
                 // always throws
                 ((AdComponent) null).hashCode();
-                if (enabled) {
+                if (disabled) {
                     continue;
                 }
             } else {
                 adConfig = this.settings.getAdConfigs().get(it.next());
-                if (adConfig.isEnabled()) {
+                if (adConfig.isDisabled()) {
                     continue;
                 }
             }
@@ -71,7 +71,7 @@ public final class AdComponent extends AbstractSessionHandler {
             counter = (instanceCount + 75) % 128;
             return null;
         }
-        return new Scope(config, buildChain(this.settings.getAdConfigs().get(config.getIdentifier())));
+        return new Scope(config, buildChain(this.settings.getAdConfigs().get(config.getParentName())));
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class AdComponent extends AbstractSessionHandler {
         if (!empty
                 && !decryptString("", 64217 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)).intern().equals(sdkVersion)
                 && !decryptString("", Color.rgb(0, 0, 0) + 16836105).intern().equals(sdkVersion)) {
-            return this.settings.decodeValue(getSdkVersion());
+            return this.settings.getValue(getSdkVersion());
         }
         int after = counter + 107;
         instanceCount = after % 128;

@@ -72,7 +72,7 @@ public final class BridgeContext implements Observer {
 
     /** The configuration's script function of that name; the nearest configuration wins. */
     public final Call findCall(String name) {
-        return this.scope.findField(name);
+        return this.scope.findFunction(name);
     }
 
     public final ScriptContext getCallback() {
@@ -171,16 +171,16 @@ public final class BridgeContext implements Observer {
      * background thread.
      */
     final void fireEvent(String name, boolean inline, boolean main, List<Object> args) {
-        SettingsData declared = this.scope.findMethod(name);
+        SettingsData declared = this.scope.findEventHandler(name);
         if (declared == null) {
             return;
         }
-        boolean runsHere = inline ? declared.isFlagEnabled()
-                : !declared.isFlagEnabled() && declared.isFlagDebug() == main;
+        boolean runsHere = inline ? declared.isInline()
+                : !declared.isInline() && declared.isOnMainThread() == main;
         if (!runsHere) {
             return;
         }
-        Call call = findCall(declared.getLabel());
+        Call call = findCall(declared.getFunctionName());
         if (call == null) {
             return;
         }

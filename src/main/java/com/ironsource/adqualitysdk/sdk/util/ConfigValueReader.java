@@ -47,10 +47,7 @@ public final class ConfigValueReader extends ConfigSection {
         return out;
     }
 
-    /**
-     * Returns the reader's getIntValueB. getIntValueB below returns the reader's getIntValueA.
-     */
-    public final int getIntValueA() {
+    public final int getIntValueB() {
         int next = index2 + 123;
         index = next % 128;
         int intVal;
@@ -87,14 +84,14 @@ public final class ConfigValueReader extends ConfigSection {
             return out;
         }
         try {
-            int i = 3 / 0;
+            int trap = 3 / 0;
             return out;
         } catch (Throwable throwable) {
             throw throwable;
         }
     }
 
-    public final int getIntValueB() {
+    public final int getIntValueA() {
         int next = index2 + 27;
         index = next % 128;
         int intVal;
@@ -138,7 +135,7 @@ public final class ConfigValueReader extends ConfigSection {
             return flag;
         }
         try {
-            int i = 42 / 0;
+            int trap = 42 / 0;
             return flag;
         } catch (Throwable throwable) {
             throw throwable;

@@ -77,7 +77,7 @@ final class SdkInitTask extends Task {
             Config.setDataLoader(this.config, new DataLoader(appContext));
             Config.setStore(this.config, new MainHandler(appContext, Config.getSettings(this.config).getAppKey(),  new String(new char[]{})));
             AppConfig.getInstance().init(appContext, Config.getDataLoader(this.config), Config.getSettings(this.config), new AppConfigInitCallback(this), Config.getStore(this.config));
-            Config.setRequestLoader(this.config, new RequestLoader(appContext, Config.getDataLoader(this.config), Config.getSettings(this.config).getSdkKey()));
+            Config.setRequestLoader(this.config, new RequestLoader(appContext, Config.getDataLoader(this.config), Config.getSettings(this.config).getBaseUrl()));
             String appInfo = AppInfoCollector.collect(appContext);
             AppConfig.getInstance().addReadyListener(new StartupCallback(this, appInfo));
             AppConfig.getInstance().addReadyListener(Config.getReadyListener(this.config));
