@@ -5,19 +5,19 @@ import org.json.JSONObject;
 final class PutOptionalTask extends Task {
     private JsonFieldWriter owner;
     private JSONObject json;
-    private Object first;
-    private Object second;
+    private Object key;
+    private Object value;
 
-    PutOptionalTask(JsonFieldWriter owner, JSONObject json, Object first,
-                  Object second) {
+    PutOptionalTask(JsonFieldWriter owner, JSONObject json, Object key,
+                  Object value) {
         this.owner = owner;
         this.json = json;
-        this.first = first;
-        this.second = second;
+        this.key = key;
+        this.value = value;
     }
 
     @Override
     public final void execute() {
-        owner.putOptional(json, first, second);
+        owner.putOptional(json, key, value);
     }
 }

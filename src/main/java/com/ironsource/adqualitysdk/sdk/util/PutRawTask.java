@@ -5,19 +5,19 @@ import org.json.JSONObject;
 final class PutRawTask extends Task {
     private JsonFieldWriter owner;
     private JSONObject json;
-    private Object first;
-    private Object second;
+    private Object key;
+    private Object value;
 
-    PutRawTask(JsonFieldWriter owner, JSONObject json, Object first,
-                  Object second) {
+    PutRawTask(JsonFieldWriter owner, JSONObject json, Object key,
+                  Object value) {
         this.owner = owner;
         this.json = json;
-        this.first = first;
-        this.second = second;
+        this.key = key;
+        this.value = value;
     }
 
     @Override
     public final void execute() {
-        owner.putRaw(json, first, second);
+        owner.putRaw(json, key, value);
     }
 }

@@ -5,19 +5,19 @@ import org.json.JSONObject;
 final class PutStringTask extends Task {
     private JsonFieldWriter owner;
     private JSONObject json;
-    private Object first;
-    private Object second;
+    private Object key;
+    private Object value;
 
-    PutStringTask(JsonFieldWriter owner, JSONObject json, Object first,
-                  Object second) {
+    PutStringTask(JsonFieldWriter owner, JSONObject json, Object key,
+                  Object value) {
         this.owner = owner;
         this.json = json;
-        this.first = first;
-        this.second = second;
+        this.key = key;
+        this.value = value;
     }
 
     @Override
     public final void execute() {
-        owner.putString(json, first, second);
+        owner.putString(json, key, value);
     }
 }

@@ -5,19 +5,19 @@ import org.json.JSONObject;
 final class PutValueTask extends Task {
     private JsonFieldWriter owner;
     private JSONObject json;
-    private Object first;
-    private Object second;
+    private Object key;
+    private Object value;
 
-    PutValueTask(JsonFieldWriter owner, JSONObject json, Object first,
-                  Object second) {
+    PutValueTask(JsonFieldWriter owner, JSONObject json, Object key,
+                  Object value) {
         this.owner = owner;
         this.json = json;
-        this.first = first;
-        this.second = second;
+        this.key = key;
+        this.value = value;
     }
 
     @Override
     public final void execute() {
-        owner.putValue(json, first, second);
+        owner.putValue(json, key, value);
     }
 }

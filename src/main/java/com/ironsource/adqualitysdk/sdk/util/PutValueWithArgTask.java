@@ -5,21 +5,21 @@ import org.json.JSONObject;
 final class PutValueWithArgTask extends Task {
     private JsonFieldWriter owner;
     private JSONObject json;
-    private Object first;
-    private Object second;
-    private Object third;
+    private Object key;
+    private Object extra;
+    private Object value;
 
-    PutValueWithArgTask(JsonFieldWriter owner, JSONObject json, Object first,
-                    Object second, Object third) {
+    PutValueWithArgTask(JsonFieldWriter owner, JSONObject json, Object key,
+                    Object extra, Object value) {
         this.owner = owner;
         this.json = json;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.key = key;
+        this.extra = extra;
+        this.value = value;
     }
 
     @Override
     public final void execute() {
-        owner.putValueWithArg(json, first, second, third);
+        owner.putValueWithArg(json, key, extra, value);
     }
 }
