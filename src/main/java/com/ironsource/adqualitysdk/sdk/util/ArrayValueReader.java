@@ -7,7 +7,7 @@ final class ArrayValueReader implements EventStorage.JsonElementReader {
     }
 
     @Override
-    public final Object readItem(JSONArray jSONArray, int i) {
-        return StringPool.intern(jSONArray.optString(i));
+    public final Object readItem(JSONArray jsonArray, int index) {
+        return StringPool.intern(jsonArray.optString(index));
     }
 }

@@ -8,7 +8,7 @@ import java.util.Comparator;
 final class StringComparator implements Comparator<String> {
 
     @Override
-    public int compare(String object1, String object2) {
-        return ClockUtils.compareStrings(object1, object2);
+    public int compare(String first, String second) {
+        return ClockUtils.compareStrings(first, second);
     }
 }
