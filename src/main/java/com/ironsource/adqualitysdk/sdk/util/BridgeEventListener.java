@@ -16,8 +16,4 @@ final class BridgeEventListener implements ScriptContext {
         this.bridgeContext.schedule(new EventJob(this, name, false, list), false);
         this.bridgeContext.schedule(new EventJob(this, name, true, list), true);
     }
-
-    static void access$28800(BridgeEventListener listener, String name, List list) {
-        listener.onEvent(name, list);
-    }
 }

@@ -15,6 +15,6 @@ final class BridgeEventTask extends CallbackTask {
 
     @Override
     public final void execute() {
-        BridgeEventListener.access$28800(this.outer, this.name, this.list);
+        this.outer.onEvent(this.name, this.list);
     }
 }
