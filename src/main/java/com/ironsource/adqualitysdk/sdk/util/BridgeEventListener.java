@@ -11,9 +11,9 @@ final class BridgeEventListener implements ScriptContext {
     }
 
     @Override
-    public final void onEvent(String name, List<Object> list) {
-        BridgeContext.access$28800(this.bridgeContext, name, true, false, list);
-        this.bridgeContext.schedule(new EventJob(this, name, false, list), false);
-        this.bridgeContext.schedule(new EventJob(this, name, true, list), true);
+    public final void onEvent(String name, List<Object> args) {
+        BridgeContext.access$28800(this.bridgeContext, name, true, false, args);
+        this.bridgeContext.schedule(new EventJob(this, name, false, args), false);
+        this.bridgeContext.schedule(new EventJob(this, name, true, args), true);
     }
 }

@@ -3,20 +3,20 @@ package com.ironsource.adqualitysdk.sdk.util;
 import java.util.List;
 
 final class EventJob extends Job {
-    private BridgeEventListener outer;
+    private BridgeEventListener listener;
     private String name;
-    private boolean flag;
-    private List list;
+    private boolean main;
+    private List args;
 
-    EventJob(BridgeEventListener outer, String name, boolean flag, List list) {
-        this.outer = outer;
+    EventJob(BridgeEventListener listener, String name, boolean main, List args) {
+        this.listener = listener;
         this.name = name;
-        this.flag = flag;
-        this.list = list;
+        this.main = main;
+        this.args = args;
     }
 
     @Override
     public final void run() {
-        BridgeContext.access$28800(this.outer.bridgeContext, this.name, false, this.flag, this.list);
+        BridgeContext.access$28800(this.listener.bridgeContext, this.name, false, this.main, this.args);
     }
 }
