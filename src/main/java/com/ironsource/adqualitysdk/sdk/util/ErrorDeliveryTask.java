@@ -2,16 +2,16 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 final class ErrorDeliveryTask extends CallbackTask {
     private ErrorReportTask task;
-    private int errorType;
+    private int count;
 
-    ErrorDeliveryTask(ErrorReportTask task, int errorType) {
+    ErrorDeliveryTask(ErrorReportTask task, int count) {
         super();
         this.task = task;
-        this.errorType = errorType;
+        this.count = count;
     }
 
     @Override
     public final void execute() {
-        this.task.callback.onError(this.errorType);
+        this.task.callback.onCount(this.count);
     }
 }

@@ -5,16 +5,16 @@ package com.ironsource.adqualitysdk.sdk.util;
  * background thread.
  */
 final class ErrorReportTask extends CallbackTask {
-    private final RecordStore loader;
+    private final RecordStore recordStore;
     final RecordStore.ErrorCallback callback;
 
-    ErrorReportTask(RecordStore loader, RecordStore.ErrorCallback callback) {
-        this.loader = loader;
+    ErrorReportTask(RecordStore recordStore, RecordStore.ErrorCallback callback) {
+        this.recordStore = recordStore;
         this.callback = callback;
     }
 
     @Override
     public final void execute() {
-        BackgroundExecutor.execute(new ErrorDeliveryTask(this, loader.store.size(loader.prefix)));
+        BackgroundExecutor.execute(new ErrorDeliveryTask(this, recordStore.store.size(recordStore.prefix)));
     }
 }

@@ -92,7 +92,7 @@ public final class EventDispatcher {
                             }
                         }
                         started = true;
-                        store.reportError(new FlushScheduler(EventDispatcher.this, true));
+                        store.countRecords(new FlushScheduler(EventDispatcher.this, true));
                     }
                 });
             }
@@ -157,7 +157,7 @@ public final class EventDispatcher {
             }
             sending = false;
             failed = false;
-            store.reportError(new FlushScheduler(EventDispatcher.this, false));
+            store.countRecords(new FlushScheduler(EventDispatcher.this, false));
         }
 
         @Override
@@ -165,7 +165,7 @@ public final class EventDispatcher {
             Logger.errorWithoutReport(TAG, message);
             sending = false;
             failed = true;
-            store.reportError(new FlushScheduler(EventDispatcher.this, false));
+            store.countRecords(new FlushScheduler(EventDispatcher.this, false));
         }
     }
 
@@ -188,7 +188,7 @@ public final class EventDispatcher {
     /** After an event is kept: once started, counts the events kept to send them now or after a delay. */
     static void access$35300(EventDispatcher dispatcher) {
         if (dispatcher.started) {
-            dispatcher.store.reportError(new FlushScheduler(dispatcher, false));
+            dispatcher.store.countRecords(new FlushScheduler(dispatcher, false));
         }
     }
 

@@ -10,7 +10,7 @@ final class FlushScheduler implements RecordStore.ErrorCallback {
     }
 
     @Override
-    public final void onError(int errorCode) {
+    public final void onCount(int errorCode) {
         EventDispatcher.access$32600(outer).removeCallbacksAndMessages(null);
         EventDispatcher.access$32600(outer)
                 .postDelayed(new FlushTask(this), !EventDispatcher.access$41200(outer, errorCode) && !autoRetry ? EventDispatcher.access$33200(outer) : 0L);

@@ -122,7 +122,7 @@ public final class RecordStore {
         tickB = (tickA + 105) % 128;
     }
 
-    public final void reportError(ErrorCallback callback) {
+    public final void countRecords(ErrorCallback callback) {
         MainHandler.mainHandler().post(new ErrorReportTask(this, callback));
         tickB = (tickA + 69) % 128;
     }
@@ -234,7 +234,7 @@ public final class RecordStore {
     }
 
     public interface ErrorCallback {
-        void onError(int i);
+        void onCount(int count);
     }
 
     @SuppressWarnings("WeakerAccess")
