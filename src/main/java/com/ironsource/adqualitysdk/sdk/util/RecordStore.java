@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public final class RecordStore {
     MainHandler store;
-    private String path = "";
+    private String name = "";
     String prefix = "";
     private int maxSize = 0;
     static int tickA = 1;
@@ -28,26 +28,26 @@ public final class RecordStore {
     private static int[] keyWords = new int[0];
     static int tickB = 0;
 
-    public RecordStore(String path, String objectName, MainHandler store) {
-        this(path, objectName, store, (byte) 0);
+    public RecordStore(String name, String prefix, MainHandler store) {
+        this(name, prefix, store, (byte) 0);
     }
 
-    private RecordStore(String path, String objectName, MainHandler store, byte defaultMaxSize) {
-        prefix = objectName;
+    private RecordStore(String name, String prefix, MainHandler store, byte defaultMaxSize) {
+        this.prefix = prefix;
         maxSize = 10000;
-        this.path = path;
+        this.name = name;
         this.store = store;
     }
 
     @SuppressWarnings("WeakerAccess")
     public static JsonEnvelope fromJson(JSONObject jsonObject) {
-        JsonEnvelope recordHolder = new JsonEnvelope(jsonObject);
+        JsonEnvelope envelope = new JsonEnvelope(jsonObject);
         int i = tickB + 39;
         tickA = i % 128;
         if (i % 2 == 0) {
             throw null;
         }
-        return recordHolder;
+        return envelope;
     }
 
     public final void loadItems(final int limit, final ItemsCallback callback) {
@@ -71,7 +71,7 @@ public final class RecordStore {
                         items.add(new JsonEnvelope(jsonObject.getJSONObject(decodeChars(1 - View.resolveSizeAndState(0, 0, 0), (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), 7 - Process.getGidForName("")).intern()), jsonObject.getString(decodeChars(9 - (Process.myPid() >> 22), (char) (ViewConfiguration.getPressedStateDuration() >> 16), 4 - Color.alpha(0)).intern())));
 
                     } catch (Exception unused) {
-                        Logger.logErrorTagged(buildPath(), decodeChars(13 - (ViewConfiguration.getEdgeSlop() >> 16), (char) (ViewConfiguration.getWindowTouchSlop() >> 8), 13 - (ViewConfiguration.getGlobalActionKeyTimeout() > 0 ? 1 : (ViewConfiguration.getGlobalActionKeyTimeout() == 0 ? 0 : -1))).intern(), new StringBuilder().append(decodeChars(24 - TextUtils.indexOf("", '0', 0, 0), (char) (-1 - ImageFormat.getBitsPerPixel(0)), MotionEvent.axisFromString("") + 45).intern()).append(record).toString(), true);
+                        Logger.logErrorTagged(logTag(), decodeChars(13 - (ViewConfiguration.getEdgeSlop() >> 16), (char) (ViewConfiguration.getWindowTouchSlop() >> 8), 13 - (ViewConfiguration.getGlobalActionKeyTimeout() > 0 ? 1 : (ViewConfiguration.getGlobalActionKeyTimeout() == 0 ? 0 : -1))).intern(), new StringBuilder().append(decodeChars(24 - TextUtils.indexOf("", '0', 0, 0), (char) (-1 - ImageFormat.getBitsPerPixel(0)), MotionEvent.axisFromString("") + 45).intern()).append(record).toString(), true);
                         continue;
                     }
                     tick1 = (tick2 + 91) % 128;
@@ -90,8 +90,8 @@ public final class RecordStore {
             }
 
             @Override
-            public final void onFailure(Throwable th) {
-                super.onFailure(th);
+            public final void onFailure(Throwable t) {
+                super.onFailure(t);
                 BackgroundExecutor.execute(new CallbackTask() {
                     @Override
                     public final void execute() {
@@ -149,7 +149,7 @@ public final class RecordStore {
                         throw null;
                     }
                     if (TextUtils.isEmpty(recordKey)) {
-                        Logger.logErrorTagged(buildPath(), decodeChars(-ExpandableListView.getPackedPositionChild(0L), (char) (59640 - Process.getGidForName("")), 12 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), decodeChars(TextUtils.indexOf("", "") + 13, (char) (55362 - (ViewConfiguration.getTapTimeout() >> 16)), -16777171 - Color.rgb(0, 0, 0)).intern(), true);
+                        Logger.logErrorTagged(logTag(), decodeChars(-ExpandableListView.getPackedPositionChild(0L), (char) (59640 - Process.getGidForName("")), 12 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), decodeChars(TextUtils.indexOf("", "") + 13, (char) (55362 - (ViewConfiguration.getTapTimeout() >> 16)), -16777171 - Color.rgb(0, 0, 0)).intern(), true);
                         return;
                     }
                     String json;
@@ -160,7 +160,7 @@ public final class RecordStore {
                         return;
                     }
                     tick2 = (tick1 + 1) % 128;
-                    String tag = buildPath();
+                    String tag = logTag();
                     int offset = AndroidCharacter.getMirror('0') - 47;
                     char mask = (char) (59640 - TextUtils.indexOf("", '0', 0, 0));
                     long uptime = SystemClock.uptimeMillis();
@@ -216,21 +216,21 @@ public final class RecordStore {
         return key;
     }
 
-    private String withPrefix(String str) {
-        String str2 = prefix + str;
+    private String withPrefix(String id) {
+        String key = prefix + id;
         int i = tickB + 17;
         tickA = i % 128;
         if (i % 2 != 0) {
-            return str2;
+            return key;
         }
         int unused = 51 / 0;
-        return str2;
+        return key;
     }
 
-    final String buildPath() {
-        String intern = new StringBuilder().append(decipher(new int[0], 14 - TextUtils.getCapsMode("", 0, 0)).intern()).append(path).append(decipher(new int[0], 1 - (ViewConfiguration.getEdgeSlop() >> 16)).intern()).toString();
+    final String logTag() {
+        String tag = new StringBuilder().append(decipher(new int[0], 14 - TextUtils.getCapsMode("", 0, 0)).intern()).append(name).append(decipher(new int[0], 1 - (ViewConfiguration.getEdgeSlop() >> 16)).intern()).toString();
         tickB = (tickA + 105) % 128;
-        return intern;
+        return tag;
     }
 
     public interface ErrorCallback {
