@@ -133,7 +133,7 @@ public final class EventDispatcher {
         sending = true;
         JSONArray array = new JSONArray();
         for (EventRecord record : batch) {
-            record.report(MAX_STRING_LENGTH);
+            record.truncateStrings(MAX_STRING_LENGTH);
             array.put(record.getJson());
         }
         eventSender.sendArrayEvent(array, false, new SendBatchListener(this, array, batch, new BatchSink(batch)));

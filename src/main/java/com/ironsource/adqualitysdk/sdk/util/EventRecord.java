@@ -45,7 +45,7 @@ public final class EventRecord implements Comparable {
         return json;
     }
 
-    public final synchronized void report(int allowedCharNum) {
+    public final synchronized void truncateStrings(int maxLength) {
         int i = flowSeed + 71;
         flowState = i % 128;
         truncate:
@@ -59,7 +59,7 @@ public final class EventRecord implements Comparable {
             } else if (this.record.getJson() == null) {
                 break truncate;
             }
-            EventStorage.truncateStringsExcept(this.record.getJson(), allowedCharNum, getDefaultKeys());
+            EventStorage.truncateStringsExcept(this.record.getJson(), maxLength, getDefaultKeys());
             int i2 = flowState + 83;
             flowSeed = i2 % 128;
             int i3 = i2 % 2;
