@@ -30,8 +30,8 @@ public final class EventRecord implements Comparable {
         return result;
     }
 
-    public EventRecord(JsonEnvelope recordHolder) {
-        this.record = recordHolder;
+    public EventRecord(JsonEnvelope record) {
+        this.record = record;
     }
 
     public final synchronized JSONObject getJson() {
@@ -59,7 +59,7 @@ public final class EventRecord implements Comparable {
             } else if (this.record.getJson() == null) {
                 break truncate;
             }
-            EventStorage.truncateStringsExcept(this.record.getJson(), maxLength, getDefaultKeys());
+            EventStorage.truncateStringsExcept(this.record.getJson(), maxLength, getUntruncatedKeys());
             int i2 = flowState + 83;
             flowSeed = i2 % 128;
             int i3 = i2 % 2;
@@ -71,7 +71,7 @@ public final class EventRecord implements Comparable {
         }
     }
 
-    private static List<String> getDefaultKeys() {
+    private static List<String> getUntruncatedKeys() {
         int i = flowState + 77;
         flowSeed = i % 128;
         int i2 = i % 2;
@@ -87,25 +87,25 @@ public final class EventRecord implements Comparable {
     public final JsonEnvelope getRecord() {
         int i = flowSeed + 9;
         flowState = i % 128;
-        JsonEnvelope recordHolder = this.record;
+        JsonEnvelope record = this.record;
         if (i % 2 != 0) {
             int length = ((Object[]) null).length;
         }
-        return recordHolder;
+        return record;
     }
 
     private long getTime() {
         int i = flowState + 117;
         flowSeed = i % 128;
         int i2 = i % 2;
-        long optLong = getJson()
+        long time = getJson()
                 .optLong(decode(TextUtils.indexOf("", "", 0, 0) + 2, false,
                 ExpandableListView.getPackedPositionChild(0L) + 118,
                 1 - (ViewConfiguration.getLongPressTimeout() >> 16), "\0\u0001").intern());
         int i3 = flowState + 9;
         flowSeed = i3 % 128;
         int i4 = i3 % 2;
-        return optLong;
+        return time;
     }
 
     private long getPriority() {
@@ -122,14 +122,14 @@ public final class EventRecord implements Comparable {
             key = decode(2 - Color.alpha(0), false, 111 >> TextUtils.indexOf("", "", 0, 0), 1 / TextUtils.indexOf("", "", 1),
                     "\ufffc\u0005");
         }
-        long j = json.optInt(key.intern());
+        long priority = json.optInt(key.intern());
         int i2 = flowSeed + 79;
         flowState = i2 % 128;
         if (i2 % 2 == 0) {
-            return j;
+            return priority;
         }
         int length = ((Object[]) null).length;
-        return j;
+        return priority;
     }
 
     private String getRecordId() {
@@ -147,17 +147,17 @@ public final class EventRecord implements Comparable {
         int i = flowState + 33;
         flowSeed = i % 128;
         int i2 = i % 2;
-        String optString = getJson()
+        String id = getJson()
                 .optString(decode(4 - (android.os.Process.myTid() >> 22), false,
                 (ViewConfiguration.getTapTimeout() >> 16) + 110, (ViewConfiguration.getScrollDefaultDelay() >> 16) + 4,
                 "\u0004\0\ufffb\u0002").intern());
         int i3 = flowState + 117;
         flowSeed = i3 % 128;
         if (i3 % 2 != 0) {
-            return optString;
+            return id;
         }
         ((EventRecord) null).superHashCode();
-        return optString;
+        return id;
     }
 
     public final String getName() {
@@ -178,17 +178,17 @@ public final class EventRecord implements Comparable {
                     41 - ExpandableListView.getPackedPositionType(1L), 3 >>> ViewConfiguration.getScrollBarSize() / 80,
                     "\ufffe\n\ufff9");
         }
-        String optString = json.optString(key.intern(), null);
+        String name = json.optString(key.intern(), null);
         int i2 = flowState + 45;
         flowSeed = i2 % 128;
         if (i2 % 2 != 0) {
-            return optString;
+            return name;
         }
         int length = ((Object[]) null).length;
-        return optString;
+        return name;
     }
 
-    public final void setValue(String str) {
+    public final void setValue(String value) {
         int i = flowState + 39;
         flowSeed = i % 128;
         try {
@@ -205,26 +205,26 @@ public final class EventRecord implements Comparable {
                         57 / (ViewConfiguration.getTapTimeout() / 72),
                         (ViewConfiguration.getJumpTapTimeout() >>> 64) * 3, "\ufffe\n\ufff9");
             }
-            json.put(key.intern(), str);
+            json.put(key.intern(), value);
         } catch (JSONException e) {
         }
     }
 
     @Override
     public final String toString() {
-        String jSONObject;
+        String text;
         int i = flowSeed + 119;
         flowState = i % 128;
         if ((i % 2 != 0 ? '%' : 5) != 5) {
-            jSONObject = getJson().toString();
+            text = getJson().toString();
             int i2 = 54 / 0;
         } else {
-            jSONObject = getJson().toString();
+            text = getJson().toString();
         }
         int i3 = flowState + 85;
         flowSeed = i3 % 128;
         int i4 = i3 % 2;
-        return jSONObject;
+        return text;
     }
 
     @Override
@@ -246,8 +246,8 @@ public final class EventRecord implements Comparable {
             return true;
         }
         if (obj != null && getClass() == obj.getClass()) {
-            EventRecord eventRecord = (EventRecord) obj;
-            return getRecordId().equals(eventRecord.getRecordId());
+            EventRecord other = (EventRecord) obj;
+            return getRecordId().equals(other.getRecordId());
         }
         return false;
     }
@@ -271,10 +271,10 @@ public final class EventRecord implements Comparable {
         return 0;
     }
 
-    private int compareByTime(EventRecord eventRecord) {
+    private int compareByTime(EventRecord other) {
         long time = getTime();
-        long time2 = eventRecord.getTime();
-        if (time < time2) {
+        long otherTime = other.getTime();
+        if (time < otherTime) {
             int i = flowSeed + 95;
             flowState = i % 128;
             if (i % 2 != 0) {
@@ -286,27 +286,27 @@ public final class EventRecord implements Comparable {
                 ((EventRecord) null).superHashCode();
             }
             return -1;
-        } else if (time == time2) {
-            return compareByPriority(eventRecord);
+        } else if (time == otherTime) {
+            return compareByPriority(other);
         } else {
             return 1;
         }
     }
 
-    private int compareByPriority(EventRecord eventRecord) {
-        int r2;
+    private int compareByPriority(EventRecord other) {
+        int branch;
         int i = flowState + 101;
         flowSeed = i % 128;
         int i2 = i % 2;
         long priority = getPriority();
-        long priority2 = eventRecord.getPriority();
-        if (priority >= priority2) {
-            r2 = 8;
+        long otherPriority = other.getPriority();
+        if (priority >= otherPriority) {
+            branch = 8;
         } else {
-            r2 = 21;
+            branch = 21;
         }
-        if (r2 == 8) {
-            if (priority == priority2) {
+        if (branch == 8) {
+            if (priority == otherPriority) {
                 return 0;
             }
             return 1;
