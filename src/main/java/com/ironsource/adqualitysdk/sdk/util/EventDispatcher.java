@@ -75,7 +75,7 @@ public final class EventDispatcher {
 
     /** Builds the event {@code name} with {@code payload}, keeps it and sends it with the next batch. */
     public final void dispatch(String name, JSONObject payload) {
-        eventSender.sendEvent(name, payload, null, false, new KeepEventListener(this));
+        eventSender.buildEvent(name, payload, null, false, new KeepEventListener(this));
     }
 
     /** Starts sending: the events kept by an earlier run are loaded, then everything kept is sent. */
@@ -136,7 +136,7 @@ public final class EventDispatcher {
             record.truncateStrings(MAX_STRING_LENGTH);
             array.put(record.getJson());
         }
-        eventSender.sendArrayEvent(array, false, new SendBatchListener(this, array, batch, new BatchSink(batch)));
+        eventSender.buildBatch(array, false, new SendBatchListener(this, array, batch, new BatchSink(batch)));
     }
 
     /** Told on the dispatcher's thread whether the back end took a batch. */

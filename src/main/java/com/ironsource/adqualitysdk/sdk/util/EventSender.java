@@ -46,12 +46,12 @@ public final class EventSender extends BaseSdkComponent {
         return (pendingCount == 0) ^ true ? pendingCount : 1;
     }
 
-    public final synchronized void sendEvent(String eventType, JSONObject extra, JSONObject deviceInfo, boolean traceNeeded, EventListener listener) {
-        workHandler.post(new ObjectEventTask(this, eventType, extra, deviceInfo, traceNeeded, listener));
+    public final synchronized void buildEvent(String name, JSONObject payload, JSONObject extras, boolean calcUIUptime, EventListener listener) {
+        workHandler.post(new ObjectEventTask(this, name, payload, extras, calcUIUptime, listener));
     }
 
-    public final void sendArrayEvent(JSONArray array, boolean traceNeeded, EventListener listener) {
-        workHandler.post(new ArrayEventTask(this, traceNeeded, array, listener));
+    public final void buildBatch(JSONArray array, boolean calcUIUptime, EventListener listener) {
+        workHandler.post(new ArrayEventTask(this, calcUIUptime, array, listener));
     }
 
     @AnyThread
