@@ -3,16 +3,16 @@ package com.ironsource.adqualitysdk.sdk.util;
 import org.json.JSONObject;
 
 final class ArrayCallbackTask extends CallbackTask {
-    private ArrayEventTask outer;
+    private ArrayEventTask task;
     private JSONObject info;
 
-    ArrayCallbackTask(ArrayEventTask outer, JSONObject info) {
-        this.outer = outer;
+    ArrayCallbackTask(ArrayEventTask task, JSONObject info) {
+        this.task = task;
         this.info = info;
     }
 
     @Override
     public final void execute() {
-        outer.listener.onEventGenerated(info);
+        task.listener.onEventGenerated(info);
     }
 }

@@ -10,13 +10,13 @@ import org.json.JSONObject;
 
 final class ArrayEventTask extends CallbackTask {
     private EventSender eventSender;
-    private boolean flag;
+    private boolean calcUIUptime;
     private JSONArray array;
     final EventSender.EventListener listener;
 
-    ArrayEventTask(EventSender eventSender, boolean flag, JSONArray array, EventSender.EventListener listener) {
+    ArrayEventTask(EventSender eventSender, boolean calcUIUptime, JSONArray array, EventSender.EventListener listener) {
         this.eventSender = eventSender;
-        this.flag = flag;
+        this.calcUIUptime = calcUIUptime;
         this.array = array;
         this.listener = listener;
     }
@@ -27,14 +27,14 @@ final class ArrayEventTask extends CallbackTask {
         mixCounter = counter % 128;
         JSONObject json;
         if (counter % 2 == 0) {
-            json = eventSender.buildInfo(null, flag, false, false);
+            json = eventSender.buildInfo(null, calcUIUptime, false, false);
             try {
                 json.put(decodeString("", 6 - Drawable.resolveOpacity(0, 0)).intern(), array);
             } catch (JSONException e) {
                 Logger.errorWithoutReport(decodeString("", (TextUtils.indexOf("", "", 0, 0) + 23)).intern(), decodeString("", 24 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(), e);
             }
         } else {
-            json = eventSender.buildInfo(null, flag, true, false);
+            json = eventSender.buildInfo(null, calcUIUptime, true, false);
             try {
                 json.put(decodeString("", Drawable.resolveOpacity(0, 1) + 105).intern(), array);
             } catch (JSONException e) {

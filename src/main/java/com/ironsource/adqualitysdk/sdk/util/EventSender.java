@@ -114,7 +114,7 @@ public final class EventSender extends BaseSdkComponent {
     }
 
     public interface EventListener {
-        void onEventGenerated(JSONObject obj);
+        void onEventGenerated(JSONObject event);
     }
 
     private static long xorKey = 5182767555172337617L;

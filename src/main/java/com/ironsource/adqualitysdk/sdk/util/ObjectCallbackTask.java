@@ -3,16 +3,16 @@ package com.ironsource.adqualitysdk.sdk.util;
 import org.json.JSONObject;
 
 final class ObjectCallbackTask extends CallbackTask {
-    private ObjectEventTask outer;
+    private ObjectEventTask task;
     private JSONObject info;
 
-    ObjectCallbackTask(ObjectEventTask outer, JSONObject info) {
-        this.outer = outer;
+    ObjectCallbackTask(ObjectEventTask task, JSONObject info) {
+        this.task = task;
         this.info = info;
     }
 
     @Override
     public final void execute() {
-        outer.listener.onEventGenerated(info);
+        task.listener.onEventGenerated(info);
     }
 }

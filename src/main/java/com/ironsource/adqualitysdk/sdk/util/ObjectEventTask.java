@@ -14,24 +14,24 @@ import org.json.JSONObject;
 
 final class ObjectEventTask extends CallbackTask {
     private EventSender eventSender;
-    private String key;
+    private String name;
     private JSONObject payload;
     private JSONObject extras;
-    private boolean flag;
+    private boolean calcUIUptime;
     final EventSender.EventListener listener;
 
-    ObjectEventTask(EventSender eventSender, String key, JSONObject payload, JSONObject extras, boolean flag, EventSender.EventListener listener) {
+    ObjectEventTask(EventSender eventSender, String name, JSONObject payload, JSONObject extras, boolean calcUIUptime, EventSender.EventListener listener) {
         this.eventSender = eventSender;
-        this.key = key;
+        this.name = name;
         this.payload = payload;
         this.extras = extras;
-        this.flag = flag;
+        this.calcUIUptime = calcUIUptime;
         this.listener = listener;
     }
 
     @Override
     public final void execute() throws Exception {
-        if (key.equals(decodeChars(View.MeasureSpec.getSize(0), (char) (ExpandableListView.getPackedPositionGroup(0L) + 11118), View.MeasureSpec.makeMeasureSpec(0, 0) + 13).intern())) {
+        if (name.equals(decodeChars(View.MeasureSpec.getSize(0), (char) (ExpandableListView.getPackedPositionGroup(0L) + 11118), View.MeasureSpec.makeMeasureSpec(0, 0) + 13).intern())) {
             eventSender.pendingCount++;
         }
         int seq = eventSender.sequence;
@@ -39,7 +39,7 @@ final class ObjectEventTask extends CallbackTask {
 
         JSONObject json = EventStorage.copyJson(payload);
 
-        json.put(decodeChars(14 + TextUtils.indexOf("", '0'), (char) (24330 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), (ViewConfiguration.getKeyRepeatDelay() >> 16) + 4).intern(), key);
+        json.put(decodeChars(14 + TextUtils.indexOf("", '0'), (char) (24330 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), (ViewConfiguration.getKeyRepeatDelay() >> 16) + 4).intern(), name);
 
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         json.put(decodeChars((KeyEvent.getMaxKeyCode() >> 16) + 17, (char) (48 - AndroidCharacter.getMirror('0')), 2 + (packedPositionForGroup < 0L ? -1 : (packedPositionForGroup == 0L ? 0 : 1))).intern(), seq);
@@ -70,8 +70,8 @@ final class ObjectEventTask extends CallbackTask {
             json.put(EventKeys.decodedString12, sdkVersion);
         }
 
-        boolean reportDevice = key.equals(decodeChars(32 - KeyEvent.normalizeMetaState(0), (char) View.resolveSizeAndState(0, 0, 0), (ViewConfiguration.getFadingEdgeLength() >> 16) + 7).intern());
-        json = eventSender.buildInfo(json, flag, true, reportDevice);
+        boolean reportDevice = name.equals(decodeChars(32 - KeyEvent.normalizeMetaState(0), (char) View.resolveSizeAndState(0, 0, 0), (ViewConfiguration.getFadingEdgeLength() >> 16) + 7).intern());
+        json = eventSender.buildInfo(json, calcUIUptime, true, reportDevice);
 
         BackgroundExecutor.execute(new ObjectCallbackTask(this, json));
     }
