@@ -25,17 +25,17 @@ import org.json.JSONObject;
 public final class EventSender extends BaseSdkComponent {
     private Handler workHandler;
     private int eventType;
-    private String eventName;
+    private String appInfo;
 
     int sequence;
     int pendingCount;
 
-    EventSender(Context context, SessionTokenState settings, int eventType, String eventName) {
+    EventSender(Context context, SessionTokenState settings, int eventType, String appInfo) {
         super(context, settings);
         this.eventType = eventType;
         this.pendingCount = 0;
         this.sequence = 1;
-        this.eventName = eventName;
+        this.appInfo = appInfo;
         HandlerThread workThread = new HandlerThread(decodeChars(View.getDefaultSize(0, 0), (char) (64825 - TextUtils.indexOf("", '0', 0)), Color.blue(0) + 23).intern());
         workThread.start();
         workHandler = new Handler(workThread.getLooper());
@@ -56,7 +56,7 @@ public final class EventSender extends BaseSdkComponent {
 
     @AnyThread
     @Override
-    public final JSONObject buildInfo(JSONObject obj, boolean calcUIUptime, boolean addSessionInfo, boolean checkAliveness) throws JSONException {
+    public final JSONObject buildInfo(JSONObject json, boolean calcUIUptime, boolean addSessionInfo, boolean checkAliveness) throws JSONException {
         long outerCurrentTime;
         long outerUptime;
         synchronized (this) {
@@ -64,11 +64,11 @@ public final class EventSender extends BaseSdkComponent {
             outerUptime = ResponseDecoder.uptime();
         }
 
-        JSONObject ret = super.buildInfo(obj, calcUIUptime, addSessionInfo, checkAliveness);
+        JSONObject info = super.buildInfo(json, calcUIUptime, addSessionInfo, checkAliveness);
         try {
-            long estCurrentTime = ret.optLong(EventKeys.decodedString44);
+            long estCurrentTime = info.optLong(EventKeys.decodedString44);
             long estUptime;
-            ret.remove(EventKeys.decodedString44);
+            info.remove(EventKeys.decodedString44);
             if (estCurrentTime == 0) {
                 estCurrentTime = outerCurrentTime;
                 estUptime = outerUptime;
@@ -76,30 +76,30 @@ public final class EventSender extends BaseSdkComponent {
                 // Shift the uptime back by the time elapsed since the stored timestamp.
                 estUptime = outerUptime - (outerCurrentTime - estCurrentTime);
                 float f = TypedValue.complexToFraction(0, 0, 0);
-                ret.put(decodeChars(23 - (f > 0.0f ? 1 : (f == 0.0f ? 0 : -1)), (char) ExpandableListView.getPackedPositionType(0L), (ViewConfiguration.getTapTimeout() >> 16) + 3).intern(), outerCurrentTime);
-                ret.put(decodeChars(26 - (ViewConfiguration.getTouchSlop() >> 8), (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), 2 - TextUtils.lastIndexOf("", '0')).intern(), outerUptime);
+                info.put(decodeChars(23 - (f > 0.0f ? 1 : (f == 0.0f ? 0 : -1)), (char) ExpandableListView.getPackedPositionType(0L), (ViewConfiguration.getTapTimeout() >> 16) + 3).intern(), outerCurrentTime);
+                info.put(decodeChars(26 - (ViewConfiguration.getTouchSlop() >> 8), (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), 2 - TextUtils.lastIndexOf("", '0')).intern(), outerUptime);
             }
-            ret.put(decodeChars(29 - (ViewConfiguration.getScrollDefaultDelay() >> 16), (char) Color.green(0), 3 - KeyEvent.normalizeMetaState(0)).intern(), estCurrentTime);
-            ret.put(decodeChars(32 - Gravity.getAbsoluteGravity(0, 0), (char) (Color.green(0) + 54543 + 74), View.MeasureSpec.getMode(0) + 2).intern(), estUptime);
-            ret.put(decodeXor("", MotionEvent.axisFromString("") + 1).intern(), eventName);
+            info.put(decodeChars(29 - (ViewConfiguration.getScrollDefaultDelay() >> 16), (char) Color.green(0), 3 - KeyEvent.normalizeMetaState(0)).intern(), estCurrentTime);
+            info.put(decodeChars(32 - Gravity.getAbsoluteGravity(0, 0), (char) (Color.green(0) + 54543 + 74), View.MeasureSpec.getMode(0) + 2).intern(), estUptime);
+            info.put(decodeXor("", MotionEvent.axisFromString("") + 1).intern(), appInfo);
             float f = PointF.length(0, 0);
-            ret.put(decodeChars(34 + (f > 0.0f ? 1 : (f == 0.0f ? 0 : -1)), (char) Color.green(0), 2 - (byte) KeyEvent.getModifierMetaStateMask()).intern(), eventType);
-            ret.put(decodeChars(AndroidCharacter.getMirror('0') - 11, (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 1), 3 - Color.alpha(0)).intern(), getPendingCount());
+            info.put(decodeChars(34 + (f > 0.0f ? 1 : (f == 0.0f ? 0 : -1)), (char) Color.green(0), 2 - (byte) KeyEvent.getModifierMetaStateMask()).intern(), eventType);
+            info.put(decodeChars(AndroidCharacter.getMirror('0') - 11, (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 1), 3 - Color.alpha(0)).intern(), getPendingCount());
 
             if (addSessionInfo) {
-                addDeviceInfo(ret);
+                addLastTouch(info);
             }
         } catch (JSONException e) {
             Logger.errorWithoutReport(decodeChars(ViewConfiguration.getKeyRepeatTimeout() >> 16, (char) (64826 - View.combineMeasuredStates(0, 0)), (ViewConfiguration.getScrollBarSize() >> 8) + 23).intern(), decodeChars(41 + ExpandableListView.getPackedPositionChild(0L), (char) (ViewConfiguration.getWindowTouchSlop() >> 8), 24 - (ViewConfiguration.getScrollBarSize() >> 8)).intern(), e);
         }
-        return ret;
+        return info;
     }
 
-    private synchronized void addDeviceInfo(JSONObject json) {
-        TouchPoint deviceInfo = SdkRegistry.getInstance().getLastTouch();
-        JSONObject infoObj = EventStorage.createReportJson(deviceInfo.getWidth(), deviceInfo.getHeight(), deviceInfo.getStartTime(), deviceInfo.getEndTime());
+    private synchronized void addLastTouch(JSONObject json) {
+        TouchPoint lastTouch = SdkRegistry.getInstance().getLastTouch();
+        JSONObject touchJson = EventStorage.createReportJson(lastTouch.getWidth(), lastTouch.getHeight(), lastTouch.getStartTime(), lastTouch.getEndTime());
         try {
-            json.put(decodeChars(65 + MotionEvent.axisFromString(""), (char) (ViewConfiguration.getTouchSlop() >> 8), (byte) KeyEvent.getModifierMetaStateMask() + 10).intern(), infoObj);
+            json.put(decodeChars(65 + MotionEvent.axisFromString(""), (char) (ViewConfiguration.getTouchSlop() >> 8), (byte) KeyEvent.getModifierMetaStateMask() + 10).intern(), touchJson);
         } catch (JSONException e) {
             Logger.errorWithoutReport(decodeChars(KeyEvent.keyCodeFromString(""), (char) (64826 - (ViewConfiguration.getTapTimeout() >> 16)), 23 - (android.os.Process.myPid() >> 22)).intern(), decodeChars(73 + (ViewConfiguration.getKeyRepeatTimeout() >> 16), (char) TextUtils.getTrimmedLength(""), 30 - View.MeasureSpec.getSize(0)).intern(), e);
         }
