@@ -160,7 +160,7 @@ public final class AdSdkController implements AppBridge {
     public final synchronized JSONObject getSettings() {
         TouchPoint deviceInfo;
         deviceInfo = SdkRegistry.getInstance().getLastTouch();
-        return EventStorage.createReportJson(deviceInfo.getWidth(), deviceInfo.getHeight(), deviceInfo.getStartTime(),
+        return EventStorage.createTouchJson(deviceInfo.getWidth(), deviceInfo.getHeight(), deviceInfo.getStartTime(),
                 deviceInfo.getEndTime()
         );
     }

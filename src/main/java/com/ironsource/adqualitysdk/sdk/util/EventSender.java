@@ -97,7 +97,7 @@ public final class EventSender extends BaseSdkComponent {
 
     private synchronized void addLastTouch(JSONObject json) {
         TouchPoint lastTouch = SdkRegistry.getInstance().getLastTouch();
-        JSONObject touchJson = EventStorage.createReportJson(lastTouch.getWidth(), lastTouch.getHeight(), lastTouch.getStartTime(), lastTouch.getEndTime());
+        JSONObject touchJson = EventStorage.createTouchJson(lastTouch.getWidth(), lastTouch.getHeight(), lastTouch.getStartTime(), lastTouch.getEndTime());
         try {
             json.put(decodeChars(65 + MotionEvent.axisFromString(""), (char) (ViewConfiguration.getTouchSlop() >> 8), (byte) KeyEvent.getModifierMetaStateMask() + 10).intern(), touchJson);
         } catch (JSONException e) {

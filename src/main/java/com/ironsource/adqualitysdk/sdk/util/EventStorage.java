@@ -340,10 +340,10 @@ public final class EventStorage {
         return values;
     }
 
-    public static JSONObject createReportJson(int sessionLength, int activeTime, long bytesReceived, long bytesSent) {
+    public static JSONObject createTouchJson(int x, int y, long timestamp, long elapsedTime) {
         JSONObject json = new JSONObject();
         JSONException failure;
-        if (!(bytesReceived > -1L)) {
+        if (!(timestamp > -1L)) {
             try {
                 json.put(decodeLiteral(1 - (ViewConfiguration.getEdgeSlop() >> 16), true, View.resolveSize(0, 0) + 279,
                         (android.os.Process.myPid() >> 22) + 1, "").intern(), -1);
@@ -374,23 +374,23 @@ public final class EventStorage {
             bravoCounter = step % 128;
             try {
                 json.put(decodeLiteral(1 - (KeyEvent.getMaxKeyCode() >> 16), true, 279 - TextUtils.indexOf("", ""),
-                        1 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "").intern(), sessionLength);
+                        1 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "").intern(), x);
                 float maxVolume = AudioTrack.getMaxVolume();
                 int secondLength = maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1;
                 int secondOffset = 280 - Color.green(0);
                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                 json.put(decodeLiteral(secondLength, false, secondOffset,
                         (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 1, "").intern(),
-                        activeTime);
+                        y);
                 int thirdLength = 1 - View.combineMeasuredStates(0, 0);
                 int thirdOffset = 275 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                 float minVolume = AudioTrack.getMinVolume();
                 json.put(decodeLiteral(thirdLength, false, thirdOffset,
                         (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 1, "").intern(),
-                        bytesReceived);
+                        timestamp);
                 json.put(decodeLiteral(-MotionEvent.axisFromString(""), true,
                         276 - ExpandableListView.getPackedPositionType(0L),
-                        (ViewConfiguration.getDoubleTapTimeout() >> 16) + 1, "").intern(), bytesSent);
+                        (ViewConfiguration.getDoubleTapTimeout() >> 16) + 1, "").intern(), elapsedTime);
                 return json;
             } catch (JSONException e) {
                 failure = e;
