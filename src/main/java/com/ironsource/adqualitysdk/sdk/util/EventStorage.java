@@ -229,16 +229,16 @@ public final class EventStorage {
     }
 
     private static void truncateStringValue(JSONObject json, String key, int maxLength) throws JSONException {
-        String truncateValue = truncateValue(json.opt(key), maxLength);
-        if (truncateValue != null) {
+        String truncated = truncateValue(json.opt(key), maxLength);
+        if (truncated != null) {
             int step = bravoCounter + 55;
             alphaCounter = step % 128;
-            if (truncateValue.equals("")) {
+            if (truncated.equals("")) {
                 int emptyStep = bravoCounter + 95;
                 alphaCounter = emptyStep % 128;
-                truncateValue = null;
+                truncated = null;
             }
-            json.put(key, truncateValue);
+            json.put(key, truncated);
         }
     }
 
@@ -264,12 +264,12 @@ public final class EventStorage {
     private static void truncateArrayItem(JSONArray array, int index, int maxLength) throws JSONException {
         int step = bravoCounter + 61;
         alphaCounter = step % 128;
-        String truncateValue = truncateValue(array.opt(index), maxLength);
+        String truncated = truncateValue(array.opt(index), maxLength);
         if (step % 2 == 0) {
             int fault = 81 / 0;
         }
-        if (truncateValue != null) {
-            array.put(index, truncateValue);
+        if (truncated != null) {
+            array.put(index, truncated);
         }
         int nextStep = bravoCounter + 55;
         alphaCounter = nextStep % 128;
@@ -309,7 +309,7 @@ public final class EventStorage {
     }
 
     public static Map<String, String> toStringMap(JSONObject json) {
-        Map<String, String> mapValues = mapValues(json, new JsonValueReader<String>() {
+        Map<String, String> values = mapValues(json, new JsonValueReader<String>() {
             @Override
             public final String readValue(JSONObject source, String key) {
                 return source.optString(key, null);
@@ -317,7 +317,7 @@ public final class EventStorage {
         });
         int step = bravoCounter + 117;
         alphaCounter = step % 128;
-        return mapValues;
+        return values;
     }
 
     public static <T> Map<String, T> mapValues(JSONObject json, JsonValueReader<T> reader) {
@@ -408,14 +408,14 @@ public final class EventStorage {
         return json;
     }
 
-    public static boolean matchesAnyPattern(String str, JSONArray patterns) {
+    public static boolean matchesAnyPattern(String value, JSONArray patterns) {
         int step = alphaCounter + 99;
         bravoCounter = step % 128;
-        if (str != null && patterns != null) {
+        if (value != null && patterns != null) {
             int nextStep = alphaCounter + 105;
             bravoCounter = nextStep % 128;
             for (int index = 0; index < patterns.length(); index++) {
-                if (str.matches(patterns.optString(index))) {
+                if (value.matches(patterns.optString(index))) {
                     int matchStep = bravoCounter + 121;
                     alphaCounter = matchStep % 128;
                     return true;
