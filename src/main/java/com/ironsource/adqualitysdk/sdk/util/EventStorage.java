@@ -44,7 +44,7 @@ public final class EventStorage {
         if (json != null) {
             JSONObject copy;
             try {
-                copy = new JSONObject(new String(json.toString()));
+                copy = new JSONObject(json.toString());
             } catch (JSONException e) {
                 return new JSONObject();
             }
