@@ -26,7 +26,7 @@ public final class EventStorage {
 
     private static int alphaCounter = 1;
     private static int bravoCounter = 0;
-    private static int charlieCounter = 159;
+    private static int charShift = 159;
 
     public static JSONObject copyJson(JSONObject json) {
         int step = bravoCounter + 17;
@@ -458,7 +458,7 @@ public final class EventStorage {
             while (DecodeState.readyCount < length) {
                 DecodeState.totalCount = chars[DecodeState.readyCount];
                 shifted[DecodeState.readyCount] = (char) (DecodeState.totalCount + offset);
-                shifted[DecodeState.readyCount] -= charlieCounter;
+                shifted[DecodeState.readyCount] -= charShift;
                 DecodeState.readyCount++;
             }
 
