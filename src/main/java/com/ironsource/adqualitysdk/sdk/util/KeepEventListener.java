@@ -11,7 +11,7 @@ class KeepEventListener implements EventSender.EventListener {
 
     @Override
     public void onEventGenerated(JSONObject object) {
-        EventDispatcher.access$36200(outer).report(object);
+        EventDispatcher.access$36200(outer).adjustTimes(object);
         EventDispatcher.access$40100(outer, object, new EventSavedTask(this));
     }
 }

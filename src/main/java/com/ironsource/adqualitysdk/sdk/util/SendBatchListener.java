@@ -20,7 +20,7 @@ class SendBatchListener implements EventSender.EventListener {
 
     @Override
     public void onEventGenerated(JSONObject object) {
-        EventDispatcher.access$36200(outer).report(object);
+        EventDispatcher.access$36200(outer).adjustTimes(object);
         EventDispatcher.access$28800(outer).load(EventDispatcher.access$31300(outer).getEventsUrl(EventDispatcher.access$30100(outer)), object, new BatchResponseForwarder(this));
     }
 }

@@ -107,7 +107,7 @@ final class TimestampReporter {
         });
     }
     
-    final boolean report(JSONObject eventJson) {
+    final boolean adjustTimes(JSONObject eventJson) {
         int step = guardCounter + 53;
         guardSeed = step % 128;
         check: {
