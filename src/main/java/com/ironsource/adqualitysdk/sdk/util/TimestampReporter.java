@@ -18,14 +18,13 @@ import org.json.JSONObject;
 final class TimestampReporter {
     
     private int eventType;
-    private Boolean hasSentFlag = null;
-    private long baseTime;
-    private long lastEventTime;
+    private Boolean serverTimeKnown = null;
+    private long syncElapsedTime;
+    private long syncLocalTime;
     private long elapsedOffset;
     private long timeOffset;
     TimestampReporter(final int eventType) {
         this.eventType = eventType;
-        final TimestampReporter owner = this;
         AppConfig.getInstance().addReadyListener(new ReadyListener() {
             private static int listenerCounter;
             private static int listenerSeed = 1;
@@ -44,9 +43,9 @@ final class TimestampReporter {
                     record = AppConfig.getInstance().getTimeRecord();
                     now = record.getSyncedTime();
                     if (now != 0L) {
-                        owner.hasSentFlag = Boolean.TRUE;
+                        serverTimeKnown = Boolean.TRUE;
                     } else {
-                        owner.hasSentFlag = Boolean.FALSE;
+                        serverTimeKnown = Boolean.FALSE;
                         now = record.getLocalTime();
                         ErrorReporter.report(decode("", (ViewConfiguration.getWindowTouchSlop() >> 8) + 21).intern(), decode("", (ViewConfiguration.getFadingEdgeLength() >> 16) + 33).intern(), null, false);
                     }
@@ -54,17 +53,17 @@ final class TimestampReporter {
                     record = AppConfig.getInstance().getTimeRecord();
                     now = record.getSyncedTime();
                     if ((now == 0L ? 1 : 0) == 0) {
-                        owner.hasSentFlag = Boolean.TRUE;
+                        serverTimeKnown = Boolean.TRUE;
                     } else {
-                        owner.hasSentFlag = Boolean.FALSE;
+                        serverTimeKnown = Boolean.FALSE;
                         now = record.getLocalTime();
                         ErrorReporter.report(decode("", (ViewConfiguration.getWindowTouchSlop() >> 8) + 21).intern(), decode("", (ViewConfiguration.getFadingEdgeLength() >> 16) + 33).intern(), null, false);
                     }
                 }
-                owner.baseTime = record.getElapsedTime();
-                owner.lastEventTime = record.getLocalTime();
-                owner.elapsedOffset = now - owner.baseTime;
-                owner.timeOffset = now - owner.lastEventTime;
+                syncElapsedTime = record.getElapsedTime();
+                syncLocalTime = record.getLocalTime();
+                elapsedOffset = now - syncElapsedTime;
+                timeOffset = now - syncLocalTime;
                 int step2 = listenerCounter + 43;
                 listenerSeed = step2 % 128;
                 if ((step2 % 2 == 0 ? 1 : 0) != 1) {
@@ -115,7 +114,7 @@ final class TimestampReporter {
                 int step2 = guardSeed + 121;
                 guardCounter = step2 % 128;
                 if (step2 % 2 != 0) {
-                    Boolean flag = hasSentFlag;
+                    Boolean flag = serverTimeKnown;
                     int missing;
                     try {
                         ((TimestampReporter) null).superHashCode();
@@ -126,7 +125,7 @@ final class TimestampReporter {
                     if (missing != 0) {
                         break check;
                     }
-                } else if (hasSentFlag == null) {
+                } else if (serverTimeKnown == null) {
                     break check;
                 }
                 try {
@@ -188,15 +187,15 @@ final class TimestampReporter {
                         (complexFraction > 0.0F ? 1 : complexFraction == 0.0F ? 0 : -1) - 846706248).intern(), timeOffset);
             }
             eventJson.put(EventKeys.decodedString44, epochTimestamp);
-            if (!hasSentFlag) {
+            if (!serverTimeKnown) {
                 int step3 = guardCounter + 107;
                 guardSeed = step3 % 128;
-                String sentFlagKey = decodeChars((short) (TextUtils.indexOf("", '0', 0) + 1)
+                String serverTimeKnownKey = decodeChars((short) (TextUtils.indexOf("", '0', 0) + 1)
                         , (KeyEvent.getMaxKeyCode() >> 16) - 2073203589
                         , (ViewConfiguration.getTouchSlop() >> 8) - 122
                         , (byte) (-43 - (android.os.Process.myTid() >> 22))
                         , (ViewConfiguration.getFadingEdgeLength() >> 16) - 846706245);
-                eventJson.put(sentFlagKey.intern(), false);
+                eventJson.put(serverTimeKnownKey.intern(), false);
                 int step4 = guardCounter + 103;
                 guardSeed = step4 % 128;
             }
@@ -306,7 +305,7 @@ final class TimestampReporter {
     }
     
     private boolean isWithinTolerance(JSONObject eventJson) {
-        long clientDiff = lastEventTime - baseTime;
+        long clientDiff = syncLocalTime - syncElapsedTime;
         long reportDiff = eventJson.optLong(decode("", (ViewConfiguration.getJumpTapTimeout() >> 16) + 3).intern())
                 - eventJson.optLong(decode("", Color.argb(0, 0, 0, 0) + 2).intern());
         if ((Math.abs(clientDiff - reportDiff) <= 10L ? 1 : 0) != 1) {
