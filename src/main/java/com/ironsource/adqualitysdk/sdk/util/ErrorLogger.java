@@ -3,21 +3,21 @@ package com.ironsource.adqualitysdk.sdk.util;
 import android.text.TextUtils;
 
 public final class ErrorLogger {
-    private static int decodeOffset = 1;
+    private static int counterA = 1;
     private static int decodeShift = 46;
     private static boolean decodeFlagA = true;
     private static boolean decodeFlagB = true;
-    private static int decodeState;
+    private static int counterB;
     private static char[] decodeTable = {};
 
     public static void logInfo(String tag, String message) {
         Logger.info(new StringBuilder().append(decryptString(null, null, TextUtils.getCapsMode("", 0, 0) + 127, "").intern()).append(tag).toString(), message);
-        decodeState = (decodeOffset + 21) % 128;
+        counterB = (counterA + 21) % 128;
     }
 
     public static void logError(String tag, String message, Throwable throwable) {
-        int next = decodeOffset + 49;
-        decodeState = next % 128;
+        int next = counterA + 49;
+        counterB = next % 128;
         if (next % 2 == 0) {
             reportError(tag, message, throwable);
         } else {
@@ -25,13 +25,13 @@ public final class ErrorLogger {
             // always throws
             ((ErrorLogger) null).hashCode();
         }
-        decodeState = (decodeOffset + 59) % 128;
+        counterB = (counterA + 59) % 128;
     }
 
     private static void reportError(String tag, String message, Throwable throwable) {
         ErrorReporter.report(new StringBuilder().append(decryptString(null, null, TextUtils.lastIndexOf("", '0', 0, 0) + 128, "").intern()).append(tag).toString(), message, Integer.toHexString(message.hashCode()), throwable, null, false);
-        int next = decodeOffset + 61;
-        decodeState = next % 128;
+        int next = counterA + 61;
+        counterB = next % 128;
         if (next % 2 != 0) {
             // always throws
             int trap = 42 / 0;

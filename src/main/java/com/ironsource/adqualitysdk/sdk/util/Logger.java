@@ -9,9 +9,9 @@ import com.ironsource.adqualitysdk.sdk.ISAdQualityLogLevel;
 public final class Logger {
 
     // Counters whose parity picks the branch taken in each method below.
-    private static int logLevelVar = 1;
+    private static int counterA = 1;
 
-    private static int logLevelVar2 = 0;
+    private static int counterB = 0;
 
     // Settings and lookup table for decode().
     private static int charShift = 126;
@@ -20,8 +20,8 @@ public final class Logger {
     private static char[] charTable = {};
 
     private static ISAdQualityLogLevel getLogLevel() {
-        int i = logLevelVar + 125;
-        logLevelVar2 = i % 128;
+        int i = counterA + 125;
+        counterB = i % 128;
         ISAdQualityLogLevel level;
         if ((i % 2 != 0 ? 1 : 0) != 1) {
             level = Config.getInstance().getLogLevel();
@@ -33,8 +33,8 @@ public final class Logger {
                 throw e;
             }
         }
-        int i1 = logLevelVar2 + 125;
-        logLevelVar = i1 % 128;
+        int i1 = counterB + 125;
+        counterA = i1 % 128;
         if ((i1 % 2 == 0 ? 14 : 29) != 14) {
             return level;
         }
@@ -47,23 +47,23 @@ public final class Logger {
     }
 
     private static boolean isLoggingEnabled() {
-        int i = logLevelVar2 + 39;
-        logLevelVar = i % 128;
+        int i = counterB + 39;
+        counterA = i % 128;
         int i1 = i % 2;
         boolean enabled = Config.getInstance().isEnabled();
-        int i2 = logLevelVar + 53;
-        logLevelVar2 = i2 % 128;
+        int i2 = counterA + 53;
+        counterB = i2 % 128;
         int i3 = i2 % 2;
         return enabled;
     }
 
     public static void error(String tag, String message) {
-        int i = logLevelVar2 + 113;
-        logLevelVar = i % 128;
+        int i = counterB + 113;
+        counterA = i % 128;
         int i1 = i % 2;
         error(tag, message, null);
-        int i2 = logLevelVar2 + 45;
-        logLevelVar = i2 % 128;
+        int i2 = counterB + 45;
+        counterA = i2 % 128;
         if ((i2 % 2 == 0 ? 1 : 0) != 0) {
             try {
                 int length = ((Object[]) null).length;
@@ -75,22 +75,22 @@ public final class Logger {
     }
 
     public static void error(String tag, String message, Throwable throwable) {
-        int i = logLevelVar + 87;
-        logLevelVar2 = i % 128;
+        int i = counterA + 87;
+        counterB = i % 128;
         int i1 = i % 2;
         logError(tag, tag, message, throwable, true);
-        int i2 = logLevelVar + 97;
-        logLevelVar2 = i2 % 128;
+        int i2 = counterA + 97;
+        counterB = i2 % 128;
         int i3 = i2 % 2;
     }
 
     public static void errorWithoutReport(String tag, String message) {
-        int i = logLevelVar + 121;
-        logLevelVar2 = i % 128;
+        int i = counterA + 121;
+        counterB = i % 128;
         int i1 = i % 2;
         errorWithoutReport(tag, message, (Throwable) null);
-        int i2 = logLevelVar + 83;
-        logLevelVar2 = i2 % 128;
+        int i2 = counterA + 83;
+        counterB = i2 % 128;
         if ((i2 % 2 != 0 ? 51 : 59) != 59) {
             try {
                 int length = ((Object[]) null).length;
@@ -102,15 +102,15 @@ public final class Logger {
     }
 
     public static void errorWithoutReport(String tag, String message, Throwable throwable) {
-        int i = logLevelVar + 85;
-        logLevelVar2 = i % 128;
+        int i = counterA + 85;
+        counterB = i % 128;
         if ((i % 2 != 0 ? 49 : 30) != 49) {
             logError(tag, tag, message, throwable, false);
         } else {
             logError(tag, tag, message, throwable, true);
         }
-        int i1 = logLevelVar + 89;
-        logLevelVar2 = i1 % 128;
+        int i1 = counterA + 89;
+        counterB = i1 % 128;
         if ((i1 % 2 != 0 ? 0 : 1) != 1) {
             try {
                 int i2 = 90 / 0;
@@ -122,18 +122,18 @@ public final class Logger {
     }
 
     public static void errorIf(String tag, String message, boolean printLog) {
-        int i = logLevelVar2 + 27;
-        logLevelVar = i % 128;
+        int i = counterB + 27;
+        counterA = i % 128;
         int i1 = i % 2;
         logErrorTagged(tag, tag, message, printLog);
-        int i2 = logLevelVar + 21;
-        logLevelVar2 = i2 % 128;
+        int i2 = counterA + 21;
+        counterB = i2 % 128;
         int i3 = i2 % 2;
     }
 
     public static void logErrorTagged(String tag, String tag2, String message, boolean printLog) {
-        int i = logLevelVar + 31;
-        logLevelVar2 = i % 128;
+        int i = counterA + 31;
+        counterB = i % 128;
         if ((i % 2 != 0 ? 1 : 0) != 0) {
             logError(tag, tag2, message, null, printLog);
             try {
@@ -144,8 +144,8 @@ public final class Logger {
         } else {
             logError(tag, tag2, message, null, printLog);
         }
-        int i1 = logLevelVar + 47;
-        logLevelVar2 = i1 % 128;
+        int i1 = counterA + 47;
+        counterB = i1 % 128;
         if ((i1 % 2 != 0 ? 0 : 1) != 1) {
             try {
                 int i2 = 46 / 0;
@@ -157,18 +157,18 @@ public final class Logger {
     }
 
     public static void errorIf(String tag, String message, Throwable throwable, boolean printLog) {
-        int i = logLevelVar + 101;
-        logLevelVar2 = i % 128;
+        int i = counterA + 101;
+        counterB = i % 128;
         int i1 = i % 2;
         logError(tag, tag, message, throwable, printLog);
-        int i2 = logLevelVar2 + 21;
-        logLevelVar = i2 % 128;
+        int i2 = counterB + 21;
+        counterA = i2 % 128;
         int i3 = i2 % 2;
     }
 
     private static void logError(String tag, String tag2, String message, Throwable throwable, boolean printLog) {
-        int i = logLevelVar2 + 91;
-        logLevelVar = i % 128;
+        int i = counterB + 91;
+        counterA = i % 128;
         if ((i % 2 == 0 ? 33 : 49) != 49) {
             boolean enabled = isLoggingEnabled();
             try {
@@ -185,13 +185,13 @@ public final class Logger {
             return;
         }
         if (printLog && (getLogLevel().shouldPrintLog(ISAdQualityLogLevel.ERROR) ? 0 : 1) == 0) {
-            int i1 = logLevelVar + 21;
-            logLevelVar2 = i1 % 128;
+            int i1 = counterA + 21;
+            counterB = i1 % 128;
             int i2 = i1 % 2;
             Log.e(buildTag(tag2), message, throwable);
         }
-        int i1 = logLevelVar + 121;
-        logLevelVar2 = i1 % 128;
+        int i1 = counterA + 121;
+        counterB = i1 % 128;
         if (i1 % 2 != 0) {
             try {
                 int length = ((Object[]) null).length;
@@ -203,22 +203,22 @@ public final class Logger {
     }
 
     public static void warn(String tag, String message) {
-        int i = logLevelVar + 39;
-        logLevelVar2 = i % 128;
+        int i = counterA + 39;
+        counterB = i % 128;
         int i1 = i % 2;
         warnUnlessDisabled(tag, message);
-        int i2 = logLevelVar2 + 119;
-        logLevelVar = i2 % 128;
+        int i2 = counterB + 119;
+        counterA = i2 % 128;
         int i3 = i2 % 2;
     }
 
     private static void warnUnlessDisabled(String tag, String message) {
-        int i = logLevelVar2 + 123;
-        logLevelVar = i % 128;
+        int i = counterB + 123;
+        counterA = i % 128;
         if ((i % 2 == 0 ? 1 : 12) != 1) {
             if (!isLoggingEnabled()) {
-                int i1 = logLevelVar + 51;
-                logLevelVar2 = i1 % 128;
+                int i1 = counterA + 51;
+                counterB = i1 % 128;
                 int i2 = i1 % 2;
                 return;
             }
@@ -232,28 +232,28 @@ public final class Logger {
                 throw e;
             }
             if (i1 != 99) {
-                int i2 = logLevelVar + 51;
-                logLevelVar2 = i2 % 128;
+                int i2 = counterA + 51;
+                counterB = i2 % 128;
                 int i3 = i2 % 2;
                 return;
             }
         }
-        int i1 = logLevelVar2 + 63;
-        logLevelVar = i1 % 128;
+        int i1 = counterB + 63;
+        counterA = i1 % 128;
         int i2 = i1 % 2;
         Log.w(buildTag(tag), message);
-        int i3 = logLevelVar + 51;
-        logLevelVar2 = i3 % 128;
+        int i3 = counterA + 51;
+        counterB = i3 % 128;
         int i4 = i3 % 2;
     }
 
     public static void infoAlways(String tag, String message) {
-        int i = logLevelVar2 + 63;
-        logLevelVar = i % 128;
+        int i = counterB + 63;
+        counterA = i % 128;
         int i1 = i % 2;
         logInfo(tag, tag, message, true);
-        int i2 = logLevelVar2 + 109;
-        logLevelVar = i2 % 128;
+        int i2 = counterB + 109;
+        counterA = i2 % 128;
         if ((i2 % 2 == 0 ? 61 : 39) != 61) {
             return;
         }
@@ -266,15 +266,15 @@ public final class Logger {
     }
 
     public static void info(String tag, String message) {
-        int i = logLevelVar2 + 85;
-        logLevelVar = i % 128;
+        int i = counterB + 85;
+        counterA = i % 128;
         if (i % 2 == 0) {}
         logInfo(tag, tag, message, false);
     }
 
     private static void logInfo(String tag, String tag2, String message, boolean printLog) {
-        int i = logLevelVar2 + 37;
-        logLevelVar = i % 128;
+        int i = counterB + 37;
+        counterA = i % 128;
         int i1 = i % 2;
         int i2 = 1;
         enabledPath: {
@@ -294,8 +294,8 @@ public final class Logger {
                 break enabledPath;
             }
             Log.i(buildTag(tag), message);
-            int i4 = logLevelVar2 + 125;
-            logLevelVar = i4 % 128;
+            int i4 = counterB + 125;
+            counterA = i4 % 128;
             if (i4 % 2 == 0) {
                 try {
                     ((Logger) null).baseHashCode();
@@ -307,8 +307,8 @@ public final class Logger {
             return;
         }
         if ((printLog ? 0 : i2) == 0) {
-            int i3 = logLevelVar2 + 107;
-            logLevelVar = i3 % 128;
+            int i3 = counterB + 107;
+            counterA = i3 % 128;
             int i4 = i3 % 2;
             if (getLogLevel().shouldPrintLog(ISAdQualityLogLevel.INFO)) {
                 Log.i(buildTag(tag2), message);
@@ -317,58 +317,58 @@ public final class Logger {
     }
 
     public static void debugAlways(String tag, String message) {
-        int i = logLevelVar + 103;
-        logLevelVar2 = i % 128;
+        int i = counterA + 103;
+        counterB = i % 128;
         int i1 = i % 2;
         debugInternal(tag, tag, message, null);
-        int i2 = logLevelVar + 121;
-        logLevelVar2 = i2 % 128;
+        int i2 = counterA + 121;
+        counterB = i2 % 128;
         int i3 = i2 % 2;
     }
 
     public static void debug(String tag, String message, Object object) {
-        int i = logLevelVar + 43;
-        logLevelVar2 = i % 128;
+        int i = counterA + 43;
+        counterB = i % 128;
         int i1 = i % 2;
         debugInternal(tag, tag, message, object);
-        int i2 = logLevelVar2 + 33;
-        logLevelVar = i2 % 128;
+        int i2 = counterB + 33;
+        counterA = i2 % 128;
         int i3 = i2 % 2;
     }
 
     private static void debugInternal(String tag, String tag2, String message, Object object) {
-        int i = logLevelVar + 1;
-        logLevelVar2 = i % 128;
+        int i = counterA + 1;
+        counterB = i % 128;
         int i1 = i % 2;
         logDebug(tag, tag2, message, object, true);
-        int i2 = logLevelVar + 65;
-        logLevelVar2 = i2 % 128;
+        int i2 = counterA + 65;
+        counterB = i2 % 128;
         int i3 = i2 % 2;
     }
 
     public static void debug(String tag, String message) {
-        int i = logLevelVar + 5;
-        logLevelVar2 = i % 128;
+        int i = counterA + 5;
+        counterB = i % 128;
         int i1 = i % 2;
         debug2(tag, message, (Object) null);
-        int i2 = logLevelVar2 + 41;
-        logLevelVar = i2 % 128;
+        int i2 = counterB + 41;
+        counterA = i2 % 128;
         int i3 = i2 % 2;
     }
 
     public static void debug2(String tag, String message, Object object) {
-        int i = logLevelVar + 51;
-        logLevelVar2 = i % 128;
+        int i = counterA + 51;
+        counterB = i % 128;
         int i1 = i % 2;
         logDebug(tag, tag, message, object, false);
-        int i2 = logLevelVar + 93;
-        logLevelVar2 = i2 % 128;
+        int i2 = counterA + 93;
+        counterB = i2 % 128;
         int i3 = i2 % 2;
     }
 
     public static void logDebug(String tag, String tag2, String message, Object object, boolean printLog) {
-        int i = logLevelVar2 + 123;
-        logLevelVar = i % 128;
+        int i = counterB + 123;
+        counterA = i % 128;
         appendObject: {
             if (i % 2 == 0) {
                 try {
@@ -387,8 +387,8 @@ public final class Logger {
                     .append(object.toString()).toString();
         }
         if ((isLoggingEnabled() ? 0 : 1) != 1) {
-            int i1 = logLevelVar2 + 19;
-            logLevelVar = i1 % 128;
+            int i1 = counterB + 19;
+            counterA = i1 % 128;
             if ((i1 % 2 == 0 ? 59 : 57) != 59) {
                 Log.d(buildTag(tag), message);
                 return;
@@ -402,31 +402,31 @@ public final class Logger {
             }
         }
         if (printLog) {
-            int i1 = logLevelVar2 + 19;
-            logLevelVar = i1 % 128;
+            int i1 = counterB + 19;
+            counterA = i1 % 128;
             int i2 = i1 % 2;
             if ((getLogLevel().shouldPrintLog(ISAdQualityLogLevel.DEBUG) ? 25 : 94) == 25) {
                 Log.d(buildTag(tag2), message);
-                int i3 = logLevelVar2 + 43;
-                logLevelVar = i3 % 128;
+                int i3 = counterB + 43;
+                counterA = i3 % 128;
                 int i4 = i3 % 2;
             }
         }
     }
 
     public static void verbose(String tag, String message) {
-        int i = logLevelVar2 + 107;
-        logLevelVar = i % 128;
+        int i = counterB + 107;
+        counterA = i % 128;
         int i1 = i % 2;
         logVerbose(tag, tag, message);
-        int i2 = logLevelVar + 75;
-        logLevelVar2 = i2 % 128;
+        int i2 = counterA + 75;
+        counterB = i2 % 128;
         int i3 = i2 % 2;
     }
 
     private static void logVerbose(String tag, String tag2, String message) {
-        int i = logLevelVar + 79;
-        logLevelVar2 = i % 128;
+        int i = counterA + 79;
+        counterB = i % 128;
         int i1 = i % 2;
         if ((isLoggingEnabled() ? 56 : 94) != 94) {
             Log.v(buildTag(tag), message);
@@ -435,8 +435,8 @@ public final class Logger {
         if ((getLogLevel().shouldPrintLog(ISAdQualityLogLevel.VERBOSE) ? 41 : 1) == 41) {
             Log.v(buildTag(tag2), message);
         }
-        int i2 = logLevelVar + 31;
-        logLevelVar2 = i2 % 128;
+        int i2 = counterA + 31;
+        counterB = i2 % 128;
         int i3 = i2 % 2;
     }
 
@@ -445,8 +445,8 @@ public final class Logger {
                 .append(decode(127 - TextUtils.indexOf("", "", 0), null, null,
                 "")
                 .intern()).append(tag).toString();
-        int i = logLevelVar2 + 47;
-        logLevelVar = i % 128;
+        int i = counterB + 47;
+        counterA = i % 128;
         if ((i % 2 != 0 ? 1 : 0) != 0) {
             return prefixed;
         }
