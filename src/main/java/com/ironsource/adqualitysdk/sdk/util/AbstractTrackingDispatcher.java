@@ -235,7 +235,7 @@ public abstract class AbstractTrackingDispatcher<K,T> implements JsonFieldWriter
         int charSeed = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1365850772;
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         float maxVolume = AudioTrack.getMaxVolume();
-        Logger.debug2(decodeString(b, charSeed, 276283510 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
+        Logger.debug(decodeString(b, charSeed, 276283510 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                 (short) ((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) - 1),
                 Gravity.getAbsoluteGravity(0, 0) - 74).intern(),
                 new StringBuilder().append(getClass().getName())

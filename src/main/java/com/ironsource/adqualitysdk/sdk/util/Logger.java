@@ -326,7 +326,7 @@ public final class Logger {
         int i3 = i2 % 2;
     }
 
-    public static void debug(String tag, String message, Object object) {
+    public static void debugAlways(String tag, String message, Object object) {
         int i = counterA + 43;
         counterB = i % 128;
         int i1 = i % 2;
@@ -350,13 +350,13 @@ public final class Logger {
         int i = counterA + 5;
         counterB = i % 128;
         int i1 = i % 2;
-        debug2(tag, message, (Object) null);
+        debug(tag, message, (Object) null);
         int i2 = counterB + 41;
         counterA = i2 % 128;
         int i3 = i2 % 2;
     }
 
-    public static void debug2(String tag, String message, Object object) {
+    public static void debug(String tag, String message, Object object) {
         int i = counterA + 51;
         counterB = i % 128;
         int i1 = i % 2;
