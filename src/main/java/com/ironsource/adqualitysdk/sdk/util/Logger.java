@@ -131,18 +131,18 @@ public final class Logger {
         int i3 = i2 % 2;
     }
 
-    public static void logErrorTagged(String tag, String tag2, String message, boolean printLog) {
+    public static void logErrorTagged(String tag, String levelTag, String message, boolean printLog) {
         int i = counterA + 31;
         counterB = i % 128;
         if ((i % 2 != 0 ? 1 : 0) != 0) {
-            logError(tag, tag2, message, null, printLog);
+            logError(tag, levelTag, message, null, printLog);
             try {
                 int i1 = 5 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            logError(tag, tag2, message, null, printLog);
+            logError(tag, levelTag, message, null, printLog);
         }
         int i1 = counterA + 47;
         counterB = i1 % 128;
@@ -166,7 +166,7 @@ public final class Logger {
         int i3 = i2 % 2;
     }
 
-    private static void logError(String tag, String tag2, String message, Throwable throwable, boolean printLog) {
+    private static void logError(String tag, String levelTag, String message, Throwable throwable, boolean printLog) {
         int i = counterB + 91;
         counterA = i % 128;
         if ((i % 2 == 0 ? 33 : 49) != 49) {
@@ -188,7 +188,7 @@ public final class Logger {
             int i1 = counterA + 21;
             counterB = i1 % 128;
             int i2 = i1 % 2;
-            Log.e(buildTag(tag2), message, throwable);
+            Log.e(buildTag(levelTag), message, throwable);
         }
         int i1 = counterA + 121;
         counterB = i1 % 128;
@@ -272,7 +272,7 @@ public final class Logger {
         logInfo(tag, tag, message, false);
     }
 
-    private static void logInfo(String tag, String tag2, String message, boolean printLog) {
+    private static void logInfo(String tag, String levelTag, String message, boolean printLog) {
         int i = counterB + 37;
         counterA = i % 128;
         int i1 = i % 2;
@@ -311,7 +311,7 @@ public final class Logger {
             counterA = i3 % 128;
             int i4 = i3 % 2;
             if (getLogLevel().shouldPrintLog(ISAdQualityLogLevel.INFO)) {
-                Log.i(buildTag(tag2), message);
+                Log.i(buildTag(levelTag), message);
             }
         }
     }
@@ -336,11 +336,11 @@ public final class Logger {
         int i3 = i2 % 2;
     }
 
-    private static void debugInternal(String tag, String tag2, String message, Object object) {
+    private static void debugInternal(String tag, String levelTag, String message, Object object) {
         int i = counterA + 1;
         counterB = i % 128;
         int i1 = i % 2;
-        logDebug(tag, tag2, message, object, true);
+        logDebug(tag, levelTag, message, object, true);
         int i2 = counterA + 65;
         counterB = i2 % 128;
         int i3 = i2 % 2;
@@ -366,7 +366,7 @@ public final class Logger {
         int i3 = i2 % 2;
     }
 
-    public static void logDebug(String tag, String tag2, String message, Object object, boolean printLog) {
+    public static void logDebug(String tag, String levelTag, String message, Object object, boolean printLog) {
         int i = counterB + 123;
         counterA = i % 128;
         appendObject: {
@@ -406,7 +406,7 @@ public final class Logger {
             counterA = i1 % 128;
             int i2 = i1 % 2;
             if ((getLogLevel().shouldPrintLog(ISAdQualityLogLevel.DEBUG) ? 25 : 94) == 25) {
-                Log.d(buildTag(tag2), message);
+                Log.d(buildTag(levelTag), message);
                 int i3 = counterB + 43;
                 counterA = i3 % 128;
                 int i4 = i3 % 2;
@@ -424,7 +424,7 @@ public final class Logger {
         int i3 = i2 % 2;
     }
 
-    private static void logVerbose(String tag, String tag2, String message) {
+    private static void logVerbose(String tag, String levelTag, String message) {
         int i = counterA + 79;
         counterB = i % 128;
         int i1 = i % 2;
@@ -433,7 +433,7 @@ public final class Logger {
             return;
         }
         if ((getLogLevel().shouldPrintLog(ISAdQualityLogLevel.VERBOSE) ? 41 : 1) == 41) {
-            Log.v(buildTag(tag2), message);
+            Log.v(buildTag(levelTag), message);
         }
         int i2 = counterA + 31;
         counterB = i2 % 128;
