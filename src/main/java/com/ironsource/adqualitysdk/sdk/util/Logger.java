@@ -88,7 +88,7 @@ public final class Logger {
         int i = counterA + 121;
         counterB = i % 128;
         int i1 = i % 2;
-        errorWithoutReport(tag, message, (Throwable) null);
+        errorWithoutReport(tag, message, null);
         int i2 = counterA + 83;
         counterB = i2 % 128;
         if ((i2 % 2 != 0 ? 51 : 59) != 59) {
@@ -350,7 +350,7 @@ public final class Logger {
         int i = counterA + 5;
         counterB = i % 128;
         int i1 = i % 2;
-        debug(tag, message, (Object) null);
+        debug(tag, message, null);
         int i2 = counterB + 41;
         counterA = i2 % 128;
         int i3 = i2 % 2;
