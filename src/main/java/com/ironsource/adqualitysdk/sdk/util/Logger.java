@@ -46,7 +46,7 @@ public final class Logger {
         }
     }
 
-    private static boolean isLoggingEnabled() {
+    private static boolean isTestMode() {
         int i = counterB + 39;
         counterA = i % 128;
         int i1 = i % 2;
@@ -170,7 +170,7 @@ public final class Logger {
         int i = counterB + 91;
         counterA = i % 128;
         if ((i % 2 == 0 ? 33 : 49) != 49) {
-            boolean enabled = isLoggingEnabled();
+            boolean enabled = isTestMode();
             try {
                 int length = ((Object[]) null).length;
             } catch (Throwable e1) {
@@ -180,7 +180,7 @@ public final class Logger {
                 Log.e(buildTag(tag), message, throwable);
                 return;
             }
-        } else if (isLoggingEnabled()) {
+        } else if (isTestMode()) {
             Log.e(buildTag(tag), message, throwable);
             return;
         }
@@ -216,14 +216,14 @@ public final class Logger {
         int i = counterB + 123;
         counterA = i % 128;
         if ((i % 2 == 0 ? 1 : 12) != 1) {
-            if (!isLoggingEnabled()) {
+            if (!isTestMode()) {
                 int i1 = counterA + 51;
                 counterB = i1 % 128;
                 int i2 = i1 % 2;
                 return;
             }
         } else {
-            boolean enabled = isLoggingEnabled();
+            boolean enabled = isTestMode();
             int i1;
             try {
                 ((Logger) null).baseHashCode();
@@ -279,7 +279,7 @@ public final class Logger {
         int i2 = 1;
         enabledPath: {
             if (i1 == 0) {
-                boolean enabled = isLoggingEnabled();
+                boolean enabled = isTestMode();
                 int i3;
                 try {
                     int i4 = 72 / 0;
@@ -290,7 +290,7 @@ public final class Logger {
                 if (i3 == 0) {
                     break enabledPath;
                 }
-            } else if ((isLoggingEnabled() ? 0 : 1) == 1) {
+            } else if ((isTestMode() ? 0 : 1) == 1) {
                 break enabledPath;
             }
             Log.i(buildTag(tag), message);
@@ -386,7 +386,7 @@ public final class Logger {
                     .append(decode(MotionEvent.axisFromString("") + 128, null, null, "").intern())
                     .append(object.toString()).toString();
         }
-        if ((isLoggingEnabled() ? 0 : 1) != 1) {
+        if ((isTestMode() ? 0 : 1) != 1) {
             int i1 = counterB + 19;
             counterA = i1 % 128;
             if ((i1 % 2 == 0 ? 59 : 57) != 59) {
@@ -428,7 +428,7 @@ public final class Logger {
         int i = counterA + 79;
         counterB = i % 128;
         int i1 = i % 2;
-        if ((isLoggingEnabled() ? 56 : 94) != 94) {
+        if ((isTestMode() ? 56 : 94) != 94) {
             Log.v(buildTag(tag), message);
             return;
         }
