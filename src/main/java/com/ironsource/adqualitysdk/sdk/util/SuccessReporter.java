@@ -1,17 +1,17 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class SuccessReporter extends CallbackTask {
-    private EventSink callback;
+    private EventSink sink;
     private Response response;
 
-    SuccessReporter(final EventSink callback, final Response response) {
+    SuccessReporter(final EventSink sink, final Response response) {
         super();
-        this.callback = callback;
+        this.sink = sink;
         this.response = response;
     }
 
     @Override
     public final void execute() throws Exception {
-        this.callback.onSuccess(this.response);
+        this.sink.onSuccess(this.response);
     }
 }
