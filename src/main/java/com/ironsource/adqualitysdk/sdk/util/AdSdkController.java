@@ -160,7 +160,7 @@ public final class AdSdkController implements AppBridge {
     public final synchronized JSONObject getSettings() {
         TouchPoint deviceInfo;
         deviceInfo = SdkRegistry.getInstance().getLastTouch();
-        return EventStorage.createReportJson(deviceInfo.getX(), deviceInfo.getY(), deviceInfo.getTimestamp(),
+        return EventStorage.createTouchJson(deviceInfo.getX(), deviceInfo.getY(), deviceInfo.getTimestamp(),
                 deviceInfo.getElapsedTime()
         );
     }

@@ -11,13 +11,9 @@ final class BridgeEventListener implements ScriptContext {
     }
 
     @Override
-    public final void onEvent(String name, List<Object> list) {
-        this.bridgeContext.fireEvent(name, true, false, list);
-        this.bridgeContext.schedule(new EventJob(this, name, false, list), false);
-        this.bridgeContext.schedule(new EventJob(this, name, true, list), true);
-    }
-
-    static void access$28800(BridgeEventListener listener, String name, List list) {
-        listener.onEvent(name, list);
+    public final void onEvent(String name, List<Object> args) {
+        this.bridgeContext.fireEvent(name, true, false, args);
+        this.bridgeContext.schedule(new EventJob(this, name, false, args), false);
+        this.bridgeContext.schedule(new EventJob(this, name, true, args), true);
     }
 }

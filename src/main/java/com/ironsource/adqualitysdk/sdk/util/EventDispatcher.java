@@ -75,7 +75,7 @@ public final class EventDispatcher {
 
     /** Builds the event {@code name} with {@code payload}, keeps it and sends it with the next batch. */
     public final void dispatch(String name, JSONObject payload) {
-        eventSender.sendEvent(name, payload, null, false, new KeepEventListener(this));
+        eventSender.buildEvent(name, payload, null, false, new KeepEventListener(this));
     }
 
     /** Starts sending: the events kept by an earlier run are loaded, then everything kept is sent. */
@@ -92,7 +92,7 @@ public final class EventDispatcher {
                             }
                         }
                         started = true;
-                        store.reportError(new FlushScheduler(EventDispatcher.this, true));
+                        store.countRecords(new FlushScheduler(EventDispatcher.this, true));
                     }
                 });
             }
@@ -133,10 +133,10 @@ public final class EventDispatcher {
         sending = true;
         JSONArray array = new JSONArray();
         for (EventRecord record : batch) {
-            record.report(MAX_STRING_LENGTH);
+            record.truncateStrings(MAX_STRING_LENGTH);
             array.put(record.getJson());
         }
-        eventSender.sendArrayEvent(array, false, new SendBatchListener(this, array, batch, new BatchSink(batch)));
+        eventSender.buildBatch(array, false, new SendBatchListener(this, array, batch, new BatchSink(batch)));
     }
 
     /** Told on the dispatcher's thread whether the back end took a batch. */
@@ -157,7 +157,7 @@ public final class EventDispatcher {
             }
             sending = false;
             failed = false;
-            store.reportError(new FlushScheduler(EventDispatcher.this, false));
+            store.countRecords(new FlushScheduler(EventDispatcher.this, false));
         }
 
         @Override
@@ -165,7 +165,7 @@ public final class EventDispatcher {
             Logger.errorWithoutReport(TAG, message);
             sending = false;
             failed = true;
-            store.reportError(new FlushScheduler(EventDispatcher.this, false));
+            store.countRecords(new FlushScheduler(EventDispatcher.this, false));
         }
     }
 
@@ -188,7 +188,7 @@ public final class EventDispatcher {
     /** After an event is kept: once started, counts the events kept to send them now or after a delay. */
     static void onEventKept(EventDispatcher dispatcher) {
         if (dispatcher.started) {
-            dispatcher.store.reportError(new FlushScheduler(dispatcher, false));
+            dispatcher.store.countRecords(new FlushScheduler(dispatcher, false));
         }
     }
 

@@ -26,7 +26,7 @@ public final class EventStorage {
 
     private static int alphaCounter = 1;
     private static int bravoCounter = 0;
-    private static int charlieCounter = 159;
+    private static int charShift = 159;
 
     public static JSONObject copyJson(JSONObject json) {
         int step = bravoCounter + 17;
@@ -44,7 +44,7 @@ public final class EventStorage {
         if (json != null) {
             JSONObject copy;
             try {
-                copy = new JSONObject(new String(json.toString()));
+                copy = new JSONObject(json.toString());
             } catch (JSONException e) {
                 return new JSONObject();
             }
@@ -229,16 +229,16 @@ public final class EventStorage {
     }
 
     private static void truncateStringValue(JSONObject json, String key, int maxLength) throws JSONException {
-        String truncateValue = truncateValue(json.opt(key), maxLength);
-        if (truncateValue != null) {
+        String truncated = truncateValue(json.opt(key), maxLength);
+        if (truncated != null) {
             int step = bravoCounter + 55;
             alphaCounter = step % 128;
-            if (truncateValue.equals("")) {
+            if (truncated.equals("")) {
                 int emptyStep = bravoCounter + 95;
                 alphaCounter = emptyStep % 128;
-                truncateValue = null;
+                truncated = null;
             }
-            json.put(key, truncateValue);
+            json.put(key, truncated);
         }
     }
 
@@ -264,12 +264,12 @@ public final class EventStorage {
     private static void truncateArrayItem(JSONArray array, int index, int maxLength) throws JSONException {
         int step = bravoCounter + 61;
         alphaCounter = step % 128;
-        String truncateValue = truncateValue(array.opt(index), maxLength);
+        String truncated = truncateValue(array.opt(index), maxLength);
         if (step % 2 == 0) {
             int fault = 81 / 0;
         }
-        if (truncateValue != null) {
-            array.put(index, truncateValue);
+        if (truncated != null) {
+            array.put(index, truncated);
         }
         int nextStep = bravoCounter + 55;
         alphaCounter = nextStep % 128;
@@ -309,7 +309,7 @@ public final class EventStorage {
     }
 
     public static Map<String, String> toStringMap(JSONObject json) {
-        Map<String, String> mapValues = mapValues(json, new JsonValueReader<String>() {
+        Map<String, String> values = mapValues(json, new JsonValueReader<String>() {
             @Override
             public final String readValue(JSONObject source, String key) {
                 return source.optString(key, null);
@@ -317,7 +317,7 @@ public final class EventStorage {
         });
         int step = bravoCounter + 117;
         alphaCounter = step % 128;
-        return mapValues;
+        return values;
     }
 
     public static <T> Map<String, T> mapValues(JSONObject json, JsonValueReader<T> reader) {
@@ -340,10 +340,10 @@ public final class EventStorage {
         return values;
     }
 
-    public static JSONObject createReportJson(int sessionLength, int activeTime, long bytesReceived, long bytesSent) {
+    public static JSONObject createTouchJson(int x, int y, long timestamp, long elapsedTime) {
         JSONObject json = new JSONObject();
         JSONException failure;
-        if (!(bytesReceived > -1L)) {
+        if (!(timestamp > -1L)) {
             try {
                 json.put(decodeLiteral(1 - (ViewConfiguration.getEdgeSlop() >> 16), true, View.resolveSize(0, 0) + 279,
                         (android.os.Process.myPid() >> 22) + 1, "").intern(), -1);
@@ -374,23 +374,23 @@ public final class EventStorage {
             bravoCounter = step % 128;
             try {
                 json.put(decodeLiteral(1 - (KeyEvent.getMaxKeyCode() >> 16), true, 279 - TextUtils.indexOf("", ""),
-                        1 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "").intern(), sessionLength);
+                        1 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "").intern(), x);
                 float maxVolume = AudioTrack.getMaxVolume();
                 int secondLength = maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1;
                 int secondOffset = 280 - Color.green(0);
                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                 json.put(decodeLiteral(secondLength, false, secondOffset,
                         (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 1, "").intern(),
-                        activeTime);
+                        y);
                 int thirdLength = 1 - View.combineMeasuredStates(0, 0);
                 int thirdOffset = 275 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                 float minVolume = AudioTrack.getMinVolume();
                 json.put(decodeLiteral(thirdLength, false, thirdOffset,
                         (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 1, "").intern(),
-                        bytesReceived);
+                        timestamp);
                 json.put(decodeLiteral(-MotionEvent.axisFromString(""), true,
                         276 - ExpandableListView.getPackedPositionType(0L),
-                        (ViewConfiguration.getDoubleTapTimeout() >> 16) + 1, "").intern(), bytesSent);
+                        (ViewConfiguration.getDoubleTapTimeout() >> 16) + 1, "").intern(), elapsedTime);
                 return json;
             } catch (JSONException e) {
                 failure = e;
@@ -408,14 +408,14 @@ public final class EventStorage {
         return json;
     }
 
-    public static boolean matchesAnyPattern(String str, JSONArray patterns) {
+    public static boolean matchesAnyPattern(String value, JSONArray patterns) {
         int step = alphaCounter + 99;
         bravoCounter = step % 128;
-        if (str != null && patterns != null) {
+        if (value != null && patterns != null) {
             int nextStep = alphaCounter + 105;
             bravoCounter = nextStep % 128;
             for (int index = 0; index < patterns.length(); index++) {
-                if (str.matches(patterns.optString(index))) {
+                if (value.matches(patterns.optString(index))) {
                     int matchStep = bravoCounter + 121;
                     alphaCounter = matchStep % 128;
                     return true;
@@ -458,7 +458,7 @@ public final class EventStorage {
             while (DecodeState.readyCount < length) {
                 DecodeState.totalCount = chars[DecodeState.readyCount];
                 shifted[DecodeState.readyCount] = (char) (DecodeState.totalCount + offset);
-                shifted[DecodeState.readyCount] -= charlieCounter;
+                shifted[DecodeState.readyCount] -= charShift;
                 DecodeState.readyCount++;
             }
 

@@ -10,9 +10,9 @@ final class FlushScheduler implements RecordStore.ErrorCallback {
     }
 
     @Override
-    public final void onError(int errorCode) {
+    public final void onCount(int count) {
         EventDispatcher.getHandler(outer).removeCallbacksAndMessages(null);
         EventDispatcher.getHandler(outer)
-                .postDelayed(new FlushTask(this), !EventDispatcher.isBatchReady(outer, errorCode) && !autoRetry ? EventDispatcher.getSendDelay(outer) : 0L);
+                .postDelayed(new FlushTask(this), !EventDispatcher.isBatchReady(outer, count) && !autoRetry ? EventDispatcher.getSendDelay(outer) : 0L);
     }
 }

@@ -11,7 +11,7 @@ class KeepEventListener implements EventSender.EventListener {
 
     @Override
     public void onEventGenerated(JSONObject object) {
-        EventDispatcher.getTimestampReporter(outer).report(object);
+        EventDispatcher.getTimestampReporter(outer).adjustTimes(object);
         EventDispatcher.keepEvent(outer, object, new EventSavedTask(this));
     }
 }

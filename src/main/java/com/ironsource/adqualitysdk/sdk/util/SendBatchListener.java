@@ -20,7 +20,7 @@ class SendBatchListener implements EventSender.EventListener {
 
     @Override
     public void onEventGenerated(JSONObject object) {
-        EventDispatcher.getTimestampReporter(outer).report(object);
+        EventDispatcher.getTimestampReporter(outer).adjustTimes(object);
         EventDispatcher.getDataLoader(outer).load(outer.getEventsUrl(EventDispatcher.getSessionState(outer)), object, new BatchResponseForwarder(this));
     }
 }
