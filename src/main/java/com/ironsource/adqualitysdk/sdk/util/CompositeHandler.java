@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Runs the child handlers in order against one shared child scope, stopping at the first result
- * that is enabled, locked or flagged.
+ * that returns, breaks or continues.
  */
 public final class CompositeHandler extends ScriptStatement {
 
@@ -39,13 +39,13 @@ public final class CompositeHandler extends ScriptStatement {
         stateIndex = (stateBase + 21) % 128;
         for (int i = 0; i < length; i++) {
             variant = handlers[i].resolve(newScope, bridgeContext);
-            // An enabled result ends the sequence at once, and the remaining handlers never run.
-            if (variant.isEnabled()) {
+            // A returned result ends the sequence at once, and the remaining handlers never run.
+            if (variant.isReturned()) {
                 return variant;
             }
             stateIndex = (stateBase + 37) % 128;
-            // Locked and flagged results also end the sequence, and are returned as they are.
-            if (variant.isLocked() || variant.isFlagged()) {
+            // A break or a continue also ends the sequence, and is returned as it is.
+            if (variant.isBreakRequested() || variant.isContinueRequested()) {
                 return variant;
             }
             stateIndex = (stateBase + 47) % 128;

@@ -4,7 +4,7 @@ public final class EmptyHandler extends ScriptStatement {
     @Override
     public Variant resolve(ScopeMap argumentScopeMap, BridgeContext context) {
         Variant variant = new Variant(null);
-        variant.flag();
+        variant.requestContinue();
         int state = stateSeed + 47;
         stateIndex = state % 128;
         if (state % 2 == 0) {

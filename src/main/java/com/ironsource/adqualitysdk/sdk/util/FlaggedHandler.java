@@ -15,11 +15,11 @@ public final class FlaggedHandler extends ConditionedHandler {
         stateIndex = state % 128;
         if (state % 2 == 0) {
             final Variant variant = super.resolve(argumentScopeMap, context);
-            variant.setEnabled(false);
+            variant.setReturned(false);
             return variant;
         } else {
             final Variant variant = super.resolve(argumentScopeMap, context);
-            variant.setEnabled(true);
+            variant.setReturned(true);
             return variant;
         }
     }

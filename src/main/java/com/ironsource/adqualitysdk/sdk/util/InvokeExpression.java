@@ -31,7 +31,7 @@ public final class InvokeExpression extends CallableExpression {
 		List<Object> argumentValues = resolveArgs(scope, context);
 		if (target instanceof StringExpression
 				&& ((StringExpression) target).getValue().equals(decodeString(new int[] {}, "", true).intern())) {
-			return context.findCall(getName()).invoke(scope, context, argumentValues).setEnabled(false);
+			return context.findCall(getName()).invoke(scope, context, argumentValues).setReturned(false);
 		}
 		Variant targetValue = target.resolve(scope, context);
 		Object targetObj = targetValue.getValue();

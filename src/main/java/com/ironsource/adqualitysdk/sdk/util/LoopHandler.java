@@ -42,33 +42,33 @@ public final class LoopHandler extends ScriptStatement {
             int i = stateIndex + 101;
             stateBase = i % 128;
             Variant result = finalHandler.resolve(scopeMap, bridgeContext);
-            boolean locked = result.isLocked();
+            boolean breaks = result.isBreakRequested();
             if (i % 2 == 0) {
                 // Always throws a NullPointerException.
                 ((LoopHandler) null).superHashCode();
             }
-            // A locked result stops the loop, but the caller receives a null Variant rather than
+            // A break stops the loop, but the caller receives a null Variant rather than
             // that result.
-            if (locked) {
+            if (breaks) {
                 break;
             }
 
             int i1 = stateIndex + 29;
             stateBase = i1 % 128;
-            boolean enabled = result.isEnabled();
+            boolean returned = result.isReturned();
             if (i1 % 2 == 0) {
                 // Always throws a NullPointerException.
                 int length = ((Object[]) null).length;
             }
-            // An enabled result leaves the loop and is handed back unchanged, skipping loopBody
+            // A returned result leaves the loop and is handed back unchanged, skipping loopBody
             // for this pass.
-            if (enabled) {
+            if (returned) {
                 return result;
             }
 
             runStep(loopBody, scopeMap, bridgeContext);
         }
-        // A normal exit and a locked exit both end here with a null Variant.
+        // A normal exit and a break both end here with a null Variant.
         return new Variant(null);
     }
 

@@ -10,7 +10,7 @@ public final class NullLiteral extends ScriptStatement {
     @Override
     public final Variant resolve(ScopeMap scopeMap, BridgeContext bridgeContext) {
         Variant variant = new Variant(null);
-        variant.lock();
+        variant.requestBreak();
         int i = phase + 75;
         counter = i % 128;
         if ((i % 2 == 0 ? 1 : 0) != 1) {

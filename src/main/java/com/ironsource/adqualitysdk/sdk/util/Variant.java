@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 public final class Variant {
-    private boolean enabled;
-    private boolean flagged;
-    private boolean locked;
+    private boolean returned;
+    private boolean continueRequested;
+    private boolean breakRequested;
     private Object value;
 
     public final boolean isTruthy() {
@@ -45,38 +45,38 @@ public final class Variant {
         return null;
     }
 
-    public Variant(Object obj) {
-        this.value = obj;
+    public Variant(Object value) {
+        this.value = value;
     }
 
     public final Object getValue() {
         return this.value;
     }
 
-    public final boolean isEnabled() {
-        return this.enabled;
+    public final boolean isReturned() {
+        return this.returned;
     }
 
-    public final Variant setEnabled(boolean z) {
-        this.enabled = z;
+    public final Variant setReturned(boolean returned) {
+        this.returned = returned;
         return this;
     }
 
-    public final boolean isLocked() {
-        return this.locked;
+    public final boolean isBreakRequested() {
+        return this.breakRequested;
     }
 
-    public final Variant lock() {
-        this.locked = true;
+    public final Variant requestBreak() {
+        this.breakRequested = true;
         return this;
     }
 
-    public final boolean isFlagged() {
-        return this.flagged;
+    public final boolean isContinueRequested() {
+        return this.continueRequested;
     }
 
-    public final Variant flag() {
-        this.flagged = true;
+    public final Variant requestContinue() {
+        this.continueRequested = true;
         return this;
     }
 
