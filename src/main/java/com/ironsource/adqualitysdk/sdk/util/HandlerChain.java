@@ -10,10 +10,10 @@ public abstract class HandlerChain {
     private static int counterA = 1;
     private static int counterB;
 
-    private Token settings;
+    private Token token;
 
-    public HandlerChain(Token settings) {
-        this.settings = settings;
+    public HandlerChain(Token token) {
+        this.token = token;
     }
 
     // Keeps handling while the result holds another handler chain.
@@ -50,7 +50,7 @@ public abstract class HandlerChain {
     static String joinParts(Object[] formatParts) {
         final StringBuilder stringBuilder = new StringBuilder();
         boolean first = true;
-        for (Object obj : formatParts) {
+        for (Object part : formatParts) {
             if (!first) {
                 int i = counterA + 105;
                 counterB = i % 128;
@@ -58,37 +58,37 @@ public abstract class HandlerChain {
                 int j = counterB + 97;
                 counterA = j % 128;
             }
-            if (obj instanceof String) {
+            if (part instanceof String) {
                 int i = counterA + 45;
                 counterB = i % 128;
                 stringBuilder.append(decryptText("", 13216 - Process.getGidForName("")).intern());
-                stringBuilder.append(obj);
+                stringBuilder.append(part);
                 long uptimeMillis = SystemClock.uptimeMillis();
                 stringBuilder.append(decryptText("", 13218 - (uptimeMillis < 0 ? -1 : (uptimeMillis == 0 ? 0 : 1))).intern());
             } else {
-                stringBuilder.append(obj);
+                stringBuilder.append(part);
             }
             first = false;
         }
         return stringBuilder.toString();
     }
 
-    public final int getLevel() {
+    public final int getPosition() {
         int i = counterB + 121;
         counterA = i % 128;
-        if (settings != null) {
+        if (token != null) {
             int j = counterB + 31;
             counterA = j % 128;
-            int level;
+            int position;
             if (j % 2 != 0) {
-                level = settings.getIndex();
+                position = token.getPosition();
             } else {
-                level = settings.getIndex();
+                position = token.getPosition();
                 ((HandlerChain) null).superHashCode();
             }
             int k = counterB + 67;
             counterA = k % 128;
-            return level;
+            return position;
         }
         int j = counterB + 1;
         counterA = j % 128;
@@ -98,8 +98,8 @@ public abstract class HandlerChain {
     public final String getDescription() {
         int i = counterA + 25;
         counterB = i % 128;
-        if (settings != null) {
-            final String result = new StringBuilder().append(decryptText("", 12143 - View.MeasureSpec.getMode(0)).intern()).append(settings).toString();
+        if (token != null) {
+            final String result = new StringBuilder().append(decryptText("", 12143 - View.MeasureSpec.getMode(0)).intern()).append(token).toString();
             int j = counterA + 101;
             counterB = j % 128;
             if (j % 2 == 0) {

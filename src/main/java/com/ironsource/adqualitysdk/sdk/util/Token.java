@@ -7,30 +7,30 @@ public final class Token {
     private static char maskChar = '\u8361';
     private static int maskInt;
     private static long maskLong;
-    private String text;
-    private int index;
+    private String source;
+    private int position;
 
-    public static Token create(String str, int index) {
+    public static Token create(String source, int position) {
         if (!Config.getInstance().isActive()) {
             return null;
         }
-        return new Token(str, index);
+        return new Token(source, position);
     }
 
-    private Token(String str, int index) {
-        this.text = str;
-        this.index = index;
+    private Token(String source, int position) {
+        this.source = source;
+        this.position = position;
     }
 
-    public final int getIndex() {
-        return index;
+    public final int getPosition() {
+        return position;
     }
 
     @Override
     public final String toString() {
-        return new StringBuilder().append(text)
+        return new StringBuilder().append(source)
                 .append(decryptString((char) (48093 - TextUtils.indexOf("", '0', 0, 0)), "\0\0\0\0", "",
-                View.resolveSize(0, 0) - 1324160496, "").intern()).append(index).toString();
+                View.resolveSize(0, 0) - 1324160496, "").intern()).append(position).toString();
     }
 
     // Decodes an obfuscated string constant with a multiply-with-carry key stream.
