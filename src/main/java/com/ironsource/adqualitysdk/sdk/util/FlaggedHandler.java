@@ -5,8 +5,8 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
 public final class FlaggedHandler extends ConditionedHandler {
-    public FlaggedHandler(HandlerChain settings) {
-        super(settings);
+    public FlaggedHandler(HandlerChain expression) {
+        super(expression);
     }
 
     @Override
@@ -29,14 +29,14 @@ public final class FlaggedHandler extends ConditionedHandler {
         int state = stateIndex + 13;
         stateSeed = state % 128;
         if (state % 2 == 0) {
-            if ((null == getSettings())) {
+            if ((null == getExpression())) {
                 return decode("", (ViewConfiguration.getScrollBarSize() >> 8) + 7,
                         (byte) ((ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 72)).intern();
             }
         } else {
-            HandlerChain settings = getSettings();
+            HandlerChain expression = getExpression();
             ((FlaggedHandler) null).superHashCode();
-            if (settings == null) {
+            if (expression == null) {
                 return decode("", (ViewConfiguration.getScrollBarSize() >> 8) + 7,
                         (byte) ((ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 72)).intern();
             }
