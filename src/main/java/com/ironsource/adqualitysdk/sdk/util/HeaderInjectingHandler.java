@@ -7,46 +7,46 @@ public final class HeaderInjectingHandler extends HandlerChain {
     private static int altSequence;
     private static int[] keyTable = new int[]{};
 
-    private StringExpression headerName;
-    private HandlerChain next;
+    private StringExpression variable;
+    private HandlerChain value;
 
     public HeaderInjectingHandler(
-        StringExpression headerName, HandlerChain next, Token settings) {
-        super(settings);
-        this.headerName = headerName;
-        this.next = next;
+        StringExpression variable, HandlerChain value, Token token) {
+        super(token);
+        this.variable = variable;
+        this.value = value;
     }
 
     @Override
     public final Variant handle(ScopeMap scope, BridgeContext context) {
         int i = altSequence + 97;
         sequence = i % 128;
-        Variant value;
+        Variant result;
         if (i % 2 == 0) {
-            value = next.resolve(scope, context);
-            scope.put(headerName.getValue(), value.getValue());
+            result = value.resolve(scope, context);
+            scope.put(variable.getValue(), result.getValue());
             ((HeaderInjectingHandler) null).superHashCode();
         } else {
-            value = next.resolve(scope, context);
-            scope.put(headerName.getValue(), value.getValue());
+            result = value.resolve(scope, context);
+            scope.put(variable.getValue(), result.getValue());
         }
         int j = sequence + 63;
         altSequence = j % 128;
         if (j % 2 != 0) {
             ((HeaderInjectingHandler) null).superHashCode();
         }
-        return value;
+        return result;
     }
 
     @Override
     public final String toString() {
-        String str = headerName + decryptString(new int[]{-2059082146, 141251553}, 2 - TextUtils.indexOf("", '0')).intern() + next;
+        String text = variable + decryptString(new int[]{-2059082146, 141251553}, 2 - TextUtils.indexOf("", '0')).intern() + value;
         int i = sequence + 57;
         altSequence = i % 128;
         if (i % 2 != 0) {
             ((HeaderInjectingHandler) null).superHashCode();
         }
-        return str;
+        return text;
     }
 
     @Override
@@ -60,40 +60,40 @@ public final class HeaderInjectingHandler extends HandlerChain {
             return false;
         }
         final HeaderInjectingHandler that = (HeaderInjectingHandler) o;
-        if (headerName != null) {
+        if (variable != null) {
             int i = altSequence + 71;
             sequence = i % 128;
-            if (!headerName.equals(that.headerName)) {
+            if (!variable.equals(that.variable)) {
                 return false;
             }
-        } else if (that.headerName != null) {
+        } else if (that.variable != null) {
             return false;
         }
-        if (next != null) {
+        if (value != null) {
             int i = sequence + 111;
             altSequence = i % 128;
             if (i % 2 != 0) {
-                boolean equal = next.equals(that.next);
+                boolean equal = value.equals(that.value);
                 int length = ((Object[]) null).length;
                 return equal;
             }
-            return next.equals(that.next);
+            return value.equals(that.value);
         }
-        return that.next == null;
+        return that.value == null;
     }
 
     @Override
     public final int hashCode() {
         int i = sequence + 105;
         altSequence = i % 128;
-        int result = (headerName != null ? headerName.hashCode() : 0) * 31;
-        int nextHash = 0;
-        if (next != null) {
-            nextHash = next.hashCode();
+        int result = (variable != null ? variable.hashCode() : 0) * 31;
+        int valueHash = 0;
+        if (value != null) {
+            valueHash = value.hashCode();
             int j = altSequence + 81;
             sequence = j % 128;
         }
-        return result + nextHash;
+        return result + valueHash;
     }
 
     // Decodes an obfuscated string from pairs of 32-bit blocks.
