@@ -9,14 +9,14 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 /**
- * Loop shape: initStep runs once. While loopCondition is truthy, finalHandler runs and then
- * loopBody.
+ * Loop shape: initStep runs once. While condition is truthy, body runs and then
+ * updateStep.
  */
 public final class LoopHandler extends ScriptStatement {
     private HandlerChain initStep;
-    private HandlerChain loopCondition;
-    private HandlerChain loopBody;
-    private ScriptStatement finalHandler;
+    private HandlerChain condition;
+    private HandlerChain updateStep;
+    private ScriptStatement body;
 
     private static int stateBase = 1;
     private static int stateIndex;
@@ -25,11 +25,11 @@ public final class LoopHandler extends ScriptStatement {
             '\u4440'};
     private static long keyMultiplier = 8032099221949363531L;
 
-    public LoopHandler(HandlerChain initStep, HandlerChain loopCondition, HandlerChain loopBody, ScriptStatement finalHandler) {
+    public LoopHandler(HandlerChain initStep, HandlerChain condition, HandlerChain updateStep, ScriptStatement body) {
         this.initStep = initStep;
-        this.loopCondition = loopCondition;
-        this.loopBody = loopBody;
-        this.finalHandler = finalHandler;
+        this.condition = condition;
+        this.updateStep = updateStep;
+        this.body = body;
     }
 
     @Override
@@ -37,11 +37,11 @@ public final class LoopHandler extends ScriptStatement {
         // initStep runs before the first condition check. A null initStep is skipped.
         runStep(initStep, scopeMap, bridgeContext);
 
-        // loopCondition is used without a null check, so it must be set.
-        while (loopCondition.resolve(scopeMap, bridgeContext).isTruthy()) {
+        // condition is used without a null check, so it must be set.
+        while (condition.resolve(scopeMap, bridgeContext).isTruthy()) {
             int i = stateIndex + 101;
             stateBase = i % 128;
-            Variant result = finalHandler.resolve(scopeMap, bridgeContext);
+            Variant result = body.resolve(scopeMap, bridgeContext);
             boolean breaks = result.isBreakRequested();
             if (i % 2 == 0) {
                 // Always throws a NullPointerException.
@@ -60,20 +60,20 @@ public final class LoopHandler extends ScriptStatement {
                 // Always throws a NullPointerException.
                 int length = ((Object[]) null).length;
             }
-            // A returned result leaves the loop and is handed back unchanged, skipping loopBody
+            // A returned result leaves the loop and is handed back unchanged, skipping updateStep
             // for this pass.
             if (returned) {
                 return result;
             }
 
-            runStep(loopBody, scopeMap, bridgeContext);
+            runStep(updateStep, scopeMap, bridgeContext);
         }
         // A normal exit and a break both end here with a null Variant.
         return new Variant(null);
     }
 
     /**
-     * A null chain counts as a no-op that yields a null Variant, which makes initStep and loopBody
+     * A null chain counts as a no-op that yields a null Variant, which makes initStep and updateStep
      * optional.
      */
     private static Variant runStep(HandlerChain handlerChain, ScopeMap scopeMap, BridgeContext bridgeContext) {
@@ -91,8 +91,8 @@ public final class LoopHandler extends ScriptStatement {
         StringBuilder res = new StringBuilder();
 
         long uptimeMillis = SystemClock.uptimeMillis();
-        // Decoded fixed text separates the parts. initStep and loopBody are left out when null,
-        // while loopCondition and finalHandler are always appended.
+        // Decoded fixed text separates the parts. initStep and updateStep are left out when null,
+        // while condition and body are always appended.
         res.append(decode(-1 - ExpandableListView.getPackedPositionChild(0L),
                 (char) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 40765),
                 (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 5).intern());
@@ -109,20 +109,20 @@ public final class LoopHandler extends ScriptStatement {
         res.append(decode(TextUtils.lastIndexOf("", '0', 0) + 6, (char) (37811 - TextUtils.indexOf("", '0')),
                 View.MeasureSpec.makeMeasureSpec(0, 0) + 2).intern());
 
-        res.append(loopCondition);
+        res.append(condition);
         res.append(decode(53 - AndroidCharacter.getMirror('0'), (char) (KeyEvent.getDeadChar(0, 0) + 37812),
                 2 - TextUtils.getTrimmedLength("")).intern());
 
-        if (loopBody != null) {
+        if (updateStep != null) {
             stateBase = (stateIndex + 65) % 128;
-            res.append(loopBody);
+            res.append(updateStep);
         }
 
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         res.append(decode(8 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1),
                 (char) (android.os.Process.getGidForName("") + 61740), View.resolveSize(0, 0) + 2).intern());
 
-        res.append(finalHandler);
+        res.append(body);
 
         return res.toString();
     }
@@ -144,14 +144,14 @@ public final class LoopHandler extends ScriptStatement {
             return false;
         }
 
-        if (loopCondition != null ? !loopCondition.equals(that.loopCondition) : that.loopCondition != null) {
+        if (condition != null ? !condition.equals(that.condition) : that.condition != null) {
             return false;
         }
 
-        if (loopBody != null) {
+        if (updateStep != null) {
             int i = stateIndex + 97;
             stateBase = i % 128;
-            boolean equals = loopBody.equals(that.loopBody);
+            boolean equals = updateStep.equals(that.updateStep);
             if (i % 2 == 0) {
                 // Always throws a NullPointerException.
                 int length = ((Object[]) null).length;
@@ -159,15 +159,15 @@ public final class LoopHandler extends ScriptStatement {
             if (!equals) {
                 return false;
             }
-        } else if (that.loopBody != null) {
+        } else if (that.updateStep != null) {
             return false;
         }
 
-        if (finalHandler != null) {
+        if (body != null) {
             stateIndex = (stateBase + 81) % 128;
-            return finalHandler.equals(that.finalHandler);
+            return body.equals(that.body);
         }
-        if (that.finalHandler != null) {
+        if (that.body != null) {
             return false;
         }
         int i = stateBase + 13;
@@ -182,25 +182,25 @@ public final class LoopHandler extends ScriptStatement {
         int result = initStep != null ? initStep.hashCode() : 0;
 
         int conditionHash = 0;
-        if (loopCondition != null) {
+        if (condition != null) {
             stateIndex = (stateBase + 5) % 128;
-            conditionHash = loopCondition.hashCode();
+            conditionHash = condition.hashCode();
         }
         result = 31 * result + conditionHash;
 
-        int bodyHash = 0;
-        if (loopBody != null) {
-            bodyHash = loopBody.hashCode();
+        int updateHash = 0;
+        if (updateStep != null) {
+            updateHash = updateStep.hashCode();
             stateIndex = (stateBase + 101) % 128;
         }
-        result = 31 * result + bodyHash;
+        result = 31 * result + updateHash;
 
-        int finalHash = 0;
-        if (finalHandler != null) {
+        int bodyHash = 0;
+        if (body != null) {
             stateIndex = (stateBase + 103) % 128;
-            finalHash = finalHandler.hashCode();
+            bodyHash = body.hashCode();
         }
-        return 31 * result + finalHash;
+        return 31 * result + bodyHash;
     }
 
     // Decodes a string from the encoded character pool.
