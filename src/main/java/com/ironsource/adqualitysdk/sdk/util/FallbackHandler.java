@@ -24,7 +24,7 @@ public final class FallbackHandler extends ScriptStatement {
                 Map<String, Object> map = new HashMap<>();
 
                 if (exceptionKey != null) {
-                    map.put(ValueUtils.asString(exceptionKey.getValue()), e);
+                    map.put(ValueUtils.asString(exceptionKey.getName()), e);
                 }
 
                 return catchHandler.resolve(new ScopeMap(map, argumentScopeMap), context);

@@ -24,11 +24,11 @@ public final class HeaderInjectingHandler extends HandlerChain {
         Variant result;
         if (i % 2 == 0) {
             result = value.resolve(scope, context);
-            scope.put(variable.getValue(), result.getValue());
+            scope.put(variable.getName(), result.getValue());
             ((HeaderInjectingHandler) null).superHashCode();
         } else {
             result = value.resolve(scope, context);
-            scope.put(variable.getValue(), result.getValue());
+            scope.put(variable.getName(), result.getValue());
         }
         int j = sequence + 63;
         altSequence = j % 128;

@@ -30,7 +30,7 @@ public final class InvokeExpression extends CallableExpression {
 		flowState = (flowIndex + 19) % 128;
 		List<Object> argumentValues = resolveArgs(scope, context);
 		if (target instanceof StringExpression
-				&& ((StringExpression) target).getValue().equals(decodeString(new int[] {}, "", true).intern())) {
+				&& ((StringExpression) target).getName().equals(decodeString(new int[] {}, "", true).intern())) {
 			return context.findCall(getName()).invoke(scope, context, argumentValues).setReturned(false);
 		}
 		Variant targetValue = target.resolve(scope, context);

@@ -7,21 +7,21 @@ public final class StringExpression extends HandlerChain {
   private static int state = 1;
   private static char[] cipherChars = {};
 
-  private String value;
+  private String name;
 
-  public StringExpression(String stringValue, Token token) {
+  public StringExpression(String name, Token token) {
     super(token);
-    this.value = StringPool.intern(stringValue);
+    this.name = StringPool.intern(name);
   }
 
-  public final String getValue() {
+  public final String getName() {
     int i = counter + 71;
     state = i % 128;
     String result;
     if ((i % 2 == 0 ? 30 : 0) != 30) {
-      result = this.value;
+      result = this.name;
     } else {
-      result = this.value;
+      result = this.name;
       try {
         ((StringExpression) null).superHashCode();
       } catch (Throwable th) {
@@ -44,7 +44,7 @@ public final class StringExpression extends HandlerChain {
   @Override public final Variant handle(ScopeMap scope, BridgeContext context) {
     Variant variant;
     try {
-      variant = new Variant(scope.lookup(getValue()));
+      variant = new Variant(scope.lookup(getName()));
     } catch (Exception e) {
       StringBuilder sb = new StringBuilder();
       sb.append(decodeStatic(new int[0], "", true).intern());
@@ -64,9 +64,9 @@ public final class StringExpression extends HandlerChain {
     counter = i % 128;
     String result;
     if ((i % 2 != 0 ? 0 : 1) != 0) {
-      result = getValue();
+      result = getName();
     } else {
-      result = getValue();
+      result = getName();
       try {
         int i2 = 40 / 0;
       } catch (Throwable th) {
@@ -94,8 +94,8 @@ public final class StringExpression extends HandlerChain {
       return true;
     }
     if (obj != null && getClass() == obj.getClass()) {
-      StringExpression mappingNode = (StringExpression) obj;
-      return this.value.equals(mappingNode.value);
+      StringExpression other = (StringExpression) obj;
+      return this.name.equals(other.name);
     }
     int i3 = state + 29;
     counter = i3 % 128;
@@ -117,17 +117,17 @@ public final class StringExpression extends HandlerChain {
     int branch = i % 2 != 0 ? 93 : 40;
     int flag = 1;
     if (branch != 40) {
-      String current = this.value;
+      String current = this.name;
       try {
         int i2 = 46 / 0;
       } catch (Throwable th) {
         throw th;
       }
       if (current != null) {
-        return this.value.hashCode();
+        return this.name.hashCode();
       }
-    } else if ((this.value != null ? 1 : 0) != 0) {
-      return this.value.hashCode();
+    } else if ((this.name != null ? 1 : 0) != 0) {
+      return this.name.hashCode();
     }
     int i3 = counter + 83;
     state = i3 % 128;
