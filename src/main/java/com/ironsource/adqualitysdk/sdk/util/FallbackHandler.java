@@ -5,12 +5,12 @@ import java.util.Map;
 
 public final class FallbackHandler extends ScriptStatement {
     private CompositeHandler tryHandler, catchHandler;
-    private StringExpression exceptionKey;
+    private StringExpression exceptionVariable;
 
-    public FallbackHandler(CompositeHandler tryHandler, CompositeHandler catchHandler, StringExpression exceptionKey) {
+    public FallbackHandler(CompositeHandler tryHandler, CompositeHandler catchHandler, StringExpression exceptionVariable) {
         this.tryHandler = tryHandler;
         this.catchHandler = catchHandler;
-        this.exceptionKey = exceptionKey;
+        this.exceptionVariable = exceptionVariable;
     }
 
     @Override
@@ -23,8 +23,8 @@ public final class FallbackHandler extends ScriptStatement {
             if (catchHandler != null) {
                 Map<String, Object> map = new HashMap<>();
 
-                if (exceptionKey != null) {
-                    map.put(ValueUtils.asString(exceptionKey.getName()), e);
+                if (exceptionVariable != null) {
+                    map.put(ValueUtils.asString(exceptionVariable.getName()), e);
                 }
 
                 return catchHandler.resolve(new ScopeMap(map, argumentScopeMap), context);
@@ -47,9 +47,9 @@ public final class FallbackHandler extends ScriptStatement {
         if ((catchHandler != null ? !catchHandler.equals(that.catchHandler) : that.catchHandler != null)) {
             return false;
         }
-        if (exceptionKey != null)
-            return (exceptionKey.equals(that.exceptionKey));
-        return (that.exceptionKey == null);
+        if (exceptionVariable != null)
+            return (exceptionVariable.equals(that.exceptionVariable));
+        return (that.exceptionVariable == null);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class FallbackHandler extends ScriptStatement {
         int result = tryHandler != null ? tryHandler.hashCode() : 0;
 
         result = 31 * result + (catchHandler != null ? catchHandler.hashCode() : 0);
-        result = 31 * result + (exceptionKey != null ? exceptionKey.hashCode() : 0);
+        result = 31 * result + (exceptionVariable != null ? exceptionVariable.hashCode() : 0);
         return result;
     }
 }
