@@ -24,7 +24,7 @@ public final class FallbackHandler extends ScriptStatement {
                 Map<String, Object> map = new HashMap<>();
 
                 if (exceptionVariable != null) {
-                    map.put(ValueUtils.asString(exceptionVariable.getName()), e);
+                    map.put(exceptionVariable.getName(), e);
                 }
 
                 return catchHandler.resolve(new ScopeMap(map, argumentScopeMap), context);
