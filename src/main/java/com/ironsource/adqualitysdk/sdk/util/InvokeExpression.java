@@ -14,14 +14,14 @@ public final class InvokeExpression extends CallableExpression {
 
 	private HandlerChain target;
 
-	private HandlerChain[] arguments;
+	private HandlerChain[] parameterTypes;
 
-	public InvokeExpression(HandlerChain target, String name, List<HandlerChain> arguments, List<HandlerChain> parts, Token start) {
-		super(name, parts, start);
+	public InvokeExpression(HandlerChain target, String name, List<HandlerChain> parameterTypes, List<HandlerChain> arguments, Token token) {
+		super(name, arguments, token);
 		this.target = target;
-		if (arguments != null) {
-			this.arguments = new HandlerChain[arguments.size()];
-			arguments.toArray(this.arguments);
+		if (parameterTypes != null) {
+			this.parameterTypes = new HandlerChain[parameterTypes.size()];
+			parameterTypes.toArray(this.parameterTypes);
 		}
 	}
 
@@ -55,13 +55,13 @@ public final class InvokeExpression extends CallableExpression {
 		}
 		try {
 			Method method;
-			if (arguments == null) {
+			if (parameterTypes == null) {
 				method = ReflectionUtils.findMethod(targetObj, getName(), argumentValues);
 			} else {
 				flowIndex = (flowState + 33) % 128;
 				boolean even = flowIndex % 2 == 0;
-				List<Class> argumentTypes = evaluateArgs(arguments, scope, context);
-				method = ReflectionUtils.findMethodWithTypes(targetObj, getName(), argumentTypes);
+				List<Class> types = resolveTypes(parameterTypes, scope, context);
+				method = ReflectionUtils.findMethodWithTypes(targetObj, getName(), types);
 				if (!even) {
 					int trap = 85 / 0;
 				}
@@ -69,12 +69,12 @@ public final class InvokeExpression extends CallableExpression {
 			if (method == null) {
 				ErrorLogger.logError(context.getTag(), decodeString(new int[] {}, "", true).intern() +
 						getName() +
-						argsText() +
+						typesText() +
 						decodeString(new int[] {}, "", true).intern() +
 						argumentValues, null);
 				throw new NoSuchMethodException(decodeString(new int[] {}, "", true).intern() +
 						getName() +
-						argsText() +
+						typesText() +
 						decodeString(new int[] {}, "", true).intern() +
 						argumentValues);
 			}
@@ -93,7 +93,7 @@ public final class InvokeExpression extends CallableExpression {
 		return null;
 	}
 
-	private static List<Class> evaluateArgs(HandlerChain[] expressions, ScopeMap scope, BridgeContext context) {
+	private static List<Class> resolveTypes(HandlerChain[] expressions, ScopeMap scope, BridgeContext context) {
 		List<Class> argTypes = new ArrayList<>();
 		int expressionsLength = expressions.length;
 		int i = 0;
@@ -135,7 +135,7 @@ public final class InvokeExpression extends CallableExpression {
 		String formattedArgs = target +
 				decodeString(new int[] {}, "", true).intern() +
 				getName() +
-				argsText() +
+				typesText() +
 				decodeString(new int[] {}, "", false).intern() +
 				joinParts(args) +
 				decodeString(new int[] {}, "", true).intern();
@@ -143,15 +143,15 @@ public final class InvokeExpression extends CallableExpression {
 		return formattedArgs;
 	}
 
-	private String argsText() {
+	private String typesText() {
 		flowState = (flowIndex + 53) % 128;
 		if (flowState % 2 != 0) {
-			if (arguments == null) {
+			if (parameterTypes == null) {
 				flowState = (flowIndex + 123) % 128;
 				return "";
 			}
 		} else {
-			HandlerChain[] current = arguments;
+			HandlerChain[] current = parameterTypes;
 			((InvokeExpression) null).superHashCode();
 			if (current == null) {
 				flowState = (flowIndex + 123) % 128;
@@ -159,7 +159,7 @@ public final class InvokeExpression extends CallableExpression {
 			}
 		}
 		return decodeString(new int[] {}, "", false).intern() +
-				joinParts(arguments) +
+				joinParts(parameterTypes) +
 				decodeString(new int[] {}, "", true).intern();
 	}
 
@@ -212,10 +212,10 @@ public final class InvokeExpression extends CallableExpression {
 		} else if (that.target != null) {
 			return false;
 		}
-		if (arguments != null) {
-			return Arrays.equals(arguments, that.arguments);
+		if (parameterTypes != null) {
+			return Arrays.equals(parameterTypes, that.parameterTypes);
 		}
-		if (that.arguments == null) {
+		if (that.parameterTypes == null) {
 			flowState = (flowIndex + 35) % 128;
 			return true;
 		}
@@ -235,12 +235,12 @@ public final class InvokeExpression extends CallableExpression {
 			targetHashCode = 0;
 		}
 		result = 31 * (result + targetHashCode);
-		int argsHashCode = 0;
-		if (arguments != null) {
+		int typesHashCode = 0;
+		if (parameterTypes != null) {
 			flowState = (flowIndex + 87) % 128;
-			argsHashCode = Arrays.hashCode(arguments);
+			typesHashCode = Arrays.hashCode(parameterTypes);
 		}
-		return result + argsHashCode;
+		return result + typesHashCode;
 	}
 
 	// rebuilds a string from a slice of encodedChars
