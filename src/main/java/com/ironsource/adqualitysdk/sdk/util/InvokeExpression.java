@@ -33,12 +33,10 @@ public final class InvokeExpression extends CallableExpression {
 				&& ((StringExpression) target).getName().equals(decodeString(new int[] {}, "", true).intern())) {
 			return context.findCall(getName()).invoke(scope, context, argumentValues).setReturned(false);
 		}
-		Variant targetValue = target.resolve(scope, context);
-		Object targetObj = targetValue.getValue();
+		Object targetObj = target.resolve(scope, context).getValue();
 		if (targetObj instanceof ScriptMethodInvoker) {
 			ScriptMethodInvoker invoker = (ScriptMethodInvoker) targetObj;
-			Object resultObj = invoker.invokeMethod(getName(), argumentValues, context.getCallback(), scope);
-			Variant resultValue = new Variant(resultObj);
+			Variant resultValue = new Variant(invoker.invokeMethod(getName(), argumentValues, context.getCallback(), scope));
 			flowState = (flowIndex + 63) % 128;
 			if (flowState % 2 != 0) {
 				return resultValue;
@@ -48,10 +46,7 @@ public final class InvokeExpression extends CallableExpression {
 		}
 		if (targetObj instanceof ScriptFunctionInvoker) {
 			ScriptFunctionInvoker invoker = (ScriptFunctionInvoker) targetObj;
-			String name = getName();
-			context.getCallback();
-			Object resultObj = invoker.invokeFunction(context, name, argumentValues, scope);
-			return new Variant(resultObj);
+			return new Variant(invoker.invokeFunction(context, getName(), argumentValues, scope));
 		}
 		try {
 			Method method;
