@@ -20,7 +20,7 @@ public final class ScopeMap {
 
     //region Fields
     private ScopeMap parent;
-    private ScopeMap child;
+    private ScopeMap root;
     private Map<String, Object> attributes;
     //endregion
 
@@ -50,7 +50,7 @@ public final class ScopeMap {
     public ScopeMap() {
         this.attributes = new HashMap<String, Object>();
         this.parent = null;
-        this.child = this;
+        this.root = this;
     }
 
     public ScopeMap(final ScopeMap parent) {
@@ -61,7 +61,7 @@ public final class ScopeMap {
         this(attributes, parent, (parent == null));
     }
 
-    public ScopeMap(final Map<String, Object> attributes, final ScopeMap parent, final boolean firstNoParent) {
+    public ScopeMap(final Map<String, Object> attributes, final ScopeMap parent, final boolean ownRoot) {
         if (attributes != null) {
             // The given map is copied, so later changes to it do not reach this scope.
             this.attributes = new HashMap<String, Object>(attributes);
@@ -69,12 +69,12 @@ public final class ScopeMap {
             this.attributes = new HashMap<String, Object>();
         }
         this.parent = parent;
-        // With firstNoParent set, this scope is its own root even when it has a parent. Otherwise
+        // With ownRoot set, this scope is its own root even when it has a parent. Otherwise
         // it shares the parent's root, which getRoot returns.
-        if (firstNoParent || (this.parent == null)) {
-            this.child = this;
+        if (ownRoot || (this.parent == null)) {
+            this.root = this;
         } else {
-            this.child = this.parent.child;
+            this.root = this.parent.root;
         }
     }
 
@@ -86,7 +86,7 @@ public final class ScopeMap {
     public final ScopeMap getRoot() {
         int step = counter + 119;
         parity = step % 128;
-        ScopeMap root = this.child;
+        ScopeMap root = this.root;
         int nextStep = counter + 51;
         parity = nextStep % 128;
         return root;
@@ -121,7 +121,7 @@ public final class ScopeMap {
             parity = foundStep % 128;
             if (foundStep % 2 == 0) {
                 Object value = current.attributes.get(StringPool.intern(key));
-                ((ScopeMap) null).super$hashCode();
+                ((ScopeMap) null).superHashCode();
                 return value;
             }
             return current.attributes.get(StringPool.intern(key));
@@ -140,9 +140,9 @@ public final class ScopeMap {
      * Put.
      *
      * @param key        the key
-     * @param attributes the attributes
+     * @param value      the value
      */
-    public final void put(final String key, final Object attributes) {
+    public final void put(final String key, final Object value) {
         int step = parity + 1;
         counter = step % 128;
         // Writes into the nearest scope that already holds the key, so an outer variable is
@@ -152,11 +152,11 @@ public final class ScopeMap {
             int searchStep = counter + 75;
             parity = searchStep % 128;
             if (scope.attributes.containsKey(StringPool.intern(key))) {
-                scope.attributes.put(StringPool.intern(key), attributes);
+                scope.attributes.put(StringPool.intern(key), value);
                 return;
             }
         }
-        this.attributes.put(StringPool.intern(key), attributes);
+        this.attributes.put(StringPool.intern(key), value);
     }
 
 
@@ -182,7 +182,7 @@ public final class ScopeMap {
                 // in this scope. A repeated key is reset to null.
                 this.attributes.put(scopeKey, null);
                 if (keyStep % 2 == 0) {
-                    ((ScopeMap) null).super$hashCode();
+                    ((ScopeMap) null).superHashCode();
                 }
             }
         }
@@ -193,7 +193,7 @@ public final class ScopeMap {
         return new String(charBuffer, offset, length);
     }
 
-    private int super$hashCode() {
+    private int superHashCode() {
         return super.hashCode();
     }
 
