@@ -87,7 +87,7 @@ public final class JsonPathExpression extends BinaryNode {
       }
 
       String result;
-      synchronized (ArrayDecodeState.LOCK) {
+      synchronized (ArrayDecodeState.lock) {
         char[] totalCharArray;
         char[] diffArray;
         char[] decodeQueue;

@@ -154,7 +154,7 @@ public final class StringExpression extends HandlerChain {
         charactersToShift = null;
       }
       String result;
-      synchronized (ArrayDecodeState.LOCK) {
+      synchronized (ArrayDecodeState.lock) {
         char[] decodeQueue;
         char[] diffArray;
         char[] diffArray2;
