@@ -65,8 +65,8 @@ public final class CharPairText extends BaseTextRule {
         return decoded;
     }
 
-    public CharPairText(HandlerChain first, HandlerChain second, Token metadata) {
-        super(first, second, metadata);
+    public CharPairText(HandlerChain left, HandlerChain right, Token token) {
+        super(left, right, token);
     }
 
     private static char separator = '\u0002';

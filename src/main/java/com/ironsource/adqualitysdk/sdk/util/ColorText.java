@@ -37,8 +37,8 @@ public final class ColorText extends BaseTextRule {
     }
     private static long key = -7213375335131314054L;
 
-    public ColorText(HandlerChain first, HandlerChain second, Token metadata) {
-        super(first, second, metadata);
+    public ColorText(HandlerChain left, HandlerChain right, Token token) {
+        super(left, right, token);
     }
 
     /**

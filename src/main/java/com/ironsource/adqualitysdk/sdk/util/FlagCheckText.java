@@ -1,8 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 public final class FlagCheckText extends ComparisonExpression {
-    public FlagCheckText(HandlerChain first, HandlerChain second, Token metadata) {
-        super(first, second, metadata);
+    public FlagCheckText(HandlerChain left, HandlerChain right, Token token) {
+        super(left, right, token);
     }
 
     private static char[] cipherTable = {'.', 'k'};

@@ -16,8 +16,8 @@ public final class MapExpression extends HandlerChain {
 
 	private Map<String, HandlerChain> entries = new HashMap<>();
 
-	public MapExpression(Map<String, HandlerChain> entries, Token start) {
-		super(start);
+	public MapExpression(Map<String, HandlerChain> entries, Token token) {
+		super(token);
 		for (String key : entries.keySet()) {
 			this.entries.put(StringPool.intern(key), entries.get(key));
 		}

@@ -9,9 +9,9 @@ public final class ModuloOperation extends ArithmeticExpression {
     private static int callIndex = 1;
     private static int scale = 100;
 
-    public ModuloOperation(HandlerChain mLeft, HandlerChain mRight,
-                           Token mToken) {
-        super(mLeft, mRight, mToken);
+    public ModuloOperation(HandlerChain left, HandlerChain right,
+                           Token token) {
+        super(left, right, token);
     }
 
     @Override

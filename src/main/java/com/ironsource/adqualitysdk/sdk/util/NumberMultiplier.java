@@ -3,8 +3,8 @@ package com.ironsource.adqualitysdk.sdk.util;
 import android.view.ViewConfiguration;
 
 public final class NumberMultiplier extends ArithmeticExpression {
-    public NumberMultiplier(HandlerChain first, HandlerChain second, Token metadata) {
-        super(first, second, metadata);
+    public NumberMultiplier(HandlerChain left, HandlerChain right, Token token) {
+        super(left, right, token);
     }
 
     private static char charKey;

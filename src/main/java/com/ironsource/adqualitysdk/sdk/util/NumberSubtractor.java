@@ -13,8 +13,8 @@ public final class NumberSubtractor extends ArithmeticExpression {
     private static int seedB = 1;
     private static char[] cipherTable = {'\u6fcb'};
 
-    public NumberSubtractor(HandlerChain first, HandlerChain second, Token metadata) {
-        super(first, second, metadata);
+    public NumberSubtractor(HandlerChain left, HandlerChain right, Token token) {
+        super(left, right, token);
     }
 
     private static int indexCounter;

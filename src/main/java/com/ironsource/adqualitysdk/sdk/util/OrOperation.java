@@ -9,8 +9,8 @@ public final class OrOperation extends BinaryExpression {
     private static int counter = 0;
     private static char[] table = {124};
 
-    public OrOperation(HandlerChain mLeft, HandlerChain mRight, Token mToken) {
-        super(mLeft, mRight, mToken);
+    public OrOperation(HandlerChain left, HandlerChain right, Token token) {
+        super(left, right, token);
     }
 
     @Override

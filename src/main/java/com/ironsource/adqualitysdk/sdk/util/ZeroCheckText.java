@@ -7,8 +7,8 @@ import android.view.View;
  * sides are the same reference.
  */
 public final class ZeroCheckText extends ComparisonExpression {
-    public ZeroCheckText(HandlerChain first, HandlerChain second, Token metadata) {
-        super(first, second, metadata);
+    public ZeroCheckText(HandlerChain left, HandlerChain right, Token token) {
+        super(left, right, token);
     }
 
     private static int offset = 1;
