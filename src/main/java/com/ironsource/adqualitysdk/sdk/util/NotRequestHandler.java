@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.util;
 import android.text.TextUtils;
 
 /**
- * Logical NOT node wrapping exactly one inner expression.
+ * Logical NOT node wrapping exactly one operand expression.
  */
 public final class NotRequestHandler extends HandlerChain {
     // Decodes an obfuscated string by reverse lookup in the cipher table.
@@ -70,7 +70,7 @@ public final class NotRequestHandler extends HandlerChain {
     }
 
     private static char[] cipherTable = {':'};
-    private HandlerChain inner;
+    private HandlerChain operand;
     private static int offset = 25;
     private static boolean useChars = true;
     private static boolean useBytes = true;
@@ -78,23 +78,23 @@ public final class NotRequestHandler extends HandlerChain {
     private static int seedA;
 
     /**
-     * inner is stored as given; handle dereferences it, so a null inner fails only when evaluated.
+     * operand is stored as given; handle dereferences it, so a null operand fails only when evaluated.
      */
-    public NotRequestHandler(HandlerChain inner, Token metadata) {
-        super(metadata);
-        this.inner = inner;
+    public NotRequestHandler(HandlerChain operand, Token token) {
+        super(token);
+        this.operand = operand;
     }
 
-    @Override public final Variant handle(ScopeMap scope, BridgeContext store) {
-        // Evaluates inner in the same scope and store and always yields a boolean Variant,
-        // whatever type inner produced.
-        return new Variant(!this.inner.resolve(scope, store).isTruthy());
+    @Override public final Variant handle(ScopeMap scope, BridgeContext context) {
+        // Evaluates operand in the same scope and context and always yields a boolean Variant,
+        // whatever type operand produced.
+        return new Variant(!this.operand.resolve(scope, context).isTruthy());
     }
 
     @Override public final String toString() {
-        // The decoded prefix is followed by the inner expression's own toString, so nesting
+        // The decoded prefix is followed by the operand's own toString, so nesting
         // renders recursively.
-        String text = decodeText(null, null, 127 - TextUtils.getOffsetAfter("", 0), "\u0081").intern() + this.inner;
+        String text = decodeText(null, null, 127 - TextUtils.getOffsetAfter("", 0), "\u0081").intern() + this.operand;
         int next = seedA + 61;
         seedB = next % 128;
         if ((next % 2 == 0 ? 1 : 79) != 1) {
