@@ -13,5 +13,5 @@ public abstract class ArithmeticExpression extends BinaryExpression {
         return new Variant(apply(getLeft().resolve(scope, context).asNumber(), getRight().resolve(scope, context).asNumber()));
     }
 
-    public abstract Number apply(Number number, Number number2);
+    public abstract Number apply(Number left, Number right);
 }

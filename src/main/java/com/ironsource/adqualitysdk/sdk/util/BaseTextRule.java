@@ -8,7 +8,7 @@ public abstract class BaseTextRule extends ComparisonExpression {
 
     // Values that are not numbers are ordered by their own compareTo, so Strings compare by text.
     @Override
-    final boolean matches(Object obj, Object obj2) {
-        return matches(((Comparable) obj).compareTo(obj2));
+    final boolean matches(Object left, Object right) {
+        return matches(((Comparable) left).compareTo(right));
     }
 }

@@ -8,20 +8,20 @@ public abstract class ComparisonExpression extends BinaryExpression {
         super(left, right, token);
     }
 
-    abstract boolean matches(int i);
+    abstract boolean matches(int comparison);
 
-    abstract boolean matches(Object obj, Object obj2);
+    abstract boolean matches(Object left, Object right);
 
     @Override
     public final Variant handle(ScopeMap scope, BridgeContext context) {
-        Object value = getLeft().resolve(scope, context).getValue();
-        Object value2 = getRight().resolve(scope, context).getValue();
+        Object leftValue = getLeft().resolve(scope, context).getValue();
+        Object rightValue = getRight().resolve(scope, context).getValue();
         try {
             // Text that parses as a decimal compares numerically, so 10 exceeds 9. Any exception,
             // including a null value's toString, falls back to the object comparison.
-            return new Variant(matches(new BigDecimal(value.toString()).compareTo(new BigDecimal(value2.toString()))));
+            return new Variant(matches(new BigDecimal(leftValue.toString()).compareTo(new BigDecimal(rightValue.toString()))));
         } catch (Exception unused) {
-            return new Variant(matches(value, value2));
+            return new Variant(matches(leftValue, rightValue));
         }
     }
 }

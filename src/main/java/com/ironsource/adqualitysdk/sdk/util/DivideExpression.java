@@ -11,10 +11,10 @@ public final class DivideExpression extends ArithmeticExpression {
     }
 
     @Override
-    public final Number apply(Number number, Number number2) {
+    public final Number apply(Number left, Number right) {
         stateCounter = (stateIndex + 63) % 128;
         if ((stateIndex + 63) % 2 == 0) {
-            boolean isDouble = number instanceof Double;
+            boolean isDouble = left instanceof Double;
             int marker;
             try {
                 ((DivideExpression) null).hashCode();
@@ -23,22 +23,22 @@ public final class DivideExpression extends ArithmeticExpression {
                 throw th;
             }
             if (marker == 38) {
-                return number.doubleValue() / number2.doubleValue();
+                return left.doubleValue() / right.doubleValue();
             }
-        } else if (number instanceof Double) {
-            return number.doubleValue() / number2.doubleValue();
+        } else if (left instanceof Double) {
+            return left.doubleValue() / right.doubleValue();
         }
-        if (!(number2 instanceof Double)) {
-            if (!(number instanceof Long)) {
+        if (!(right instanceof Double)) {
+            if (!(left instanceof Long)) {
                 stateCounter = (stateIndex + 87) % 128;
                 int i = (stateIndex + 87) % 2;
-                if (!(number2 instanceof Long)) {
-                    return number.intValue() / number2.intValue();
+                if (!(right instanceof Long)) {
+                    return left.intValue() / right.intValue();
                 }
             }
-            return number.longValue() / number2.longValue();
+            return left.longValue() / right.longValue();
         }
-        return number.doubleValue() / number2.doubleValue();
+        return left.doubleValue() / right.doubleValue();
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class GreaterOrEqualExpression extends BaseTextRule {
     }
 
     @Override
-    final boolean matches(int i) {
-        if (i >= 0) {
+    final boolean matches(int comparison) {
+        if (comparison >= 0) {
             stateIndex = (stateCounter + 85) % 128;
             int i1 = (stateCounter + 85) % 2;
             stateIndex = (stateCounter + 45) % 128;

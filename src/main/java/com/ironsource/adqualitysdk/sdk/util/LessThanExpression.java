@@ -19,10 +19,10 @@ public final class LessThanExpression extends BaseTextRule {
      * True only for a negative comparison result, so equal values count as not less.
      */
     @Override
-    final boolean matches(int i) {
+    final boolean matches(int comparison) {
         stateCounter = (stateIndex + 93) % 128;
         int i1 = (stateIndex + 93) % 2;
-        if (i >= 0) {
+        if (comparison >= 0) {
             stateIndex = (stateCounter + 21) % 128;
             int i2 = (stateCounter + 21) % 2;
             return false;

@@ -15,18 +15,18 @@ public final class ModuloOperation extends ArithmeticExpression {
     }
 
     @Override
-    public final Number apply(Number number1, Number number2) {
-        if (!(number1 instanceof Double)) {
+    public final Number apply(Number left, Number right) {
+        if (!(left instanceof Double)) {
             int i = callIndex + 81;
             savedIndex = i % 128;
             int i2 = i % 2;
-            if (!(number2 instanceof Double)) {
-                if (number1 instanceof Long || number2 instanceof Long) {
-                    return number1.longValue()
-                            % number2.longValue();
+            if (!(right instanceof Double)) {
+                if (left instanceof Long || right instanceof Long) {
+                    return left.longValue()
+                            % right.longValue();
                 }
-                Integer result = number1.intValue()
-                        % number2.intValue();
+                Integer result = left.intValue()
+                        % right.intValue();
                 int i3 = savedIndex + 111;
                 callIndex = i3 % 128;
                 if (i3 % 2 == 0) {
@@ -35,8 +35,8 @@ public final class ModuloOperation extends ArithmeticExpression {
                 return result;
             }
         }
-        return number1.doubleValue()
-                % number2.doubleValue();
+        return left.doubleValue()
+                % right.doubleValue();
     }
 
     @Override

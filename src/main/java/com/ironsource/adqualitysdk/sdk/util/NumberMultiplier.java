@@ -39,17 +39,17 @@ public final class NumberMultiplier extends ArithmeticExpression {
         }
     }
 
-    @Override public final Number apply(Number operand1, Number operand2) {
-        if ((!(operand1 instanceof Double) ? 57 : 79) == 57) {
+    @Override public final Number apply(Number left, Number right) {
+        if ((!(left instanceof Double) ? 57 : 79) == 57) {
             int next = indexCounter + 9;
             seedB = next % 128;
             int parity = next % 2;
-            if (!(operand2 instanceof Double)) {
-                if (!(operand1 instanceof Long)) {
+            if (!(right instanceof Double)) {
+                if (!(left instanceof Long)) {
                     int next2 = indexCounter + 29;
                     seedB = next2 % 128;
                     if (next2 % 2 == 0) {
-                        boolean isLong = operand2 instanceof Long;
+                        boolean isLong = right instanceof Long;
                         int marker;
                         try {
                             ((NumberMultiplier) null).superHashCode();
@@ -58,16 +58,16 @@ public final class NumberMultiplier extends ArithmeticExpression {
                             throw e;
                         }
                         if (marker == 62) {
-                            return Integer.valueOf(operand1.intValue() * operand2.intValue());
+                            return Integer.valueOf(left.intValue() * right.intValue());
                         }
-                    } else if ((operand2 instanceof Long ? 52 : 67) == 67) {
-                        return Integer.valueOf(operand1.intValue() * operand2.intValue());
+                    } else if ((right instanceof Long ? 52 : 67) == 67) {
+                        return Integer.valueOf(left.intValue() * right.intValue());
                     }
                 }
-                return Long.valueOf(operand1.longValue() * operand2.longValue());
+                return Long.valueOf(left.longValue() * right.longValue());
             }
         }
-        return Double.valueOf(operand1.doubleValue() * operand2.doubleValue());
+        return Double.valueOf(left.doubleValue() * right.doubleValue());
     }
 
     @Override public final String render() {

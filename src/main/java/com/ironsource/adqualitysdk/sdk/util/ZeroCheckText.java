@@ -114,11 +114,11 @@ public final class ZeroCheckText extends ComparisonExpression {
      * Uses reference identity rather than equals(), so two equal but distinct objects do not
      * match; two nulls do.
      */
-    @Override final boolean matches(Object result, Object value) {
+    @Override final boolean matches(Object left, Object right) {
         int next = offset + 67;
         counter = next % 128;
         int parity = next % 2;
-        if ((result == value ? 15 : 99) != 99) {
+        if ((left == right ? 15 : 99) != 99) {
             int next2 = counter + 113;
             offset = next2 % 128;
             if (next2 % 2 == 0) {
