@@ -4,14 +4,14 @@ import java.util.List;
 
 final class ResultFilter implements AccessorMatcher {
 
-    private RequestBuilder settings;
+    private RequestBuilder request;
     private ScopeMap scopeMap;
     private BridgeContext bridgeContext;
     private List<Object> args;
 
-    ResultFilter(RequestBuilder settings, ScopeMap scopeMap,
+    ResultFilter(RequestBuilder request, ScopeMap scopeMap,
                  BridgeContext bridgeContext, List<Object> args) {
-        this.settings = settings;
+        this.request = request;
         this.scopeMap = scopeMap;
         this.bridgeContext = bridgeContext;
         this.args = args;
@@ -19,6 +19,6 @@ final class ResultFilter implements AccessorMatcher {
 
     @Override
     public boolean matches(Accessor accessor) {
-        return settings.getSettings().evaluate(accessor, scopeMap, bridgeContext, args);
+        return request.getSettings().evaluate(accessor, scopeMap, bridgeContext, args);
     }
 }
