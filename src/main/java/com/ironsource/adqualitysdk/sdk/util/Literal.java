@@ -4,22 +4,22 @@ import java.io.UnsupportedEncodingException;
 
 public final class Literal extends HandlerChain {
     private static char[] cipherTable = {};
-    private String text;
+    private String name;
 
-    public Literal(String str, Token token) {
+    public Literal(String name, Token token) {
         super(token);
-        this.text = StringPool.intern(str);
+        this.name = StringPool.intern(name);
     }
 
     @Override
     public final Variant handle(ScopeMap scopeMap, BridgeContext bridgeContext) {
         return new Variant(bridgeContext.getRegistry()
-                .resolve(KeyBuilder.build(this.text, decodeString(new int[]{}, "", true).intern())));
+                .resolve(KeyBuilder.build(this.name, decodeString(new int[]{}, "", true).intern())));
     }
 
     @Override
     public final String toString() {
-        return this.text;
+        return this.name;
     }
 
     @Override
@@ -31,18 +31,18 @@ public final class Literal extends HandlerChain {
             return false;
         }
         Literal literal = (Literal) obj;
-        if (this.text != null) {
-            return this.text.equals(literal.text);
+        if (this.name != null) {
+            return this.name.equals(literal.name);
         }
-        return literal.text == null;
+        return literal.name == null;
     }
 
     @Override
     public final int hashCode() {
-        if (this.text == null) {
+        if (this.name == null) {
             return 0;
         }
-        return this.text.hashCode();
+        return this.name.hashCode();
     }
 
     // Decodes an obfuscated string constant from the cipher table.
