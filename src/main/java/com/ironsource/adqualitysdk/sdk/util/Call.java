@@ -59,70 +59,70 @@ public final class Call {
             return null;
         }
         JSONObject node = (JSONObject) json;
-        JSONArray a = node.optJSONArray("args");
-        if (a == null) {
-            a = new JSONArray();
+        JSONArray args = node.optJSONArray("args");
+        if (args == null) {
+            args = new JSONArray();
         }
-        Token t = Token.create(this.source, node.optInt("pos", -1));
+        Token token = Token.create(this.source, node.optInt("pos", -1));
         String kind = node.optString("node");
         switch (kind) {
-            case "IntegerConstant": return new IntegerConstant(a.optInt(0), t);
-            case "DoubleConstant": return new DoubleConstant(a.optDouble(0), t);
-            case "ConstantNode": return new ConstantNode<Object>(a.isNull(0) ? null : a.opt(0), t);
+            case "IntegerConstant": return new IntegerConstant(args.optInt(0), token);
+            case "DoubleConstant": return new DoubleConstant(args.optDouble(0), token);
+            case "ConstantNode": return new ConstantNode<Object>(args.isNull(0) ? null : args.opt(0), token);
             case "EmptyLiteral": return EmptyLiteral.getInstance();
-            case "StringExpression": return new StringExpression(a.optString(0), t);
-            case "Literal": return new Literal(a.optString(0), t);
-            case "MapExpression": return new MapExpression(map(a.optJSONObject(0)), t);
-            case "HeaderInjectingHandler": return new HeaderInjectingHandler((StringExpression) expr(a, 0), expr(a, 1), t);
-            case "InvokeExpression": return new InvokeExpression(expr(a, 0), a.optString(1), this.<HandlerChain>list(a.optJSONArray(2)), this.<HandlerChain>list(a.optJSONArray(3)), t);
-            case "JsonPathExpression": return new JsonPathExpression(expr(a, 0), expr(a, 1), t);
-            case "AddOperation": return new AddOperation(expr(a, 0), expr(a, 1), t);
-            case "NumberSubtractor": return new NumberSubtractor(expr(a, 0), expr(a, 1), t);
-            case "NumberMultiplier": return new NumberMultiplier(expr(a, 0), expr(a, 1), t);
-            case "DivideExpression": return new DivideExpression(expr(a, 0), expr(a, 1), t);
-            case "ModuloOperation": return new ModuloOperation(expr(a, 0), expr(a, 1), t);
-            case "ZeroCheckText": return new ZeroCheckText(expr(a, 0), expr(a, 1), t);
-            case "FlagCheckText": return new FlagCheckText(expr(a, 0), expr(a, 1), t);
-            case "LessThanExpression": return new LessThanExpression(expr(a, 0), expr(a, 1), t);
-            case "CharPairText": return new CharPairText(expr(a, 0), expr(a, 1), t);
-            case "ColorText": return new ColorText(expr(a, 0), expr(a, 1), t);
-            case "GreaterOrEqualExpression": return new GreaterOrEqualExpression(expr(a, 0), expr(a, 1), t);
-            case "LogicalAndExpression": return new LogicalAndExpression(expr(a, 0), expr(a, 1), t);
-            case "OrOperation": return new OrOperation(expr(a, 0), expr(a, 1), t);
-            case "NotRequestHandler": return new NotRequestHandler(expr(a, 0), t);
-            case "CompositeHandler": return new CompositeHandler(this.<ScriptStatement>list(a.optJSONArray(0)));
-            case "ConditionedHandler": return new ConditionedHandler(expr(a, 0));
-            case "BranchHandler": return new BranchHandler(expr(a, 0), (ScriptStatement) node(a.opt(1)), (ScriptStatement) node(a.opt(2)));
-            case "LoopHandler": return new LoopHandler(expr(a, 0), expr(a, 1), expr(a, 2), (ScriptStatement) node(a.opt(3)));
-            case "FallbackHandler": return new FallbackHandler((CompositeHandler) node(a.opt(0)), (CompositeHandler) node(a.opt(1)), (StringExpression) expr(a, 2));
-            case "FlaggedHandler": return new FlaggedHandler(expr(a, 0));
+            case "StringExpression": return new StringExpression(args.optString(0), token);
+            case "Literal": return new Literal(args.optString(0), token);
+            case "MapExpression": return new MapExpression(map(args.optJSONObject(0)), token);
+            case "HeaderInjectingHandler": return new HeaderInjectingHandler((StringExpression) expr(args, 0), expr(args, 1), token);
+            case "InvokeExpression": return new InvokeExpression(expr(args, 0), args.optString(1), this.<HandlerChain>list(args.optJSONArray(2)), this.<HandlerChain>list(args.optJSONArray(3)), token);
+            case "JsonPathExpression": return new JsonPathExpression(expr(args, 0), expr(args, 1), token);
+            case "AddOperation": return new AddOperation(expr(args, 0), expr(args, 1), token);
+            case "NumberSubtractor": return new NumberSubtractor(expr(args, 0), expr(args, 1), token);
+            case "NumberMultiplier": return new NumberMultiplier(expr(args, 0), expr(args, 1), token);
+            case "DivideExpression": return new DivideExpression(expr(args, 0), expr(args, 1), token);
+            case "ModuloOperation": return new ModuloOperation(expr(args, 0), expr(args, 1), token);
+            case "ZeroCheckText": return new ZeroCheckText(expr(args, 0), expr(args, 1), token);
+            case "FlagCheckText": return new FlagCheckText(expr(args, 0), expr(args, 1), token);
+            case "LessThanExpression": return new LessThanExpression(expr(args, 0), expr(args, 1), token);
+            case "CharPairText": return new CharPairText(expr(args, 0), expr(args, 1), token);
+            case "ColorText": return new ColorText(expr(args, 0), expr(args, 1), token);
+            case "GreaterOrEqualExpression": return new GreaterOrEqualExpression(expr(args, 0), expr(args, 1), token);
+            case "LogicalAndExpression": return new LogicalAndExpression(expr(args, 0), expr(args, 1), token);
+            case "OrOperation": return new OrOperation(expr(args, 0), expr(args, 1), token);
+            case "NotRequestHandler": return new NotRequestHandler(expr(args, 0), token);
+            case "CompositeHandler": return new CompositeHandler(this.<ScriptStatement>list(args.optJSONArray(0)));
+            case "ConditionedHandler": return new ConditionedHandler(expr(args, 0));
+            case "BranchHandler": return new BranchHandler(expr(args, 0), (ScriptStatement) node(args.opt(1)), (ScriptStatement) node(args.opt(2)));
+            case "LoopHandler": return new LoopHandler(expr(args, 0), expr(args, 1), expr(args, 2), (ScriptStatement) node(args.opt(3)));
+            case "FallbackHandler": return new FallbackHandler((CompositeHandler) node(args.opt(0)), (CompositeHandler) node(args.opt(1)), (StringExpression) expr(args, 2));
+            case "FlaggedHandler": return new FlaggedHandler(expr(args, 0));
             case "EmptyHandler": return new EmptyHandler();
             case "NullLiteral": return new NullLiteral();
             default: throw new IllegalArgumentException("unknown node " + kind + " in " + this.source + "." + this.name);
         }
     }
 
-    private HandlerChain expr(JSONArray a, int i) {
-        return (HandlerChain) node(a.opt(i));
+    private HandlerChain expr(JSONArray args, int index) {
+        return (HandlerChain) node(args.opt(index));
     }
 
     @SuppressWarnings("unchecked")
-    private <T> List<T> list(JSONArray a) {
-        if (a == null) {
+    private <T> List<T> list(JSONArray array) {
+        if (array == null) {
             return null;
         }
         List<T> nodes = new ArrayList<>();
-        for (int i = 0; i < a.length(); i++) {
-            nodes.add((T) node(a.opt(i)));
+        for (int i = 0; i < array.length(); i++) {
+            nodes.add((T) node(array.opt(i)));
         }
         return nodes;
     }
 
-    private Map<String, HandlerChain> map(JSONObject o) {
+    private Map<String, HandlerChain> map(JSONObject object) {
         Map<String, HandlerChain> entries = new HashMap<>();
-        for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
             String key = keys.next();
-            entries.put(key, (HandlerChain) node(o.opt(key)));
+            entries.put(key, (HandlerChain) node(object.opt(key)));
         }
         return entries;
     }
