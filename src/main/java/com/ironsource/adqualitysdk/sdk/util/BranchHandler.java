@@ -48,11 +48,11 @@ public final class BranchHandler extends ScriptStatement {
 
     @Override
     public String toString() {
-        StringBuilder str = new StringBuilder();
-        str.append(decode("", 4 - (ViewConfiguration.getScrollDefaultDelay() >> 16),
+        StringBuilder builder = new StringBuilder();
+        builder.append(decode("", 4 - (ViewConfiguration.getScrollDefaultDelay() >> 16),
                 (byte) (TextUtils.getOffsetBefore("", 0) + 61)).intern());
-        str.append((Object) condition);
-        str.append(decode("", 1 - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
+        builder.append(condition);
+        builder.append(decode("", 1 - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                 (byte) (Color.argb(0, 0, 0, 0) + 5)).intern());
         if (trueHandler instanceof CompositeHandler) {
             int state = stateSeed + 49;
@@ -66,16 +66,16 @@ public final class BranchHandler extends ScriptStatement {
                 length = 1 - TextUtils.getTrimmedLength("");
                 shift = 123 - ExpandableListView.getPackedPositionGroup(0L);
             }
-            str.append(decode("", length, (byte) shift).intern());
+            builder.append(decode("", length, (byte) shift).intern());
         } else {
-            str.append(decode("", Drawable.resolveOpacity(0, 0) + 1,
+            builder.append(decode("", Drawable.resolveOpacity(0, 0) + 1,
                     (byte) (TextUtils.indexOf("", "", 0, 0) + 122)).intern());
         }
-        str.append(trueHandler);
+        builder.append(trueHandler);
         ScriptStatement otherwise = falseHandler;
         if (otherwise != null) {
             if (!(otherwise instanceof CompositeHandler)) {
-                str.append(decode("", -TextUtils.indexOf("", '0'), (byte) (View.resolveSize(0, 0) + 122)).intern());
+                builder.append(decode("", -TextUtils.indexOf("", '0'), (byte) (View.resolveSize(0, 0) + 122)).intern());
             } else {
                 int state = stateSeed + 77;
                 stateIndex = state % 128;
@@ -90,21 +90,21 @@ public final class BranchHandler extends ScriptStatement {
                     length = 1 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1);
                     shift = Color.blue(0) + 123;
                 }
-                str.append(decode("", length, (byte) shift).intern());
+                builder.append(decode("", length, (byte) shift).intern());
             }
-            str.append(decode("", Color.green(0) + 4, (byte) (27 - KeyEvent.getDeadChar(0, 0))).intern());
+            builder.append(decode("", Color.green(0) + 4, (byte) (27 - KeyEvent.getDeadChar(0, 0))).intern());
             if (falseHandler instanceof CompositeHandler) {
                 int state = stateIndex + 15;
                 stateSeed = state % 128;
-                str.append(decode("", 1 - (Process.getThreadPriority(0) + 20 >> 6),
+                builder.append(decode("", 1 - (Process.getThreadPriority(0) + 20 >> 6),
                         (byte) (122 - TextUtils.lastIndexOf("", '0'))).intern());
             } else {
-                str.append(decode("", (ViewConfiguration.getLongPressTimeout() >> 16) + 1,
+                builder.append(decode("", (ViewConfiguration.getLongPressTimeout() >> 16) + 1,
                         (byte) (122 - (Process.myPid() >> 22))).intern());
             }
-            str.append(falseHandler);
+            builder.append(falseHandler);
         }
-        return str.toString();
+        return builder.toString();
     }
 
     @Override
