@@ -20,7 +20,7 @@ public final class JsonPathExpression extends BinaryNode {
   @Override public final Variant handle(ScopeMap scope, BridgeContext context) {
     int i = counter + 53;
     state = i % 128;
-    Variant resultOfRight = getRight().resolve(scope, context);
+    Variant key = getRight().resolve(scope, context);
     Variant result;
     boolean fromJsonObject;
     try {
@@ -30,18 +30,14 @@ public final class JsonPathExpression extends BinaryNode {
         ((JsonPathExpression) null).superHashCode();
       }
       if (isJsonObject) {
-        result = new Variant(((JSONObject) leftValue).opt((String) resultOfRight.getValue()));
+        result = new Variant(((JSONObject) leftValue).opt((String) key.getValue()));
         fromJsonObject = true;
       } else if (leftValue instanceof JSONArray) {
-        Object opt = ((JSONArray) leftValue).opt(resultOfRight.asNumber().intValue());
-        return new Variant(opt);
+        return new Variant(((JSONArray) leftValue).opt(key.asNumber().intValue()));
       } else if (leftValue instanceof Map) {
-        Object opt2 =
-            ((Map) leftValue).get(resultOfRight.getValue());
-        return new Variant(opt2);
+        return new Variant(((Map) leftValue).get(key.getValue()));
       } else if (leftValue instanceof List) {
-        Object opt3 = ((List) leftValue).get(resultOfRight.asNumber().intValue());
-        return new Variant(opt3);
+        return new Variant(((List) leftValue).get(key.asNumber().intValue()));
       } else if (!leftValue.getClass().isArray()) {
         StringBuilder sb = new StringBuilder();
         sb.append(decodeStatic(new int[0], "", true).intern());
@@ -53,7 +49,7 @@ public final class JsonPathExpression extends BinaryNode {
         return new Variant(null);
       } else {
         result = new Variant(((Object[]) leftValue)[
-            resultOfRight.asNumber().intValue()]);
+            key.asNumber().intValue()]);
         fromJsonObject = false;
       }
     } catch (Exception e) {
