@@ -118,17 +118,17 @@ public abstract class BinaryNode extends HandlerChain {
     public int hashCode() {
         stateCounter = (stateIndex + 109) % 128;
         int i = (stateIndex + 109) % 2;
-        int i2 = 0;
+        int rightHash = 0;
         // Hash is left * 31 + right, with a null child counting as 0. For example, left 2 and
         // right 5 give 67. It reads the same fields as equals, which keeps the two consistent.
-        int hashCode = this.left != null ? this.left.hashCode() : 0;
-        int i3 = hashCode * 31;
+        int leftHash = this.left != null ? this.left.hashCode() : 0;
+        int result = leftHash * 31;
         if (this.right != null) {
-            i2 = this.right.hashCode();
+            rightHash = this.right.hashCode();
             stateIndex = (stateCounter + 67) % 128;
             int i4 = (stateCounter + 67) % 2;
         }
-        return i3 + i2;
+        return result + rightHash;
     }
 
     // Decodes an obfuscated string literal

@@ -20,7 +20,7 @@ public class ConstantNode<T> extends HandlerChain {
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (this == obj) {
             return true;
         }
@@ -30,10 +30,10 @@ public class ConstantNode<T> extends HandlerChain {
                 return this.value.equals(other.value);
             }
             if (other.value == null) {
-                z = true;
+                equal = true;
             }
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -96,11 +96,10 @@ public final class MapExpression extends HandlerChain {
 		} else {
 			return false;
 		}
-		MapExpression entity = (MapExpression) o;
-		boolean validEntity = entries != null ? true : false;
-		if (validEntity) {
-			return entries.equals(entity.entries);
-		} else if (entity.entries == null) {
+		MapExpression that = (MapExpression) o;
+		if (entries != null) {
+			return entries.equals(that.entries);
+		} else if (that.entries == null) {
 			flowState = (flowIndex + 63) % 128;
 			return true;
 		}
