@@ -15,8 +15,7 @@ public final class OrOperation extends BinaryExpression {
 
     @Override
     public final Variant handle(ScopeMap scopeMap, BridgeContext bridgeContext) {
-        boolean leftResult = this.getLeft().resolve(scopeMap, bridgeContext).isTruthy();
-        return new Variant(leftResult || this.getRight().resolve(scopeMap, bridgeContext).isTruthy());
+        return new Variant(this.getLeft().resolve(scopeMap, bridgeContext).isTruthy() || this.getRight().resolve(scopeMap, bridgeContext).isTruthy());
     }
 
     @Override
