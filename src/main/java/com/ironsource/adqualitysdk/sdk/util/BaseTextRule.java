@@ -1,5 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
+/**
+ * Base of the ordering comparisons ({@code <, <=, >, >=}).
+ */
 public abstract class BaseTextRule extends ComparisonExpression {
 
     public BaseTextRule(HandlerChain left, HandlerChain right, Token token) {

@@ -2,6 +2,9 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import android.text.TextUtils;
 
+/**
+ * Comparison {@code <=}: true for a compare result of zero or below.
+ */
 public final class CharPairText extends BaseTextRule {
     private static int length = 1;
     private static int seedValue;

@@ -1,5 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
+/**
+ * The script's continue statement: gives a null value marked as a continue, which moves a loop on
+ * to its update step.
+ */
 public final class EmptyHandler extends ScriptStatement {
     @Override
     public Variant resolve(ScopeMap argumentScopeMap, BridgeContext context) {

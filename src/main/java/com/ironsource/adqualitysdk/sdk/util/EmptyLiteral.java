@@ -2,6 +2,9 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import java.nio.charset.StandardCharsets;
 
+/**
+ * The script's null constant: a single instance whose value is null.
+ */
 public final class EmptyLiteral extends HandlerChain {
 
     private static int counter = 1;

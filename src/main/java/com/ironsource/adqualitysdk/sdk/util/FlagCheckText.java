@@ -1,5 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
+/**
+ * Comparison !=: true when the compare result is not zero, or, for values that do not compare as
+ * numbers, when they are different references.
+ */
 public final class FlagCheckText extends ComparisonExpression {
     public FlagCheckText(HandlerChain left, HandlerChain right, Token token) {
         super(left, right, token);

@@ -4,6 +4,10 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
+/**
+ * The script's return statement: resolves its expression and marks the value as returned, which
+ * ends the enclosing blocks and loops.
+ */
 public final class FlaggedHandler extends ConditionedHandler {
     public FlaggedHandler(HandlerChain expression) {
         super(expression);

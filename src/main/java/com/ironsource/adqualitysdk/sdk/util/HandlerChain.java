@@ -5,6 +5,10 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+/**
+ * Base of the script's expression nodes; resolve runs the node and goes on while the value is
+ * itself a node.
+ */
 public abstract class HandlerChain {
     private static long seed = 992435248027856479L;
     private static int counterA = 1;

@@ -2,6 +2,10 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import android.text.TextUtils;
 
+/**
+ * The script's assignment: resolves the value, stores it in the scope under the variable's name and
+ * gives it.
+ */
 public final class HeaderInjectingHandler extends HandlerChain {
     private static int sequence = 1;
     private static int altSequence;

@@ -6,6 +6,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+/**
+ * Element access left[right] on a JSONObject, JSONArray, Map, List or array.
+ */
 public final class JsonPathExpression extends BinaryNode {
 
   // Counters that drive the opaque branch conditions below.

@@ -2,6 +2,10 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import java.io.UnsupportedEncodingException;
 
+/**
+ * A name in the script resolved, with a hidden suffix, through the bridge's registry; the node's
+ * value is what the registry gives.
+ */
 public final class Literal extends HandlerChain {
     private static char[] cipherTable = {};
     private String name;

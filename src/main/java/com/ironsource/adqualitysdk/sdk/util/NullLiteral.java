@@ -2,6 +2,10 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import android.text.TextUtils;
 
+/**
+ * The script's break statement: gives a null value marked as a break, which ends the enclosing
+ * loop.
+ */
 public final class NullLiteral extends ScriptStatement {
     private static long key = -9194646897878882006L;
     private static int phase = 0;

@@ -1,5 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
+/**
+ * A variable reference: gives the value of the variable of its name in the scope.
+ */
 public final class StringExpression extends HandlerChain {
 
   // Counters that drive the opaque branch conditions below.
