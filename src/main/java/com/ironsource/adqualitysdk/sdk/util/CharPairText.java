@@ -2,6 +2,9 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import android.text.TextUtils;
 
+/**
+ * Comparison {@code <=}: true for a compare result of zero or below.
+ */
 public final class CharPairText extends BaseTextRule {
     private static int length = 1;
     private static int seedValue;
@@ -65,8 +68,8 @@ public final class CharPairText extends BaseTextRule {
         return decoded;
     }
 
-    public CharPairText(HandlerChain first, HandlerChain second, Token metadata) {
-        super(first, second, metadata);
+    public CharPairText(HandlerChain left, HandlerChain right, Token token) {
+        super(left, right, token);
     }
 
     private static char separator = '\u0002';

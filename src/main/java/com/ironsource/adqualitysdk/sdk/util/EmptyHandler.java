@@ -1,10 +1,14 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
+/**
+ * The script's continue statement: gives a null value marked as a continue, which moves a loop on
+ * to its update step.
+ */
 public final class EmptyHandler extends ScriptStatement {
     @Override
     public Variant resolve(ScopeMap argumentScopeMap, BridgeContext context) {
         Variant variant = new Variant(null);
-        variant.flag();
+        variant.requestContinue();
         int state = stateSeed + 47;
         stateIndex = state % 128;
         if (state % 2 == 0) {

@@ -1,8 +1,12 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
+/**
+ * Comparison !=: true when the compare result is not zero, or, for values that do not compare as
+ * numbers, when they are different references.
+ */
 public final class FlagCheckText extends ComparisonExpression {
-    public FlagCheckText(HandlerChain first, HandlerChain second, Token metadata) {
-        super(first, second, metadata);
+    public FlagCheckText(HandlerChain left, HandlerChain right, Token token) {
+        super(left, right, token);
     }
 
     private static char[] cipherTable = {'.', 'k'};

@@ -4,9 +4,13 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
+/**
+ * The script's return statement: resolves its expression and marks the value as returned, which
+ * ends the enclosing blocks and loops.
+ */
 public final class FlaggedHandler extends ConditionedHandler {
-    public FlaggedHandler(HandlerChain settings) {
-        super(settings);
+    public FlaggedHandler(HandlerChain expression) {
+        super(expression);
     }
 
     @Override
@@ -15,11 +19,11 @@ public final class FlaggedHandler extends ConditionedHandler {
         stateIndex = state % 128;
         if (state % 2 == 0) {
             final Variant variant = super.resolve(argumentScopeMap, context);
-            variant.setEnabled(false);
+            variant.setReturned(false);
             return variant;
         } else {
             final Variant variant = super.resolve(argumentScopeMap, context);
-            variant.setEnabled(true);
+            variant.setReturned(true);
             return variant;
         }
     }
@@ -29,14 +33,14 @@ public final class FlaggedHandler extends ConditionedHandler {
         int state = stateIndex + 13;
         stateSeed = state % 128;
         if (state % 2 == 0) {
-            if ((null == getSettings())) {
+            if ((null == getExpression())) {
                 return decode("", (ViewConfiguration.getScrollBarSize() >> 8) + 7,
                         (byte) ((ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 72)).intern();
             }
         } else {
-            HandlerChain settings = getSettings();
+            HandlerChain expression = getExpression();
             ((FlaggedHandler) null).superHashCode();
-            if (settings == null) {
+            if (expression == null) {
                 return decode("", (ViewConfiguration.getScrollBarSize() >> 8) + 7,
                         (byte) ((ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 72)).intern();
             }

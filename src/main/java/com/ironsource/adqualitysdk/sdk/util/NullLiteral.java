@@ -2,6 +2,10 @@ package com.ironsource.adqualitysdk.sdk.util;
 
 import android.text.TextUtils;
 
+/**
+ * The script's break statement: gives a null value marked as a break, which ends the enclosing
+ * loop.
+ */
 public final class NullLiteral extends ScriptStatement {
     private static long key = -9194646897878882006L;
     private static int phase = 0;
@@ -10,7 +14,7 @@ public final class NullLiteral extends ScriptStatement {
     @Override
     public final Variant resolve(ScopeMap scopeMap, BridgeContext bridgeContext) {
         Variant variant = new Variant(null);
-        variant.lock();
+        variant.requestBreak();
         int i = phase + 75;
         counter = i % 128;
         if ((i % 2 == 0 ? 1 : 0) != 1) {

@@ -9,14 +9,13 @@ public final class OrOperation extends BinaryExpression {
     private static int counter = 0;
     private static char[] table = {124};
 
-    public OrOperation(HandlerChain mLeft, HandlerChain mRight, Token mToken) {
-        super(mLeft, mRight, mToken);
+    public OrOperation(HandlerChain left, HandlerChain right, Token token) {
+        super(left, right, token);
     }
 
     @Override
     public final Variant handle(ScopeMap scopeMap, BridgeContext bridgeContext) {
-        boolean leftResult = this.getLeft().resolve(scopeMap, bridgeContext).isTruthy();
-        return new Variant(leftResult || this.getRight().resolve(scopeMap, bridgeContext).isTruthy());
+        return new Variant(this.getLeft().resolve(scopeMap, bridgeContext).isTruthy() || this.getRight().resolve(scopeMap, bridgeContext).isTruthy());
     }
 
     @Override
