@@ -10,8 +10,9 @@ import android.widget.ExpandableListView;
 import java.util.List;
 
 /**
- * Holds four script-visible values (position, limit, flag, count) that invokeMethod returns by
- * name.
+ * Holds the criteria that MethodSpec and ClassSpec share: the modifiers a member must have, the
+ * modifiers it must not have, whether superclasses are searched too and how many of them. Scripts
+ * read them by name through invokeMethod.
  */
 public abstract class AbstractCallHandler extends BaseHandler implements ScriptMethodInvoker {
     /**
@@ -28,44 +29,44 @@ public abstract class AbstractCallHandler extends BaseHandler implements ScriptM
             -110, -56, -73, 30, 12, 38, 38, 8, 80, -13, 56, -2, 30, 42, 25, 32, 26, 34, 18, 63, -10, 44, 27, 2, 20, -9,
             11, -13, 15, -9, -3, 36, -25, 39, -29, 7, -13, 19, -2, 20, -15, -6, -7, 8, 9, -9, -30, -45, -37, -12, -73,
             -34, -58, -24, -16, -79, -28, -52, -46, -7, -74, -26, -43, 0, 0, 0, 0};
-    protected int count;
-    protected boolean flag;
-    protected int limit;
-    protected int position;
+    protected int depth;
+    protected boolean includeSuperclasses;
+    protected int excludedModifiers;
+    protected int requiredModifiers;
 
     /**
-     * Position and limit always become 0. Flag and count depend on the parity of seedCounter + 95:
-     * even gives true and 1, odd gives false and 0.
+     * Both modifier masks always become 0. includeSuperclasses and depth depend on the parity of
+     * seedCounter + 95: even gives true and 1, odd gives false and 0.
      */
     protected void reset() {
         int i = seedCounter + 95;
         stateCounter = i % 128;
         if (i % 2 == 0) {
-            this.position = 0;
-            this.limit = 0;
-            this.flag = true;
-            this.count = 1;
+            this.requiredModifiers = 0;
+            this.excludedModifiers = 0;
+            this.includeSuperclasses = true;
+            this.depth = 1;
         } else {
-            this.position = 0;
-            this.limit = 0;
-            this.flag = false;
-            this.count = 0;
+            this.requiredModifiers = 0;
+            this.excludedModifiers = 0;
+            this.includeSuperclasses = false;
+            this.depth = 0;
         }
         int i3 = seedCounter + 107;
         stateCounter = i3 % 128;
         int i4 = i3 % 2;
     }
 
-    public final int getPosition() {
+    public final int getRequiredModifiers() {
         int i;
         int i2 = seedCounter + 97;
         stateCounter = i2 % 128;
         if (i2 % 2 == 0) {
-            i = this.position;
+            i = this.requiredModifiers;
             // deliberately throws a NullPointerException on this branch
             int length = ((Object[]) null).length;
         } else {
-            i = this.position;
+            i = this.requiredModifiers;
         }
         int i3 = seedCounter + 33;
         stateCounter = i3 % 128;
@@ -73,15 +74,15 @@ public abstract class AbstractCallHandler extends BaseHandler implements ScriptM
         return i;
     }
 
-    public final int getLimit() {
+    public final int getExcludedModifiers() {
         int i;
         int i2 = seedCounter + 105;
         stateCounter = i2 % 128;
         if (i2 % 2 == 0) {
-            i = this.limit;
+            i = this.excludedModifiers;
             ((AbstractCallHandler) null).superHashCode();
         } else {
-            i = this.limit;
+            i = this.excludedModifiers;
         }
         int i3 = seedCounter + 49;
         stateCounter = i3 % 128;
@@ -92,28 +93,28 @@ public abstract class AbstractCallHandler extends BaseHandler implements ScriptM
         return i;
     }
 
-    public final boolean isFlag() {
+    public final boolean includesSuperclasses() {
         boolean z;
         int i = seedCounter + 13;
         stateCounter = i % 128;
         if (i % 2 == 0) {
-            z = this.flag;
+            z = this.includeSuperclasses;
             ((AbstractCallHandler) null).superHashCode();
         } else {
-            z = this.flag;
+            z = this.includeSuperclasses;
         }
         return z;
     }
 
-    public final int getCount() {
+    public final int getDepth() {
         int i;
         int i2 = stateCounter + 97;
         seedCounter = i2 % 128;
         if (i2 % 2 != 0) {
-            i = this.count;
+            i = this.depth;
             int i3 = 92 / 0;
         } else {
-            i = this.count;
+            i = this.depth;
         }
         return i;
     }
@@ -121,19 +122,19 @@ public abstract class AbstractCallHandler extends BaseHandler implements ScriptM
     /**
      * All four fields are assigned before any later step in this method.
      */
-    protected final void setState(int position, int limit, boolean flag, int count) {
+    protected final void setMemberCriteria(int requiredModifiers, int excludedModifiers, boolean includeSuperclasses, int depth) {
         int i4 = stateCounter + 105;
         seedCounter = i4 % 128;
         if (i4 % 2 == 0) {
-            this.position = position;
-            this.limit = limit;
-            this.flag = flag;
-            this.count = count;
+            this.requiredModifiers = requiredModifiers;
+            this.excludedModifiers = excludedModifiers;
+            this.includeSuperclasses = includeSuperclasses;
+            this.depth = depth;
         } else {
-            this.position = position;
-            this.limit = limit;
-            this.flag = flag;
-            this.count = count;
+            this.requiredModifiers = requiredModifiers;
+            this.excludedModifiers = excludedModifiers;
+            this.includeSuperclasses = includeSuperclasses;
+            this.depth = depth;
             ((AbstractCallHandler) null).superHashCode();
         }
         int i5 = seedCounter + 35;
@@ -185,23 +186,23 @@ public abstract class AbstractCallHandler extends BaseHandler implements ScriptM
                 }
                 break;
         }
-        // Codes map 0 to position, 1 to limit, 2 to flag and 3 to count. Primitives are boxed for
-        // the script caller.
+        // Codes map 0 to the required modifiers, 1 to the excluded modifiers, 2 to
+        // includeSuperclasses and 3 to depth. Primitives are boxed for the script caller.
         if (c == 0) {
-            return Integer.valueOf(getPosition());
+            return Integer.valueOf(getRequiredModifiers());
         }
         if (c == 1) {
-            return Integer.valueOf(getLimit());
+            return Integer.valueOf(getExcludedModifiers());
         }
         if (c == 2) {
-            Boolean valueOf = Boolean.valueOf(isFlag());
+            Boolean valueOf = Boolean.valueOf(includesSuperclasses());
             int i2 = stateCounter + 13;
             seedCounter = i2 % 128;
             return valueOf;
         } else if (c != 3) {
             return obj;
         } else {
-            return Integer.valueOf(getCount());
+            return Integer.valueOf(getDepth());
         }
     }
 

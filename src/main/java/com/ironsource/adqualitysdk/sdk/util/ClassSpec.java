@@ -91,14 +91,14 @@ public class ClassSpec extends AbstractCallHandler {
         opCounterA = (opCounterB + 7) % 128;
         if (opCounterA % 2 == 0) {
             reset();
-            super.setState(i2, i3, z2, i4);
+            super.setMemberCriteria(i2, i3, z2, i4);
             this.target = cls;
             this.index = i;
             this.enabled = z;
             int trap = 29 / 0;
         } else {
             reset();
-            super.setState(i2, i3, z2, i4);
+            super.setMemberCriteria(i2, i3, z2, i4);
             this.target = cls;
             this.index = i;
             this.enabled = z;
@@ -314,7 +314,7 @@ public class ClassSpec extends AbstractCallHandler {
         public final Builder addFlags(int i) {
             opCountA = (opCountB + 71) % 128;
             ClassSpec classSpec = this.spec;
-            classSpec.position = i | classSpec.position;
+            classSpec.requiredModifiers = i | classSpec.requiredModifiers;
             opCountA = (opCountB + 57) % 128;
             if (opCountA % 2 == 0) {
                 int length = ((Object[]) null).length;
@@ -325,7 +325,7 @@ public class ClassSpec extends AbstractCallHandler {
         public final Builder addMode(int i) {
             opCountA = (opCountB + 1) % 128;
             ClassSpec classSpec = this.spec;
-            classSpec.limit = i | classSpec.limit;
+            classSpec.excludedModifiers = i | classSpec.excludedModifiers;
             opCountA = (opCountB + 97) % 128;
             return this;
         }
@@ -334,12 +334,12 @@ public class ClassSpec extends AbstractCallHandler {
             opCountB = (opCountA + 69) % 128;
             if (opCountB % 2 == 0) {
                 ClassSpec classSpec = this.spec;
-                classSpec.flag = z;
-                classSpec.count = level;
+                classSpec.includeSuperclasses = z;
+                classSpec.depth = level;
             } else {
                 ClassSpec classSpec = this.spec;
-                classSpec.flag = z;
-                classSpec.count = level;
+                classSpec.includeSuperclasses = z;
+                classSpec.depth = level;
                 int trap = 89 / 0;
             }
             return this;

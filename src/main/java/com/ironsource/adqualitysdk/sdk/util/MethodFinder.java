@@ -36,12 +36,12 @@ public final class MethodFinder {
     private void collectMatches(Class cls, MethodMatcher methodMatcher, List<Method> list) {
         List<Method> list2;
         AbstractCallHandler criteria = methodMatcher.getCriteria();
-        // With no criteria or the flag unset, only methods declared on cls itself are searched.
-        // Otherwise count limits how many superclasses are added.
-        if (criteria == null || !criteria.isFlag()) {
+        // With no criteria or includeSuperclasses unset, only methods declared on cls itself are
+        // searched. Otherwise depth limits how many superclasses are added.
+        if (criteria == null || !criteria.includesSuperclasses()) {
             list2 = Arrays.asList(cls.getDeclaredMethods());
         } else {
-            list2 = getHierarchyMethods(cls, criteria.isFlag(), criteria.getCount());
+            list2 = getHierarchyMethods(cls, criteria.includesSuperclasses(), criteria.getDepth());
         }
         for (Method next : list2) {
             if (methodMatcher.matches(next)) {
@@ -88,9 +88,9 @@ public final class MethodFinder {
         }
 
         public final boolean matches(Method method) {
-            // Every bit of getPosition must be present in the modifiers, no bit of getLimit may be
-            // present, and the return type must not be in getClasses.
-            if (this.criteria == null || (method.getModifiers() & this.criteria.getPosition()) != this.criteria.getPosition() || (method.getModifiers() & this.criteria.getLimit()) != 0 || this.criteria.getClasses().contains(method.getReturnType()) || !validateParameterTypes(method) || !validateReturnType(method)) {
+            // Every required modifier must be present, no excluded modifier may be present, and the
+            // return type must not be in getClasses.
+            if (this.criteria == null || (method.getModifiers() & this.criteria.getRequiredModifiers()) != this.criteria.getRequiredModifiers() || (method.getModifiers() & this.criteria.getExcludedModifiers()) != 0 || this.criteria.getClasses().contains(method.getReturnType()) || !validateParameterTypes(method) || !validateReturnType(method)) {
                 return false;
             }
             int i = this.remaining;

@@ -33,7 +33,7 @@ public class MethodSpec extends AbstractCallHandler {
         this.classes = classes;
         this.excludedTypes = excludedTypes;
         this.mode = mode;
-        super.setState(firstValue, secondValue, stateFlag, lastValue);
+        super.setMemberCriteria(firstValue, secondValue, stateFlag, lastValue);
     }
 
     @Override
@@ -214,20 +214,20 @@ public class MethodSpec extends AbstractCallHandler {
 
         private Builder addFlags(int bits) {
             AbstractCallHandler handler = spec;
-            handler.position = bits | handler.position;
+            handler.requiredModifiers = bits | handler.requiredModifiers;
             return this;
         }
 
         private Builder addModifiers(int bits) {
             AbstractCallHandler handler = spec;
-            handler.limit = bits | handler.limit;
+            handler.excludedModifiers = bits | handler.excludedModifiers;
             return this;
         }
 
         private Builder setOptions(boolean flag, int count) {
             AbstractCallHandler handler = spec;
-            handler.flag = flag;
-            handler.count = count;
+            handler.includeSuperclasses = flag;
+            handler.depth = count;
             return this;
         }
 

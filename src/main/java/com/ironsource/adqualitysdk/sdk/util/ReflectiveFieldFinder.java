@@ -132,8 +132,8 @@ public final class ReflectiveFieldFinder {
    private void collectMatchingFields(Class owner, FieldFilter fieldFilter, List<Field> result) {
       ClassSpec spec = fieldFilter.getCriteria();
       Field[] fields;
-      if (spec != null && spec.isFlag()) {
-         fields = getAllFields(owner, spec.isFlag(), spec.getCount(), null);
+      if (spec != null && spec.includesSuperclasses()) {
+         fields = getAllFields(owner, spec.includesSuperclasses(), spec.getDepth(), null);
       } else {
          fields = owner.getDeclaredFields();
       }
@@ -171,11 +171,11 @@ public final class ReflectiveFieldFinder {
 
       public boolean matches(Field field) {
          if (this.criteria != null) {
-            if ((field.getModifiers() & this.criteria.getPosition()) != this.criteria.getPosition()) {
+            if ((field.getModifiers() & this.criteria.getRequiredModifiers()) != this.criteria.getRequiredModifiers()) {
                return false;
             }
 
-            if ((field.getModifiers() & this.criteria.getLimit()) != 0) {
+            if ((field.getModifiers() & this.criteria.getExcludedModifiers()) != 0) {
                return false;
             }
 
