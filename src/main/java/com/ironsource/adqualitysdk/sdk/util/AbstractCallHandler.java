@@ -39,9 +39,9 @@ public abstract class AbstractCallHandler extends BaseHandler implements ScriptM
      * seedCounter + 95: even gives true and 1, odd gives false and 0.
      */
     protected void reset() {
-        int i = seedCounter + 95;
-        stateCounter = i % 128;
-        if (i % 2 == 0) {
+        int next = seedCounter + 95;
+        stateCounter = next % 128;
+        if (next % 2 == 0) {
             this.requiredModifiers = 0;
             this.excludedModifiers = 0;
             this.includeSuperclasses = true;
@@ -52,80 +52,80 @@ public abstract class AbstractCallHandler extends BaseHandler implements ScriptM
             this.includeSuperclasses = false;
             this.depth = 0;
         }
-        int i3 = seedCounter + 107;
-        stateCounter = i3 % 128;
-        int i4 = i3 % 2;
+        int after = seedCounter + 107;
+        stateCounter = after % 128;
+        int afterParity = after % 2;
     }
 
     public final int getRequiredModifiers() {
-        int i;
-        int i2 = seedCounter + 97;
-        stateCounter = i2 % 128;
-        if (i2 % 2 == 0) {
-            i = this.requiredModifiers;
+        int value;
+        int next = seedCounter + 97;
+        stateCounter = next % 128;
+        if (next % 2 == 0) {
+            value = this.requiredModifiers;
             // deliberately throws a NullPointerException on this branch
             int length = ((Object[]) null).length;
         } else {
-            i = this.requiredModifiers;
+            value = this.requiredModifiers;
         }
-        int i3 = seedCounter + 33;
-        stateCounter = i3 % 128;
-        int i4 = i3 % 2;
-        return i;
+        int after = seedCounter + 33;
+        stateCounter = after % 128;
+        int afterParity = after % 2;
+        return value;
     }
 
     public final int getExcludedModifiers() {
-        int i;
-        int i2 = seedCounter + 105;
-        stateCounter = i2 % 128;
-        if (i2 % 2 == 0) {
-            i = this.excludedModifiers;
+        int value;
+        int next = seedCounter + 105;
+        stateCounter = next % 128;
+        if (next % 2 == 0) {
+            value = this.excludedModifiers;
             ((AbstractCallHandler) null).superHashCode();
         } else {
-            i = this.excludedModifiers;
+            value = this.excludedModifiers;
         }
-        int i3 = seedCounter + 49;
-        stateCounter = i3 % 128;
-        if (i3 % 2 != 0) {
-            return i;
+        int after = seedCounter + 49;
+        stateCounter = after % 128;
+        if (after % 2 != 0) {
+            return value;
         }
         ((AbstractCallHandler) null).superHashCode();
-        return i;
+        return value;
     }
 
     public final boolean includesSuperclasses() {
-        boolean z;
-        int i = seedCounter + 13;
-        stateCounter = i % 128;
-        if (i % 2 == 0) {
-            z = this.includeSuperclasses;
+        boolean value;
+        int next = seedCounter + 13;
+        stateCounter = next % 128;
+        if (next % 2 == 0) {
+            value = this.includeSuperclasses;
             ((AbstractCallHandler) null).superHashCode();
         } else {
-            z = this.includeSuperclasses;
+            value = this.includeSuperclasses;
         }
-        return z;
+        return value;
     }
 
     public final int getDepth() {
-        int i;
-        int i2 = stateCounter + 97;
-        seedCounter = i2 % 128;
-        if (i2 % 2 != 0) {
-            i = this.depth;
-            int i3 = 92 / 0;
+        int value;
+        int next = stateCounter + 97;
+        seedCounter = next % 128;
+        if (next % 2 != 0) {
+            value = this.depth;
+            int trap = 92 / 0;
         } else {
-            i = this.depth;
+            value = this.depth;
         }
-        return i;
+        return value;
     }
 
     /**
      * All four fields are assigned before any later step in this method.
      */
     protected final void setMemberCriteria(int requiredModifiers, int excludedModifiers, boolean includeSuperclasses, int depth) {
-        int i4 = stateCounter + 105;
-        seedCounter = i4 % 128;
-        if (i4 % 2 == 0) {
+        int next = stateCounter + 105;
+        seedCounter = next % 128;
+        if (next % 2 == 0) {
             this.requiredModifiers = requiredModifiers;
             this.excludedModifiers = excludedModifiers;
             this.includeSuperclasses = includeSuperclasses;
@@ -137,9 +137,9 @@ public abstract class AbstractCallHandler extends BaseHandler implements ScriptM
             this.depth = depth;
             ((AbstractCallHandler) null).superHashCode();
         }
-        int i5 = seedCounter + 35;
-        stateCounter = i5 % 128;
-        if (i5 % 2 == 0) {
+        int after = seedCounter + 35;
+        stateCounter = after % 128;
+        if (after % 2 == 0) {
             int length = ((Object[]) null).length;
         }
     }
@@ -148,59 +148,58 @@ public abstract class AbstractCallHandler extends BaseHandler implements ScriptM
      * Unknown names return null. A null name throws from hashCode before any comparison.
      */
     @Override
-    public Object invokeMethod(String str, List<Object> list, ScriptContext scriptContext, ScopeMap scopeMap) {
-        Object obj = null;
+    public Object invokeMethod(String name, List<Object> args, ScriptContext scriptContext, ScopeMap scopeMap) {
         // 65535 means no name matched, so the method falls through to return null.
-        char c = 65535;
+        char which = 65535;
         // Switching on the hash first narrows the candidates. The equals check that follows is
         // still required, because different strings can share a hash.
-        switch (str.hashCode()) {
+        switch (name.hashCode()) {
             case -1364618692:
-                if (str.equals(decode((short) (41 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)), View.getDefaultSize(0, 0) + 2017751977, (ViewConfiguration.getDoubleTapTimeout() >> 16) - 58, (byte) TextUtils.getOffsetBefore("", 0), (ViewConfiguration.getJumpTapTimeout() >> 16) - 1669489126).intern())) {
-                    int i3 = stateCounter + 21;
-                    seedCounter = i3 % 128;
-                    c = 3;
+                if (name.equals(decode((short) (41 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)), View.getDefaultSize(0, 0) + 2017751977, (ViewConfiguration.getDoubleTapTimeout() >> 16) - 58, (byte) TextUtils.getOffsetBefore("", 0), (ViewConfiguration.getJumpTapTimeout() >> 16) - 1669489126).intern())) {
+                    int next = stateCounter + 21;
+                    seedCounter = next % 128;
+                    which = 3;
                     break;
                 }
                 break;
             case 40343229:
-                if (str.equals(decode((short) ((KeyEvent.getMaxKeyCode() >> 16) - 2), (ExpandableListView.getPackedPositionForChild(0, 0) > 0 ? 1 : (ExpandableListView.getPackedPositionForChild(0, 0) == 0 ? 0 : -1)) + 2017751990, KeyEvent.normalizeMetaState(0) - 52, (byte) (-1 - android.os.Process.getGidForName("")), -1669489149 - KeyEvent.normalizeMetaState(0)).intern())) {
-                    int i1 = seedCounter + 49;
-                    stateCounter = i1 % 128;
-                    c = 2;
+                if (name.equals(decode((short) ((KeyEvent.getMaxKeyCode() >> 16) - 2), (ExpandableListView.getPackedPositionForChild(0, 0) > 0 ? 1 : (ExpandableListView.getPackedPositionForChild(0, 0) == 0 ? 0 : -1)) + 2017751990, KeyEvent.normalizeMetaState(0) - 52, (byte) (-1 - android.os.Process.getGidForName("")), -1669489149 - KeyEvent.normalizeMetaState(0)).intern())) {
+                    int next = seedCounter + 49;
+                    stateCounter = next % 128;
+                    which = 2;
                     break;
                 }
                 break;
             case 624599687:
-                if (str.equals(decode((short) (71 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), TextUtils.getOffsetBefore("", 0) + 2017751977, -55 - View.getDefaultSize(0, 0), (byte) TextUtils.getOffsetBefore("", 0), (TypedValue.complexToFloat(0) > 0.0f ? 1 : (TypedValue.complexToFloat(0) == 0.0f ? 0 : -1)) - 1669489189).intern())) {
-                    int i = seedCounter + 37;
-                    stateCounter = i % 128;
-                    c = 0;
+                if (name.equals(decode((short) (71 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), TextUtils.getOffsetBefore("", 0) + 2017751977, -55 - View.getDefaultSize(0, 0), (byte) TextUtils.getOffsetBefore("", 0), (TypedValue.complexToFloat(0) > 0.0f ? 1 : (TypedValue.complexToFloat(0) == 0.0f ? 0 : -1)) - 1669489189).intern())) {
+                    int next = seedCounter + 37;
+                    stateCounter = next % 128;
+                    which = 0;
                     break;
                 }
                 break;
             case 1655843769:
-                if (str.equals(decode((short) (-30 - TextUtils.lastIndexOf("", '0')), TextUtils.lastIndexOf("", '0', 0, 0) + 2017751978, TextUtils.lastIndexOf("", '0', 0) - 54, (byte) TextUtils.getCapsMode("", 0, 0), (ViewConfiguration.getKeyRepeatDelay() >> 16) - 1669489169).intern())) {
-                    c = 1;
+                if (name.equals(decode((short) (-30 - TextUtils.lastIndexOf("", '0')), TextUtils.lastIndexOf("", '0', 0, 0) + 2017751978, TextUtils.lastIndexOf("", '0', 0) - 54, (byte) TextUtils.getCapsMode("", 0, 0), (ViewConfiguration.getKeyRepeatDelay() >> 16) - 1669489169).intern())) {
+                    which = 1;
                     break;
                 }
                 break;
         }
         // Codes map 0 to the required modifiers, 1 to the excluded modifiers, 2 to
         // includeSuperclasses and 3 to depth. Primitives are boxed for the script caller.
-        if (c == 0) {
+        if (which == 0) {
             return Integer.valueOf(getRequiredModifiers());
         }
-        if (c == 1) {
+        if (which == 1) {
             return Integer.valueOf(getExcludedModifiers());
         }
-        if (c == 2) {
-            Boolean valueOf = Boolean.valueOf(includesSuperclasses());
-            int i2 = stateCounter + 13;
-            seedCounter = i2 % 128;
-            return valueOf;
-        } else if (c != 3) {
-            return obj;
+        if (which == 2) {
+            Boolean includeSuperclasses = Boolean.valueOf(includesSuperclasses());
+            int next = stateCounter + 13;
+            seedCounter = next % 128;
+            return includeSuperclasses;
+        } else if (which != 3) {
+            return null;
         } else {
             return Integer.valueOf(getDepth());
         }
