@@ -21,54 +21,54 @@ public class ClassSpec extends AbstractCallHandler {
     private static int keyShift = 3;
     private static char[] keyTable = {};
 
-    private boolean enabled;
-    private int index;
-    private Class target;
-    private List<Class> classes = new ArrayList<>();
+    private boolean exactType;
+    private int skipCount;
+    private Class fieldType;
+    private List<Class> excludedTypes = new ArrayList<>();
 
-    static Class assignTarget(ClassSpec classSpec, Class cls) {
+    static Class assignFieldType(ClassSpec spec, Class fieldType) {
         opCounterA = (opCounterB + 47) % 128;
         if (opCounterA % 2 == 0) {
-            classSpec.target = cls;
+            spec.fieldType = fieldType;
             int trap = 17 / 0;
         } else {
-            classSpec.target = cls;
+            spec.fieldType = fieldType;
         }
         opCounterA = (opCounterB + 21) % 128;
         if (opCounterA % 2 == 0) {
             int trap = 95 / 0;
         }
-        return cls;
+        return fieldType;
     }
 
-    static boolean assignEnabled(ClassSpec classSpec, boolean z) {
+    static boolean assignExactType(ClassSpec spec, boolean exactType) {
         opCounterA = (opCounterB + 115) % 128;
-        classSpec.enabled = z;
+        spec.exactType = exactType;
         opCounterA = (opCounterB + 77) % 128;
         if (opCounterA % 2 == 0) {
             int trap = 96 / 0;
         }
-        return z;
+        return exactType;
     }
 
-    static List classListOf(ClassSpec classSpec) {
+    static List excludedTypesOf(ClassSpec spec) {
         opCounterB = (opCounterA + 23) % 128;
-        List<Class> list = classSpec.classes;
+        List<Class> excludedTypes = spec.excludedTypes;
         opCounterA = (opCounterB + 87) % 128;
         if (opCounterA % 2 == 0) {
             int length = ((Object[]) null).length;
         }
-        return list;
+        return excludedTypes;
     }
 
-    static int assignIndex(ClassSpec classSpec, int i) {
+    static int assignSkipCount(ClassSpec spec, int skipCount) {
         opCounterB = (opCounterA + 31) % 128;
-        classSpec.index = i;
+        spec.skipCount = skipCount;
         opCounterB = (opCounterA + 83) % 128;
         if (opCounterB % 2 != 0) {
             ((ClassSpec) null).superHashCode();
         }
-        return i;
+        return skipCount;
     }
 
     public ClassSpec() {
@@ -80,58 +80,58 @@ public class ClassSpec extends AbstractCallHandler {
     protected final void reset() {
         opCounterB = (opCounterA + 19) % 128;
         super.reset();
-        this.target = null;
-        this.index = 0;
-        this.enabled = true;
-        this.classes.clear();
+        this.fieldType = null;
+        this.skipCount = 0;
+        this.exactType = true;
+        this.excludedTypes.clear();
         opCounterB = (opCounterA + 37) % 128;
     }
 
-    public final void configure(Class cls, int i, boolean z, int i2, int i3, boolean z2, int i4) {
+    public final void configure(Class fieldType, int skipCount, boolean exactType, int requiredModifiers, int excludedModifiers, boolean includeSuperclasses, int depth) {
         opCounterA = (opCounterB + 7) % 128;
         if (opCounterA % 2 == 0) {
             reset();
-            super.setMemberCriteria(i2, i3, z2, i4);
-            this.target = cls;
-            this.index = i;
-            this.enabled = z;
+            super.setMemberCriteria(requiredModifiers, excludedModifiers, includeSuperclasses, depth);
+            this.fieldType = fieldType;
+            this.skipCount = skipCount;
+            this.exactType = exactType;
             int trap = 29 / 0;
         } else {
             reset();
-            super.setMemberCriteria(i2, i3, z2, i4);
-            this.target = cls;
-            this.index = i;
-            this.enabled = z;
+            super.setMemberCriteria(requiredModifiers, excludedModifiers, includeSuperclasses, depth);
+            this.fieldType = fieldType;
+            this.skipCount = skipCount;
+            this.exactType = exactType;
         }
     }
 
-    public final Class getTarget() {
+    public final Class getFieldType() {
         opCounterA = (opCounterB + 95) % 128;
-        Class cls = this.target;
+        Class fieldType = this.fieldType;
         opCounterB = (opCounterA + 99) % 128;
         if (opCounterB % 2 != 0) {
             int length = ((Object[]) null).length;
         }
-        return cls;
+        return fieldType;
     }
 
-    public final int getIndex() {
+    public final int getSkipCount() {
         opCounterB = (opCounterA + 95) % 128;
-        int value = this.index;
+        int value = this.skipCount;
         opCounterB = (opCounterA + 73) % 128;
         return value;
     }
 
-    public final boolean isEnabled() {
+    public final boolean isExactType() {
         opCounterB = (opCounterA + 101) % 128;
-        boolean value = this.enabled;
+        boolean value = this.exactType;
         opCounterB = (opCounterA + 59) % 128;
         return value;
     }
 
-    public final List<Class> getClasses() {
+    public final List<Class> getExcludedTypes() {
         opCounterA = (opCounterB + 39) % 128;
-        List<Class> list = this.classes;
+        List<Class> list = this.excludedTypes;
         if (opCounterA % 2 == 0) {
             ((ClassSpec) null).superHashCode();
         }
@@ -139,9 +139,9 @@ public class ClassSpec extends AbstractCallHandler {
     }
 
     @Override
-    public final Object invokeMethod(String str, List<Object> list, ScriptContext scriptContext, ScopeMap scopeMap) {
+    public final Object invokeMethod(String name, List<Object> args, ScriptContext scriptContext, ScopeMap scopeMap) {
         opCounterA = (opCounterB + 87) % 128;
-        int hashCode = str.hashCode();
+        int hashCode = name.hashCode();
         if (opCounterA % 2 == 0) {
             int length = ((Object[]) null).length;
         }
@@ -149,7 +149,7 @@ public class ClassSpec extends AbstractCallHandler {
         int which = -1;
         switch (hashCode) {
             case -1697766748:
-                if (str.equals(decrypt(null, null, (ViewConfiguration.getLongPressTimeout() >> 16) + 127,
+                if (name.equals(decrypt(null, null, (ViewConfiguration.getLongPressTimeout() >> 16) + 127,
                         "").intern())) {
                     opCounterA = (opCounterB + 1) % 128;
                     if (opCounterA % 2 != 0) {
@@ -161,27 +161,27 @@ public class ClassSpec extends AbstractCallHandler {
                 break;
             case -1694235413: {
                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                if (str.equals(decrypt(null, null, 128 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
+                if (name.equals(decrypt(null, null, 128 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                         "").intern())) {
                     which = 3;
                 }
                 break;
             }
             case -514282226:
-                if (str.equals(decrypt(null, null, (ViewConfiguration.getKeyRepeatDelay() >> 16) + 127,
+                if (name.equals(decrypt(null, null, (ViewConfiguration.getKeyRepeatDelay() >> 16) + 127,
                         "").intern())) {
                     which = 2;
                 }
                 break;
             case 206689723:
-                if (str.equals(decrypt(null, null, TextUtils.indexOf("", '0') + 128,
+                if (name.equals(decrypt(null, null, TextUtils.indexOf("", '0') + 128,
                         "").intern())) {
                     opCounterA = (opCounterB + 113) % 128;
                     which = 0;
                 }
                 break;
             case 463659024:
-                if (str.equals(decrypt(null, null, TextUtils.indexOf("", '0', 0, 0) + 128,
+                if (name.equals(decrypt(null, null, TextUtils.indexOf("", '0', 0, 0) + 128,
                         "").intern())) {
                     opCounterB = (opCounterA + 61) % 128;
                     which = 4;
@@ -193,31 +193,31 @@ public class ClassSpec extends AbstractCallHandler {
         switch (which) {
             case 0:
                 configure(
-                        getArg(list, 0, Class.class),
-                        getArg(list, 1, Integer.class).intValue(),
-                        getArg(list, 2, Boolean.class).booleanValue(),
-                        getArg(list, 3, Integer.class).intValue(),
-                        getArg(list, 4, Integer.class).intValue(),
-                        getArg(list, 5, Boolean.class).booleanValue(),
-                        getArg(list, 6, Integer.class).intValue());
+                        getArg(args, 0, Class.class),
+                        getArg(args, 1, Integer.class).intValue(),
+                        getArg(args, 2, Boolean.class).booleanValue(),
+                        getArg(args, 3, Integer.class).intValue(),
+                        getArg(args, 4, Integer.class).intValue(),
+                        getArg(args, 5, Boolean.class).booleanValue(),
+                        getArg(args, 6, Integer.class).intValue());
                 opCounterA = (opCounterB + 29) % 128;
                 if (opCounterA % 2 == 0) {
                     int length = ((Object[]) null).length;
                 }
                 return null;
             case 1:
-                return getTarget();
+                return getFieldType();
             case 2:
-                return getIndex();
+                return getSkipCount();
             case 3: {
-                Boolean enabledValue = isEnabled();
+                Boolean exactType = isExactType();
                 opCounterA = (opCounterB + 45) % 128;
-                return enabledValue;
+                return exactType;
             }
             case 4:
-                return getClasses();
+                return getExcludedTypes();
             default:
-                return super.invokeMethod(str, list, scriptContext, scopeMap);
+                return super.invokeMethod(name, args, scriptContext, scopeMap);
         }
     }
 
@@ -276,9 +276,9 @@ public class ClassSpec extends AbstractCallHandler {
 
         private ClassSpec spec = new ClassSpec();
 
-        public final Builder setTarget(Class cls) {
+        public final Builder setFieldType(Class fieldType) {
             opCountA = (opCountB + 9) % 128;
-            ClassSpec.assignTarget(this.spec, cls);
+            ClassSpec.assignFieldType(this.spec, fieldType);
             opCountB = (opCountA + 93) % 128;
             if (opCountB % 2 != 0) {
                 int trap = 93 / 0;
@@ -286,9 +286,9 @@ public class ClassSpec extends AbstractCallHandler {
             return this;
         }
 
-        private Builder setIndex(int i) {
+        private Builder setSkipCount(int skipCount) {
             opCountB = (opCountA + 85) % 128;
-            ClassSpec.assignIndex(this.spec, i);
+            ClassSpec.assignSkipCount(this.spec, skipCount);
             opCountB = (opCountA + 1) % 128;
             if (opCountB % 2 != 0) {
                 ((Builder) null).superHashCode();
@@ -296,13 +296,13 @@ public class ClassSpec extends AbstractCallHandler {
             return this;
         }
 
-        private Builder setEnabled(boolean z) {
+        private Builder setExactType(boolean exactType) {
             opCountA = (opCountB + 121) % 128;
             if (opCountA % 2 == 0) {
-                ClassSpec.assignEnabled(this.spec, z);
+                ClassSpec.assignExactType(this.spec, exactType);
                 int length = ((Object[]) null).length;
             } else {
-                ClassSpec.assignEnabled(this.spec, z);
+                ClassSpec.assignExactType(this.spec, exactType);
             }
             opCountB = (opCountA + 53) % 128;
             if (opCountB % 2 != 0) {
@@ -311,10 +311,10 @@ public class ClassSpec extends AbstractCallHandler {
             return this;
         }
 
-        public final Builder addFlags(int i) {
+        public final Builder addRequiredModifiers(int modifiers) {
             opCountA = (opCountB + 71) % 128;
             ClassSpec classSpec = this.spec;
-            classSpec.requiredModifiers = i | classSpec.requiredModifiers;
+            classSpec.requiredModifiers = modifiers | classSpec.requiredModifiers;
             opCountA = (opCountB + 57) % 128;
             if (opCountA % 2 == 0) {
                 int length = ((Object[]) null).length;
@@ -322,32 +322,32 @@ public class ClassSpec extends AbstractCallHandler {
             return this;
         }
 
-        public final Builder addMode(int i) {
+        public final Builder addExcludedModifiers(int modifiers) {
             opCountA = (opCountB + 1) % 128;
             ClassSpec classSpec = this.spec;
-            classSpec.excludedModifiers = i | classSpec.excludedModifiers;
+            classSpec.excludedModifiers = modifiers | classSpec.excludedModifiers;
             opCountA = (opCountB + 97) % 128;
             return this;
         }
 
-        private Builder setFlagsAndLevel(boolean z, int level) {
+        private Builder setSuperclassSearch(boolean includeSuperclasses, int depth) {
             opCountB = (opCountA + 69) % 128;
             if (opCountB % 2 == 0) {
                 ClassSpec classSpec = this.spec;
-                classSpec.includeSuperclasses = z;
-                classSpec.depth = level;
+                classSpec.includeSuperclasses = includeSuperclasses;
+                classSpec.depth = depth;
             } else {
                 ClassSpec classSpec = this.spec;
-                classSpec.includeSuperclasses = z;
-                classSpec.depth = level;
+                classSpec.includeSuperclasses = includeSuperclasses;
+                classSpec.depth = depth;
                 int trap = 89 / 0;
             }
             return this;
         }
 
-        private Builder addClass(Class cls) {
+        private Builder addExcludedType(Class type) {
             opCountA = (opCountB + 99) % 128;
-            ClassSpec.classListOf(this.spec).add(cls);
+            ClassSpec.excludedTypesOf(this.spec).add(type);
             opCountA = (opCountB + 11) % 128;
             if (opCountA % 2 == 0) {
                 int length = ((Object[]) null).length;
@@ -373,13 +373,13 @@ public class ClassSpec extends AbstractCallHandler {
         }
 
         @Override
-        public final Object invokeMethod(String str, List<Object> list, ScriptContext scriptContext, ScopeMap scopeMap) {
+        public final Object invokeMethod(String name, List<Object> args, ScriptContext scriptContext, ScopeMap scopeMap) {
             int which;
-            switch (str.hashCode()) {
+            switch (name.hashCode()) {
                 case -1347544616: {
                     int length = View.resolveSizeAndState(0, 0, 0) + 18;
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    if (str.equals(decrypt("",
+                    if (name.equals(decrypt("",
                             length, (byte) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 83)).intern())) {
                         opCountB = (opCountA + 107) % 128;
                         if (opCountB % 2 != 0) {
@@ -393,7 +393,7 @@ public class ClassSpec extends AbstractCallHandler {
                     break;
                 }
                 case -923635536:
-                    if (str.equals(decrypt("",
+                    if (name.equals(decrypt("",
                             13 - (ViewConfiguration.getJumpTapTimeout() >> 16),
                             (byte) (TextUtils.lastIndexOf("", '0', 0) + 50)).intern())) {
                         which = 0;
@@ -402,7 +402,7 @@ public class ClassSpec extends AbstractCallHandler {
                     which = -1;
                     break;
                 case -216533736:
-                    if (str.equals(decrypt("", TextUtils.indexOf("", '0', 0) + 11,
+                    if (name.equals(decrypt("", TextUtils.indexOf("", '0', 0) + 11,
                             (byte) ((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 11)).intern())) {
                         which = 1;
                         break;
@@ -410,7 +410,7 @@ public class ClassSpec extends AbstractCallHandler {
                     which = -1;
                     break;
                 case 94094958:
-                    if (str.equals(decrypt("", (android.os.Process.myPid() >> 22) + 5,
+                    if (name.equals(decrypt("", (android.os.Process.myPid() >> 22) + 5,
                             (byte) (70 - (ViewConfiguration.getWindowTouchSlop() >> 8))).intern())) {
                         opCountA = (opCountB + 123) % 128;
                         which = 8;
@@ -419,7 +419,7 @@ public class ClassSpec extends AbstractCallHandler {
                     which = -1;
                     break;
                 case 108404047:
-                    if (str.equals(decrypt("", 5 - View.MeasureSpec.getMode(0),
+                    if (name.equals(decrypt("", 5 - View.MeasureSpec.getMode(0),
                             (byte) (84 - View.resolveSizeAndState(0, 0, 0))).intern())) {
                         which = 7;
                         break;
@@ -427,7 +427,7 @@ public class ClassSpec extends AbstractCallHandler {
                     which = -1;
                     break;
                 case 387034026:
-                    if (str.equals(decrypt("",
+                    if (name.equals(decrypt("",
                             18 - (ViewConfiguration.getWindowTouchSlop() >> 8),
                             (byte) ((ViewConfiguration.getEdgeSlop() >> 16) + 122)).intern())) {
                         which = 5;
@@ -436,7 +436,7 @@ public class ClassSpec extends AbstractCallHandler {
                     which = -1;
                     break;
                 case 391966482:
-                    if (str.equals(decrypt("",
+                    if (name.equals(decrypt("",
                             View.MeasureSpec.makeMeasureSpec(0, 0) + 21, (byte) ((KeyEvent.getMaxKeyCode() >> 16) + 29))
                             .intern())) {
                         which = 3;
@@ -445,7 +445,7 @@ public class ClassSpec extends AbstractCallHandler {
                     which = -1;
                     break;
                 case 1067445448:
-                    if (str.equals(decrypt("",
+                    if (name.equals(decrypt("",
                             ExpandableListView.getPackedPositionChild(0L) + 16,
                             (byte) (118 - (byte) KeyEvent.getModifierMetaStateMask())).intern())) {
                         which = 6;
@@ -456,7 +456,7 @@ public class ClassSpec extends AbstractCallHandler {
                 case 1423210564: {
                     int length = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 21;
                     float minVolume = AudioTrack.getMinVolume();
-                    if (str.equals(decrypt("",
+                    if (name.equals(decrypt("",
                             length, (byte) (60 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1))).intern())) {
                         which = 4;
                         break;
@@ -470,26 +470,26 @@ public class ClassSpec extends AbstractCallHandler {
             }
             switch (which) {
                 case 0:
-                    return setTarget(getArg(list, 0, Class.class));
+                    return setFieldType(getArg(args, 0, Class.class));
                 case 1:
-                    return setIndex(getArg(list, 0, Integer.class).intValue());
+                    return setSkipCount(getArg(args, 0, Integer.class).intValue());
                 case 2:
-                    return setEnabled(getArg(list, 0, Boolean.class).booleanValue());
+                    return setExactType(getArg(args, 0, Boolean.class).booleanValue());
                 case 3:
-                    return addFlags(getArg(list, 0, Integer.class).intValue());
+                    return addRequiredModifiers(getArg(args, 0, Integer.class).intValue());
                 case 4:
-                    return addMode(getArg(list, 0, Integer.class).intValue());
+                    return addExcludedModifiers(getArg(args, 0, Integer.class).intValue());
                 case 5: {
-                    boolean booleanValue = getArg(list, 0, Boolean.class).booleanValue();
-                    int level = -1;
-                    if (list.size() > 1) {
+                    boolean includeSuperclasses = getArg(args, 0, Boolean.class).booleanValue();
+                    int depth = -1;
+                    if (args.size() > 1) {
                         opCountB = (opCountA + 37) % 128;
-                        level = getArg(list, 1, Integer.class).intValue();
+                        depth = getArg(args, 1, Integer.class).intValue();
                     }
-                    return setFlagsAndLevel(booleanValue, level);
+                    return setSuperclassSearch(includeSuperclasses, depth);
                 }
                 case 6:
-                    return addClass(getArg(list, 0, Class.class));
+                    return addExcludedType(getArg(args, 0, Class.class));
                 case 7: {
                     Builder builder = reset();
                     opCountA = (opCountB + 49) % 128;

@@ -166,7 +166,7 @@ public final class ReflectiveFieldFinder {
 
       public final void setCriteria(ClassSpec spec) {
          this.criteria = spec;
-         this.remaining = this.criteria.getIndex();
+         this.remaining = this.criteria.getSkipCount();
       }
 
       public boolean matches(Field field) {
@@ -179,15 +179,15 @@ public final class ReflectiveFieldFinder {
                return false;
             }
 
-            if (this.criteria.getClasses().contains(field.getType())) {
+            if (this.criteria.getExcludedTypes().contains(field.getType())) {
                return false;
             }
 
-            if (this.criteria.isEnabled()) {
-               if (!field.getType().equals(this.criteria.getTarget())) {
+            if (this.criteria.isExactType()) {
+               if (!field.getType().equals(this.criteria.getFieldType())) {
                   return false;
                }
-            } else if (!this.criteria.getTarget().isAssignableFrom(field.getType())) {
+            } else if (!this.criteria.getFieldType().isAssignableFrom(field.getType())) {
                return false;
             }
 
