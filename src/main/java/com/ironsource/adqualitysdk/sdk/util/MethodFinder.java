@@ -78,9 +78,9 @@ public final class MethodFinder {
 
         public final void setCriteria(MethodSpec methodSpec) {
             this.criteria = methodSpec;
-            // The first `flags` methods that pass every other test are rejected. With flags 2, the
-            // third match onward is accepted.
-            this.remaining = this.criteria.getFlags();
+            // The first skipCount methods that pass every other test are rejected. With a skip count
+            // of 2, the third match onward is accepted.
+            this.remaining = this.criteria.getSkipCount();
         }
 
         public final MethodSpec getCriteria() {
@@ -89,8 +89,8 @@ public final class MethodFinder {
 
         public final boolean matches(Method method) {
             // Every required modifier must be present, no excluded modifier may be present, and the
-            // return type must not be in getClasses.
-            if (this.criteria == null || (method.getModifiers() & this.criteria.getRequiredModifiers()) != this.criteria.getRequiredModifiers() || (method.getModifiers() & this.criteria.getExcludedModifiers()) != 0 || this.criteria.getClasses().contains(method.getReturnType()) || !validateParameterTypes(method) || !validateReturnType(method)) {
+            // return type must not be one of the excluded return types.
+            if (this.criteria == null || (method.getModifiers() & this.criteria.getRequiredModifiers()) != this.criteria.getRequiredModifiers() || (method.getModifiers() & this.criteria.getExcludedModifiers()) != 0 || this.criteria.getExcludedReturnTypes().contains(method.getReturnType()) || !validateParameterTypes(method) || !validateReturnType(method)) {
                 return false;
             }
             int i = this.remaining;
@@ -103,20 +103,20 @@ public final class MethodFinder {
 
         private boolean validateParameterTypes(Method method) {
             Class<?>[] parameterTypes = method.getParameterTypes();
-            // A mode of -1 accepts any parameter count.
-            if (this.criteria.getMode() != -1 && this.criteria.getMode() != parameterTypes.length) {
+            // A parameter count of -1 accepts any count.
+            if (this.criteria.getParameterCount() != -1 && this.criteria.getParameterCount() != parameterTypes.length) {
                 return false;
             }
             // When present, this list must equal the parameter types exactly, in the same order.
-            List<Class> excludedTypes = this.criteria.getExcludedTypes();
-            if (excludedTypes == null) {
+            List<Class> expectedTypes = this.criteria.getParameterTypes();
+            if (expectedTypes == null) {
                 return true;
             }
-            if (excludedTypes.size() != parameterTypes.length) {
+            if (expectedTypes.size() != parameterTypes.length) {
                 return false;
             }
-            for (int i = 0; i < excludedTypes.size(); i++) {
-                if (!excludedTypes.get(i).equals(parameterTypes[i])) {
+            for (int i = 0; i < expectedTypes.size(); i++) {
+                if (!expectedTypes.get(i).equals(parameterTypes[i])) {
                     return false;
                 }
             }
@@ -124,15 +124,15 @@ public final class MethodFinder {
         }
 
         private boolean validateReturnType(Method method) {
-            if (this.criteria.getTargetClass() == null) {
+            if (this.criteria.getReturnType() == null) {
                 return true;
             }
-            // When enabled, the return type must match exactly. Otherwise any subtype of the
-            // target is accepted.
-            if (this.criteria.isEnabled()) {
-                return method.getReturnType().equals(this.criteria.getTargetClass());
+            // With exactReturnType set, the return type must match exactly. Otherwise any subtype
+            // of the given return type is accepted.
+            if (this.criteria.isExactReturnType()) {
+                return method.getReturnType().equals(this.criteria.getReturnType());
             }
-            return this.criteria.getTargetClass().isAssignableFrom(method.getReturnType());
+            return this.criteria.getReturnType().isAssignableFrom(method.getReturnType());
         }
     }
 }

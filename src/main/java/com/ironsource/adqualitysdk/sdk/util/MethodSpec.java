@@ -12,135 +12,135 @@ import java.util.List;
 public class MethodSpec extends AbstractCallHandler {
     private static int[] cipherKey = {};
 
-    private int flags;
-    private Class targetClass;
-    private boolean enabled;
-    private List<Class> classes = new ArrayList<>();
-    private List<Class> excludedTypes;
-    private int mode;
+    private int skipCount;
+    private Class returnType;
+    private boolean exactReturnType;
+    private List<Class> excludedReturnTypes = new ArrayList<>();
+    private List<Class> parameterTypes;
+    private int parameterCount;
 
     public MethodSpec() {
         reset();
     }
 
-    private void initialize(Class targetClass, int flags, boolean enabled, List<Class> classes,
-                            List<Class> excludedTypes, int mode, int firstValue, int secondValue, boolean stateFlag,
-                            int lastValue) {
+    private void initialize(Class returnType, int skipCount, boolean exactReturnType, List<Class> excludedReturnTypes,
+                            List<Class> parameterTypes, int parameterCount, int requiredModifiers, int excludedModifiers, boolean includeSuperclasses,
+                            int depth) {
         reset();
-        this.targetClass = targetClass;
-        this.flags = flags;
-        this.enabled = enabled;
-        this.classes = classes;
-        this.excludedTypes = excludedTypes;
-        this.mode = mode;
-        super.setMemberCriteria(firstValue, secondValue, stateFlag, lastValue);
+        this.returnType = returnType;
+        this.skipCount = skipCount;
+        this.exactReturnType = exactReturnType;
+        this.excludedReturnTypes = excludedReturnTypes;
+        this.parameterTypes = parameterTypes;
+        this.parameterCount = parameterCount;
+        super.setMemberCriteria(requiredModifiers, excludedModifiers, includeSuperclasses, depth);
     }
 
     @Override
     protected final void reset() {
         super.reset();
-        targetClass = null;
-        flags = 0;
-        enabled = true;
-        classes = new ArrayList<>();
-        excludedTypes = null;
-        mode = -1;
+        returnType = null;
+        skipCount = 0;
+        exactReturnType = true;
+        excludedReturnTypes = new ArrayList<>();
+        parameterTypes = null;
+        parameterCount = -1;
     }
 
-    public final Class getTargetClass() {
-        return targetClass;
+    public final Class getReturnType() {
+        return returnType;
     }
 
-    public final int getFlags() {
-        return flags;
+    public final int getSkipCount() {
+        return skipCount;
     }
 
-    public final boolean isEnabled() {
-        return enabled;
+    public final boolean isExactReturnType() {
+        return exactReturnType;
     }
 
-    public final List<Class> getClasses() {
-        return classes;
+    public final List<Class> getExcludedReturnTypes() {
+        return excludedReturnTypes;
     }
 
-    public final List<Class> getExcludedTypes() {
-        return excludedTypes;
+    public final List<Class> getParameterTypes() {
+        return parameterTypes;
     }
 
-    public final int getMode() {
-        return mode;
+    public final int getParameterCount() {
+        return parameterCount;
     }
 
     @Override
-    public final Object invokeMethod(String str, List<Object> list, ScriptContext scriptContext, ScopeMap scopeMap) {
-        int i = -1;
-        switch (str.hashCode()) {
+    public final Object invokeMethod(String name, List<Object> args, ScriptContext scriptContext, ScopeMap scopeMap) {
+        int which = -1;
+        switch (name.hashCode()) {
             case -1459300997:
-                if (str.equals(decodeBlocks(new int[]{}, (KeyEvent.getMaxKeyCode() >> 16) + 30).intern())) {
-                    i = 3;
+                if (name.equals(decodeBlocks(new int[]{}, (KeyEvent.getMaxKeyCode() >> 16) + 30).intern())) {
+                    which = 3;
                 }
                 break;
             case -1241061379:
-                if (str.equals(decodeBlocks(new int[]{}, 14 - (ViewConfiguration.getFadingEdgeLength() >> 16))
+                if (name.equals(decodeBlocks(new int[]{}, 14 - (ViewConfiguration.getFadingEdgeLength() >> 16))
                         .intern())) {
-                    i = 2;
+                    which = 2;
                 }
                 break;
             case -1088102080:
-                if (str.equals(decodeBlocks(new int[]{}, MotionEvent.axisFromString("") + 23).intern())) {
-                    i = 4;
+                if (name.equals(decodeBlocks(new int[]{}, MotionEvent.axisFromString("") + 23).intern())) {
+                    which = 4;
                 }
                 break;
             case 206689723:
-                if (str.equals(decodeBlocks(new int[]{}, 9 - (ViewConfiguration.getTouchSlop() >> 8)).intern())) {
-                    i = 0;
+                if (name.equals(decodeBlocks(new int[]{}, 9 - (ViewConfiguration.getTouchSlop() >> 8)).intern())) {
+                    which = 0;
                 }
                 break;
             case 853613177:
-                if (str.equals(decodeBlocks(new int[]{}, (ViewConfiguration.getPressedStateDuration() >> 16) + 18)
+                if (name.equals(decodeBlocks(new int[]{}, (ViewConfiguration.getPressedStateDuration() >> 16) + 18)
                         .intern())) {
-                    i = 5;
+                    which = 5;
                 }
                 break;
             case 1891399424: {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                if (str.equals(decodeBlocks(new int[]{},
+                if (name.equals(decodeBlocks(new int[]{},
                         (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 20).intern())) {
-                    i = 6;
+                    which = 6;
                 }
                 break;
             }
             case 1937715060: {
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                if (str.equals(decodeBlocks(new int[]{},
+                if (name.equals(decodeBlocks(new int[]{},
                         (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 18).intern())) {
-                    i = 1;
+                    which = 1;
                 }
                 break;
             }
         }
-        switch (i) {
+        switch (which) {
             case 0:
-                initialize(getArg(list, 0, Class.class), getArg(list, 1, Integer.class).intValue(),
-                        getArg(list, 2, Boolean.class).booleanValue(), getArg(list, 3, List.class),
-                        getArg(list, 4, List.class), getArg(list, 5, Integer.class).intValue(),
-                        getArg(list, 6, Integer.class).intValue(), getArg(list, 7, Integer.class).intValue(),
-                        getArg(list, 8, Boolean.class).booleanValue(), getArg(list, 9, Integer.class).intValue());
+                initialize(getArg(args, 0, Class.class), getArg(args, 1, Integer.class).intValue(),
+                        getArg(args, 2, Boolean.class).booleanValue(), getArg(args, 3, List.class),
+                        getArg(args, 4, List.class), getArg(args, 5, Integer.class).intValue(),
+                        getArg(args, 6, Integer.class).intValue(), getArg(args, 7, Integer.class).intValue(),
+                        getArg(args, 8, Boolean.class).booleanValue(), getArg(args, 9, Integer.class).intValue());
                 return null;
             case 1:
-                return getTargetClass();
+                return getReturnType();
             case 2:
-                return getFlags();
+                return getSkipCount();
             case 3:
-                return isEnabled();
+                return isExactReturnType();
             case 4:
-                return getClasses();
+                return getExcludedReturnTypes();
             case 5:
-                return getExcludedTypes();
+                return getParameterTypes();
             case 6:
-                return getMode();
+                return getParameterCount();
             default:
-                return super.invokeMethod(str, list, scriptContext, scopeMap);
+                return super.invokeMethod(name, args, scriptContext, scopeMap);
         }
     }
 
@@ -197,52 +197,52 @@ public class MethodSpec extends AbstractCallHandler {
         private static char teaKey2 = '\u2f1d';
         private MethodSpec spec = new MethodSpec();
 
-        private Builder setTargetClass(Class targetClass) {
-            spec.targetClass = targetClass;
+        private Builder setReturnType(Class returnType) {
+            spec.returnType = returnType;
             return this;
         }
 
-        private Builder setFlags(int flags) {
-            spec.flags = flags;
+        private Builder setSkipCount(int skipCount) {
+            spec.skipCount = skipCount;
             return this;
         }
 
-        private Builder setEnabled(boolean enabled) {
-            spec.enabled = enabled;
+        private Builder setExactReturnType(boolean exactReturnType) {
+            spec.exactReturnType = exactReturnType;
             return this;
         }
 
-        private Builder addFlags(int bits) {
+        private Builder addRequiredModifiers(int modifiers) {
             AbstractCallHandler handler = spec;
-            handler.requiredModifiers = bits | handler.requiredModifiers;
+            handler.requiredModifiers = modifiers | handler.requiredModifiers;
             return this;
         }
 
-        private Builder addModifiers(int bits) {
+        private Builder addExcludedModifiers(int modifiers) {
             AbstractCallHandler handler = spec;
-            handler.excludedModifiers = bits | handler.excludedModifiers;
+            handler.excludedModifiers = modifiers | handler.excludedModifiers;
             return this;
         }
 
-        private Builder setOptions(boolean flag, int count) {
+        private Builder setSuperclassSearch(boolean includeSuperclasses, int depth) {
             AbstractCallHandler handler = spec;
-            handler.includeSuperclasses = flag;
-            handler.depth = count;
+            handler.includeSuperclasses = includeSuperclasses;
+            handler.depth = depth;
             return this;
         }
 
-        private Builder addClass(Class type) {
-            spec.classes.add(type);
+        private Builder addExcludedReturnType(Class type) {
+            spec.excludedReturnTypes.add(type);
             return this;
         }
 
-        private Builder setExcludedTypes(List<Class> excludedTypes) {
-            spec.excludedTypes = excludedTypes;
+        private Builder setParameterTypes(List<Class> parameterTypes) {
+            spec.parameterTypes = parameterTypes;
             return this;
         }
 
-        private Builder setMode(int mode) {
-            spec.mode = mode;
+        private Builder setParameterCount(int parameterCount) {
+            spec.parameterCount = parameterCount;
             return this;
         }
 
@@ -256,95 +256,95 @@ public class MethodSpec extends AbstractCallHandler {
         }
 
         @Override
-        public final Object invokeMethod(String str, List<Object> list, ScriptContext scriptContext, ScopeMap scopeMap) {
+        public final Object invokeMethod(String name, List<Object> args, ScriptContext scriptContext, ScopeMap scopeMap) {
             // Names that match no case give null.
             while (true) {
-                int i = -1;
-                switch (str.hashCode()) {
+                int which = -1;
+                switch (name.hashCode()) {
                     case -2020212392:
-                        if (str.equals(decodeChars(new int[]{}, "", true).intern())) {
-                            i = 8;
+                        if (name.equals(decodeChars(new int[]{}, "", true).intern())) {
+                            which = 8;
                         }
                         break;
                     case -600792781:
-                        if (str.equals(decodeTea("", 10 - TextUtils.lastIndexOf("", '0')).intern())) {
-                            i = 3;
+                        if (name.equals(decodeTea("", 10 - TextUtils.lastIndexOf("", '0')).intern())) {
+                            which = 3;
                         }
                         break;
                     case 94094958:
-                        if (str.equals(decodeChars(new int[]{}, "", false).intern())) {
-                            i = 10;
+                        if (name.equals(decodeChars(new int[]{}, "", false).intern())) {
+                            which = 10;
                         }
                         break;
                     case 108404047:
-                        if (str.equals(decodeTea("", 5 - (android.os.Process.myPid() >> 22)).intern())) {
-                            i = 9;
+                        if (name.equals(decodeTea("", 5 - (android.os.Process.myPid() >> 22)).intern())) {
+                            which = 9;
                         }
                         break;
                     case 132643084:
-                        if (str.equals(decodeChars(new int[]{}, null, true).intern())) {
-                            i = 2;
+                        if (name.equals(decodeChars(new int[]{}, null, true).intern())) {
+                            which = 2;
                         }
                         break;
                     case 200590504:
-                        if (str.equals(decodeChars(new int[]{}, "", true).intern())) {
-                            i = 4;
+                        if (name.equals(decodeChars(new int[]{}, "", true).intern())) {
+                            which = 4;
                         }
                         break;
                     case 387034026:
-                        if (str.equals(decodeChars(new int[]{}, "", true).intern())) {
-                            i = 7;
+                        if (name.equals(decodeChars(new int[]{}, "", true).intern())) {
+                            which = 7;
                         }
                         break;
                     case 391966482: {
                         float scrollFriction = ViewConfiguration.getScrollFriction();
-                        if (str.equals(decodeTea("",
+                        if (name.equals(decodeTea("",
                                 (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 20).intern())) {
-                            i = 5;
+                            which = 5;
                         }
                         break;
                     }
                     case 393987200:
-                        if (str.equals(decodeChars(new int[]{}, "", true).intern())) {
-                            i = 0;
+                        if (name.equals(decodeChars(new int[]{}, "", true).intern())) {
+                            which = 0;
                         }
                         break;
                     case 1423210564:
-                        if (str.equals(decodeTea("", 21 - TextUtils.indexOf("", "")).intern())) {
-                            i = 6;
+                        if (name.equals(decodeTea("", 21 - TextUtils.indexOf("", "")).intern())) {
+                            which = 6;
                         }
                         break;
                     case 1773646829:
-                        if (str.equals(decodeChars(new int[]{}, null, true).intern())) {
-                            i = 1;
+                        if (name.equals(decodeChars(new int[]{}, null, true).intern())) {
+                            which = 1;
                         }
                         break;
                 }
-                switch (i) {
+                switch (which) {
                     case 0:
-                        return setTargetClass((Class) getArg(list, 0, Class.class));
+                        return setReturnType((Class) getArg(args, 0, Class.class));
                     case 1:
-                        return setExcludedTypes((List) getArg(list, 0, List.class));
+                        return setParameterTypes((List) getArg(args, 0, List.class));
                     case 2:
-                        return setMode(((Integer) getArg(list, 0, Integer.class)).intValue());
+                        return setParameterCount(((Integer) getArg(args, 0, Integer.class)).intValue());
                     case 3:
-                        return setFlags(((Integer) getArg(list, 0, Integer.class)).intValue());
+                        return setSkipCount(((Integer) getArg(args, 0, Integer.class)).intValue());
                     case 4:
-                        return setEnabled(((Boolean) getArg(list, 0, Boolean.class)).booleanValue());
+                        return setExactReturnType(((Boolean) getArg(args, 0, Boolean.class)).booleanValue());
                     case 5:
-                        return addFlags(((Integer) getArg(list, 0, Integer.class)).intValue());
+                        return addRequiredModifiers(((Integer) getArg(args, 0, Integer.class)).intValue());
                     case 6:
-                        return addModifiers(((Integer) getArg(list, 0, Integer.class)).intValue());
+                        return addExcludedModifiers(((Integer) getArg(args, 0, Integer.class)).intValue());
                     case 7: {
-                        boolean booleanValue = ((Boolean) getArg(list, 0, Boolean.class)).booleanValue();
-                        int intValue = -1;
-                        if (list.size() > 1) {
-                            intValue = ((Integer) getArg(list, 1, Integer.class)).intValue();
+                        boolean includeSuperclasses = ((Boolean) getArg(args, 0, Boolean.class)).booleanValue();
+                        int depth = -1;
+                        if (args.size() > 1) {
+                            depth = ((Integer) getArg(args, 1, Integer.class)).intValue();
                         }
-                        return setOptions(booleanValue, intValue);
+                        return setSuperclassSearch(includeSuperclasses, depth);
                     }
                     case 8:
-                        return addClass((Class) getArg(list, 0, Class.class));
+                        return addExcludedReturnType((Class) getArg(args, 0, Class.class));
                     case 9:
                         return reset();
                     case 10:
