@@ -65,7 +65,7 @@ public final class AdSdkController implements AppBridge {
         List<WebView> collectedViews = new ArrayList<>();
         ViewFinder.collectViewsById(activity, WebView.class,
                 id, tag, true, false, null, collectedViews);
-        return collectedViews.size() > 0 ? (WebView) collectedViews.get(0) : null;
+        return collectedViews.size() > 0 ? collectedViews.get(0) : null;
     }
 
     @Override

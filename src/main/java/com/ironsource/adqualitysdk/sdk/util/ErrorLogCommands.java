@@ -36,7 +36,7 @@ public final class ErrorLogCommands extends BaseHandler {
                     int guard = xorKeyLow + 13;
                     xorKeyMid = guard % 128;
                     int parity = guard % 2;
-                    flag = (boolean) (isArgType(args, 3, Boolean.class) ? getArg(args, 3, Boolean.class) : false);
+                    flag = isArgType(args, 3, Boolean.class) ? getArg(args, 3, Boolean.class) : false;
                 }
             } else {
                 boolean hasBoolean = isArgType(args, 2, Boolean.class);
@@ -44,7 +44,7 @@ public final class ErrorLogCommands extends BaseHandler {
                     int guard = xorKeyMid + 25;
                     xorKeyLow = guard % 128;
                     int parity = guard % 2;
-                    flag = (boolean) getArg(args, 2, Boolean.class);
+                    flag = getArg(args, 2, Boolean.class);
                 }
             }
             ctx.getRegistry().reportError(ctx.getTag(), message, errorKey, error, data, flag);

@@ -30,7 +30,7 @@ public final class FieldCommands extends BaseHandler {
             }
         } else {
             Object source = getArg(args, 0, Object.class);
-            boolean includePrivate = args.size() > 1 ? ((boolean) getArg(args, 1, Boolean.class)) : false;
+            boolean includePrivate = args.size() > 1 ? getArg(args, 1, Boolean.class) : false;
 
             Field[] fields = ctx.getRegistry().listFields(source, includePrivate);
             if (fields != null) {

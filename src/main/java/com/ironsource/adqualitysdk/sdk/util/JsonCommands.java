@@ -12,7 +12,7 @@ public final class JsonCommands extends BaseHandler {
     public static JSONObject mergeJson(BridgeContext ctx, List<Object> args) {
         JSONObject target = getArg(args, 0, JSONObject.class);
         JSONObject source = getArg(args, 1, JSONObject.class);
-        boolean overwrite = args.size() > 2 ? (boolean) getArg(args, 2, Boolean.class) : true;
+        boolean overwrite = args.size() > 2 ? getArg(args, 2, Boolean.class) : true;
         ctx.getRegistry().mergeJson(target, source, overwrite);
         return null;
     }
@@ -20,7 +20,7 @@ public final class JsonCommands extends BaseHandler {
     public static JSONObject cloneJson(BridgeContext ctx, List<Object> args) {
         JSONObject json = getArg(args, 0, JSONObject.class);
         // The copy is deep unless args[1] is false.
-        boolean deep = args.size() > 1 ? (boolean) getArg(args, 1, Boolean.class) : true;
+        boolean deep = args.size() > 1 ? getArg(args, 1, Boolean.class) : true;
         return ctx.getRegistry().copyJson(json, deep);
     }
 

@@ -322,29 +322,29 @@ public class MethodSpec extends AbstractCallHandler {
                 }
                 switch (which) {
                     case 0:
-                        return setReturnType((Class) getArg(args, 0, Class.class));
+                        return setReturnType(getArg(args, 0, Class.class));
                     case 1:
-                        return setParameterTypes((List) getArg(args, 0, List.class));
+                        return setParameterTypes(getArg(args, 0, List.class));
                     case 2:
-                        return setParameterCount(((Integer) getArg(args, 0, Integer.class)).intValue());
+                        return setParameterCount(getArg(args, 0, Integer.class).intValue());
                     case 3:
-                        return setSkipCount(((Integer) getArg(args, 0, Integer.class)).intValue());
+                        return setSkipCount(getArg(args, 0, Integer.class).intValue());
                     case 4:
-                        return setExactReturnType(((Boolean) getArg(args, 0, Boolean.class)).booleanValue());
+                        return setExactReturnType(getArg(args, 0, Boolean.class).booleanValue());
                     case 5:
-                        return addRequiredModifiers(((Integer) getArg(args, 0, Integer.class)).intValue());
+                        return addRequiredModifiers(getArg(args, 0, Integer.class).intValue());
                     case 6:
-                        return addExcludedModifiers(((Integer) getArg(args, 0, Integer.class)).intValue());
+                        return addExcludedModifiers(getArg(args, 0, Integer.class).intValue());
                     case 7: {
-                        boolean includeSuperclasses = ((Boolean) getArg(args, 0, Boolean.class)).booleanValue();
+                        boolean includeSuperclasses = getArg(args, 0, Boolean.class).booleanValue();
                         int depth = -1;
                         if (args.size() > 1) {
-                            depth = ((Integer) getArg(args, 1, Integer.class)).intValue();
+                            depth = getArg(args, 1, Integer.class).intValue();
                         }
                         return setSuperclassSearch(includeSuperclasses, depth);
                     }
                     case 8:
-                        return addExcludedReturnType((Class) getArg(args, 0, Class.class));
+                        return addExcludedReturnType(getArg(args, 0, Class.class));
                     case 9:
                         return reset();
                     case 10:
