@@ -10,63 +10,63 @@ public final class MethodFinder {
      * Returns the first match in collection order, or null when nothing matches.
      */
     public final Method findMethod(Class cls, MethodSpec methodSpec) {
-        ArrayList arrayList = new ArrayList();
-        collectMethods(cls, methodSpec, arrayList);
-        if (!arrayList.isEmpty()) {
-            return (Method) arrayList.get(0);
+        List<Method> methods = new ArrayList<>();
+        collectMethods(cls, methodSpec, methods);
+        if (!methods.isEmpty()) {
+            return methods.get(0);
         }
         return null;
     }
 
     public final List<Method> findMethods(Class cls, MethodSpec methodSpec) {
-        ArrayList arrayList = new ArrayList();
-        collectMethods(cls, methodSpec, arrayList);
-        return arrayList;
+        List<Method> methods = new ArrayList<>();
+        collectMethods(cls, methodSpec, methods);
+        return methods;
     }
 
     /**
      * A fresh matcher per search means the skip count restarts on every call.
      */
-    private void collectMethods(Class cls, MethodSpec methodSpec, List<Method> list) {
+    private void collectMethods(Class cls, MethodSpec methodSpec, List<Method> found) {
         MethodMatcher methodMatcher = new MethodMatcher();
         methodMatcher.setCriteria(methodSpec);
-        collectMatches(cls, methodMatcher, list);
+        collectMatches(cls, methodMatcher, found);
     }
 
-    private void collectMatches(Class cls, MethodMatcher methodMatcher, List<Method> list) {
-        List<Method> list2;
+    private void collectMatches(Class cls, MethodMatcher methodMatcher, List<Method> found) {
+        List<Method> candidates;
         AbstractCallHandler criteria = methodMatcher.getCriteria();
         // With no criteria or includeSuperclasses unset, only methods declared on cls itself are
         // searched. Otherwise depth limits how many superclasses are added.
         if (criteria == null || !criteria.includesSuperclasses()) {
-            list2 = Arrays.asList(cls.getDeclaredMethods());
+            candidates = Arrays.asList(cls.getDeclaredMethods());
         } else {
-            list2 = getHierarchyMethods(cls, criteria.includesSuperclasses(), criteria.getDepth());
+            candidates = getHierarchyMethods(cls, criteria.includesSuperclasses(), criteria.getDepth());
         }
-        for (Method next : list2) {
-            if (methodMatcher.matches(next)) {
-                list.add(next);
+        for (Method method : candidates) {
+            if (methodMatcher.matches(method)) {
+                found.add(method);
             }
         }
     }
 
     /**
-     * A null class yields an empty list. With i at 0 no superclass is added. A negative i never
-     * equals the counter, so the walk goes to the root.
+     * A null class yields an empty list. With depth 0 no superclass is added. A negative depth
+     * never equals the level, so the walk goes to the root.
      */
-    private static List<Method> getHierarchyMethods(Class cls, boolean z, int i) {
-        Method[] methodArr = new Method[0];
+    private static List<Method> getHierarchyMethods(Class cls, boolean includeSuperclasses, int depth) {
+        Method[] methods = new Method[0];
         if (cls != null) {
-            methodArr = ReflectionUtils.merge(cls.getDeclaredMethods(), cls.getMethods());
-            if (z) {
-                int i2 = 0;
-                for (Class superclass = cls.getSuperclass(); superclass != null && i2 != i; superclass = superclass.getSuperclass()) {
-                    methodArr = ReflectionUtils.merge(ReflectionUtils.merge(methodArr, superclass.getDeclaredMethods()), superclass.getMethods());
-                    i2++;
+            methods = ReflectionUtils.merge(cls.getDeclaredMethods(), cls.getMethods());
+            if (includeSuperclasses) {
+                int level = 0;
+                for (Class superclass = cls.getSuperclass(); superclass != null && level != depth; superclass = superclass.getSuperclass()) {
+                    methods = ReflectionUtils.merge(ReflectionUtils.merge(methods, superclass.getDeclaredMethods()), superclass.getMethods());
+                    level++;
                 }
             }
         }
-        return Arrays.asList(methodArr);
+        return Arrays.asList(methods);
     }
 
     final class MethodMatcher {
