@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 public final class ReflectiveFieldFinder {
-   private List<Field> fieldCache;
+   private List<Field> foundFields;
    private ClassSpec criteria;
    private FieldFilter filter;
    private Rect visibleRect = new Rect();
@@ -47,23 +47,23 @@ public final class ReflectiveFieldFinder {
 
    public final Field findFieldByCriteria(Class owner, ClassSpec spec) {
       synchronized(ClockUtils.class) {
-         if (this.fieldCache == null) {
-            this.fieldCache = new ArrayList<>();
+         if (this.foundFields == null) {
+            this.foundFields = new ArrayList<>();
          }
 
-         this.fieldCache.clear();
-         this.collectFieldsByCriteria(owner, spec, this.fieldCache);
-         return this.fieldCache.isEmpty() ? null : this.fieldCache.get(0);
+         this.foundFields.clear();
+         this.collectFieldsByCriteria(owner, spec, this.foundFields);
+         return this.foundFields.isEmpty() ? null : this.foundFields.get(0);
       }
    }
 
-   public final <T> Field findFieldOfType(Class owner, Class<T> type, boolean includeInherited, int depth, int skip) {
+   public final <T> Field findFieldOfType(Class owner, Class<T> type, boolean includeInherited, int requiredModifiers, int skip) {
       synchronized(ClockUtils.class) {
          if (this.criteria == null) {
             this.criteria = new ClassSpec();
          }
 
-         this.criteria.configure(type, 0, true, depth, 0, false, 0);
+         this.criteria.configure(type, 0, true, requiredModifiers, 0, false, 0);
          return this.findFieldByCriteria(owner, this.criteria);
       }
    }
@@ -77,14 +77,14 @@ public final class ReflectiveFieldFinder {
       };
       Field match;
       synchronized(ClockUtils.class) {
-         if (this.fieldCache == null) {
-            this.fieldCache = new ArrayList<>();
+         if (this.foundFields == null) {
+            this.foundFields = new ArrayList<>();
          }
 
-         this.fieldCache.clear();
-         this.collectMatchingFields(owner, prefixFilter, this.fieldCache);
-         if (!this.fieldCache.isEmpty()) {
-            match = this.fieldCache.get(0);
+         this.foundFields.clear();
+         this.collectMatchingFields(owner, prefixFilter, this.foundFields);
+         if (!this.foundFields.isEmpty()) {
+            match = this.foundFields.get(0);
             return match;
          }
       }
