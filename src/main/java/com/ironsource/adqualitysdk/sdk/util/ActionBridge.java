@@ -13,12 +13,10 @@ public final class ActionBridge extends BaseHandler {
     private static long seedKey = 4239586583110096175L;
 
     public final Task createTask(BridgeContext bridgeContext, List<Object> args, ScopeMap scopeMap) {
-        Task task;
         try {
             Call action = findCall(bridgeContext, getArg(args, 0, String.class));
             final List<Object> callArgs = argsFrom(args, 1);
-            task = new DeferredCall(callArgs, action, scopeMap, bridgeContext);
-            return task;
+            return new DeferredCall(callArgs, action, scopeMap, bridgeContext);
         } catch (Exception e) {
             ErrorLogger.logError(bridgeContext.getTag(), decryptString("", 1 - (ViewConfiguration.getTapTimeout() >> 16)).intern(), e);
             return null;

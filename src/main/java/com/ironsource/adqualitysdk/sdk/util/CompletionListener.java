@@ -15,9 +15,7 @@ final class CompletionListener implements Callback {
 
     @Override
     public final void onConnected() {
-        DataLoader defaultLoader = this.loadTask.owner;
-        ConnectionManager connector = DataLoader.connectorOf(defaultLoader);
-        connector.removeListener(this);
+        DataLoader.connectorOf(this.loadTask.owner).removeListener(this);
         DataLoader.dispatchFor(this.loadTask.owner, this.sink, this.source);
     }
 }

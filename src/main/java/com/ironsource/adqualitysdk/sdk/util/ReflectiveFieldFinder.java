@@ -75,7 +75,6 @@ public final class ReflectiveFieldFinder {
             return field.getType().getName().toLowerCase().startsWith(typePrefix.toLowerCase());
          }
       };
-      Field match;
       synchronized(ClockUtils.class) {
          if (this.foundFields == null) {
             this.foundFields = new ArrayList<>();
@@ -84,8 +83,7 @@ public final class ReflectiveFieldFinder {
          this.foundFields.clear();
          this.collectMatchingFields(owner, prefixFilter, this.foundFields);
          if (!this.foundFields.isEmpty()) {
-            match = this.foundFields.get(0);
-            return match;
+            return this.foundFields.get(0);
          }
       }
 
@@ -108,8 +106,7 @@ public final class ReflectiveFieldFinder {
          fields = ReflectionUtils.concat(type.getDeclaredFields(), type.getFields());
          if (includeSuperclasses) {
             for(Class superclass = type.getSuperclass(); superclass != null && level != depth; ++level) {
-               Field[] withDeclared = ReflectionUtils.concat(fields, superclass.getDeclaredFields());
-               fields = ReflectionUtils.concat(withDeclared, superclass.getFields());
+               fields = ReflectionUtils.concat(ReflectionUtils.concat(fields, superclass.getDeclaredFields()), superclass.getFields());
                superclass = superclass.getSuperclass();
             }
          }
