@@ -90,7 +90,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final Field[] listFields(Object obj, boolean in) {
-        reflectionHelper.getMethodCache();
+        reflectionHelper.getFieldFinder();
         return ReflectiveFieldFinder.getAllFields(obj.getClass(), in, -1, null);
     }
 
@@ -101,19 +101,19 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final String stringFromObjectMember(Object in, String fieldName) {
-        reflectionHelper.getMethodCache();
+        reflectionHelper.getFieldFinder();
         return ReflectiveFieldFinder.findStringField(in, fieldName);
     }
 
     @Override
     public final String stringFromClassMember(Class cls, String constantName) {
-        reflectionHelper.getMethodCache();
+        reflectionHelper.getFieldFinder();
         return ReflectiveFieldFinder.findStringField(cls, constantName);
     }
 
     @Override
     public final Field lookupFieldByName(Class container, String typeName) {
-        return reflectionHelper.getMethodCache().findFieldByTypeName(container, typeName);
+        return reflectionHelper.getFieldFinder().findFieldByTypeName(container, typeName);
     }
 
     @Override
@@ -127,27 +127,27 @@ public final class AdSdkController implements AppBridge {
     }
 
     private <T> Field findFieldInternal(Class<?> container, Class<T> type) {
-        return reflectionHelper.getMethodCache().findFieldOfType(container, type, true, 1, 1);
+        return reflectionHelper.getFieldFinder().findFieldOfType(container, type, true, 1, 1);
     }
 
     @Override
     public final <T> Field findDeclaredFieldOfType(Class container, Class<T> type) {
-        return reflectionHelper.getMethodCache().findFieldOfType(container, type, true, 25, 0);
+        return reflectionHelper.getFieldFinder().findFieldOfType(container, type, true, 25, 0);
     }
 
     @Override
     public final <T> Field lookupField(Class container, ClassSpec spec) {
-        return reflectionHelper.getMethodCache().findFieldByCriteria(container, spec);
+        return reflectionHelper.getFieldFinder().findFieldByCriteria(container, spec);
     }
 
     @Override
     public final List<Field> lookupFields(Class container, ClassSpec spec) {
-        return reflectionHelper.getMethodCache().listFieldsByCriteria(container, spec);
+        return reflectionHelper.getFieldFinder().listFieldsByCriteria(container, spec);
     }
 
     @Override
     public final ClassSpec.Builder getBuilder() {
-        reflectionHelper.getMethodCache();
+        reflectionHelper.getFieldFinder();
         return new ClassSpec.Builder();
     }
 
@@ -187,7 +187,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final boolean checkView(View view) {
-        return reflectionHelper.getMethodCache().isViewVisible(view);
+        return reflectionHelper.getFieldFinder().isViewVisible(view);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final void setClickCallback(View view, ClickListenerWrapper.ClickCallback callback) {
-        reflectionHelper.getMethodCache();
+        reflectionHelper.getFieldFinder();
         View.OnClickListener listener = PlayerListeners.getClickListener(view);
         // Already wrapped, nothing to do
         if (listener instanceof ClickListenerWrapper) {
@@ -213,7 +213,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final void setTouchCallback(View view, TouchListenerProxy.TouchCallback callback) {
-        reflectionHelper.getMethodCache();
+        reflectionHelper.getFieldFinder();
         PlayerListeners.setViewCallback(view, callback);
     }
 
@@ -284,7 +284,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final String stringFromObjectPath(Object in, JSONArray c) {
-        reflectionHelper.getMethodCache();
+        reflectionHelper.getFieldFinder();
         if (c != null) {
             for (int i = 0; ; i++) {
                 if (i >= c.length()) {

@@ -1,14 +1,14 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 /**
- * Both caches are created once per holder and never replaced.
+ * The field finder and the field cache are created once per holder and never replaced.
  */
 public final class CacheHolder {
-    private ReflectiveFieldFinder methodCache = new ReflectiveFieldFinder();
+    private ReflectiveFieldFinder fieldFinder = new ReflectiveFieldFinder();
     private FieldCache fieldCache = new FieldCache();
 
-    public final ReflectiveFieldFinder getMethodCache() {
-        return methodCache;
+    public final ReflectiveFieldFinder getFieldFinder() {
+        return fieldFinder;
     }
 
     public final FieldCache getFieldCache() {
