@@ -20,28 +20,28 @@ import org.json.JSONObject;
 
 public final class AdSdkController implements AppBridge {
     private Handler handler;
-    private AppState tracker;
-    private RequestLoader config;
-    private CacheHolder reflectionHelper;
+    private AppState appState;
+    private RequestLoader requestLoader;
+    private CacheHolder caches;
 
-    public AdSdkController(Context context, RequestLoader config, EventDispatcher dispatcher) {
+    public AdSdkController(Context context, RequestLoader requestLoader, EventDispatcher dispatcher) {
         HandlerThread thread = new HandlerThread(decode("",
                 TextUtils.indexOf("", "") + 15).intern());
         thread.start();
         handler = new Handler(thread.getLooper());
 
-        tracker = new AppState(context, handler, dispatcher);
-        ErrorReporter.attach(tracker);
+        appState = new AppState(context, handler, dispatcher);
+        ErrorReporter.attach(appState);
 
-        this.config = config;
-        reflectionHelper = new CacheHolder();
+        this.requestLoader = requestLoader;
+        caches = new CacheHolder();
 
-        methodHelper = new MethodFinder();
+        methodFinder = new MethodFinder();
     }
 
     @Override
     public final AppState getAppState() {
-        return tracker;
+        return appState;
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final Field[] listFields(Object obj, boolean in) {
-        reflectionHelper.getFieldFinder();
+        caches.getFieldFinder();
         return ReflectiveFieldFinder.getAllFields(obj.getClass(), in, -1, null);
     }
 
@@ -101,19 +101,19 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final String stringFromObjectMember(Object in, String fieldName) {
-        reflectionHelper.getFieldFinder();
+        caches.getFieldFinder();
         return ReflectiveFieldFinder.findStringField(in, fieldName);
     }
 
     @Override
     public final String stringFromClassMember(Class cls, String constantName) {
-        reflectionHelper.getFieldFinder();
+        caches.getFieldFinder();
         return ReflectiveFieldFinder.findStringField(cls, constantName);
     }
 
     @Override
     public final Field lookupFieldByName(Class container, String typeName) {
-        return reflectionHelper.getFieldFinder().findFieldByTypeName(container, typeName);
+        return caches.getFieldFinder().findFieldByTypeName(container, typeName);
     }
 
     @Override
@@ -127,27 +127,27 @@ public final class AdSdkController implements AppBridge {
     }
 
     private <T> Field findFieldInternal(Class<?> container, Class<T> type) {
-        return reflectionHelper.getFieldFinder().findFieldOfType(container, type, true, 1, 1);
+        return caches.getFieldFinder().findFieldOfType(container, type, true, 1, 1);
     }
 
     @Override
     public final <T> Field findDeclaredFieldOfType(Class container, Class<T> type) {
-        return reflectionHelper.getFieldFinder().findFieldOfType(container, type, true, 25, 0);
+        return caches.getFieldFinder().findFieldOfType(container, type, true, 25, 0);
     }
 
     @Override
     public final <T> Field lookupField(Class container, ClassSpec spec) {
-        return reflectionHelper.getFieldFinder().findFieldByCriteria(container, spec);
+        return caches.getFieldFinder().findFieldByCriteria(container, spec);
     }
 
     @Override
     public final List<Field> lookupFields(Class container, ClassSpec spec) {
-        return reflectionHelper.getFieldFinder().listFieldsByCriteria(container, spec);
+        return caches.getFieldFinder().listFieldsByCriteria(container, spec);
     }
 
     @Override
     public final ClassSpec.Builder getBuilder() {
-        reflectionHelper.getFieldFinder();
+        caches.getFieldFinder();
         return new ClassSpec.Builder();
     }
 
@@ -182,12 +182,12 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final <T> Accessor<T> requestAccessor(Object in, RequestConfig query) {
-        return reflectionHelper.getFieldCache().inspect(in, query);
+        return caches.getFieldCache().inspect(in, query);
     }
 
     @Override
     public final boolean checkView(View view) {
-        return reflectionHelper.getFieldFinder().isViewVisible(view);
+        return caches.getFieldFinder().isViewVisible(view);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final void setClickCallback(View view, ClickListenerWrapper.ClickCallback callback) {
-        reflectionHelper.getFieldFinder();
+        caches.getFieldFinder();
         View.OnClickListener listener = PlayerListeners.getClickListener(view);
         // Already wrapped, nothing to do
         if (listener instanceof ClickListenerWrapper) {
@@ -213,7 +213,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final void setTouchCallback(View view, TouchListenerProxy.TouchCallback callback) {
-        reflectionHelper.getFieldFinder();
+        caches.getFieldFinder();
         PlayerListeners.setViewCallback(view, callback);
     }
 
@@ -234,7 +234,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final String requestString(String url, String payload, ResponseCallback responseCallback) {
-        return config.requestAd(url, payload, responseCallback);
+        return requestLoader.requestAd(url, payload, responseCallback);
     }
 
     @Override
@@ -264,7 +264,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final List<String> collectItems(Object in, List<Object> names, int limit) {
-        return reflectionHelper.getFieldCache().collectValues(in, names, limit);
+        return caches.getFieldCache().collectValues(in, names, limit);
     }
 
     @Override
@@ -284,7 +284,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final String stringFromObjectPath(Object in, JSONArray c) {
-        reflectionHelper.getFieldFinder();
+        caches.getFieldFinder();
         if (c != null) {
             for (int i = 0; ; i++) {
                 if (i >= c.length()) {
@@ -320,11 +320,11 @@ public final class AdSdkController implements AppBridge {
         return findMethod(in.getClass(), spec);
     }
 
-    private MethodFinder methodHelper;
+    private MethodFinder methodFinder;
 
     @Override
     public final Method findMethod(Class cls, MethodSpec spec) {
-        return methodHelper.findMethod(cls, spec);
+        return methodFinder.findMethod(cls, spec);
     }
 
     @Override
@@ -334,7 +334,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final List<Method> findMethods(Class cls, MethodSpec spec) {
-        return methodHelper.findMethods(cls, spec);
+        return methodFinder.findMethods(cls, spec);
     }
 
     @Override
@@ -365,7 +365,7 @@ public final class AdSdkController implements AppBridge {
     @Override
     public final String resolveString(AdRequest.StringPair keyValuePair, ResponseCallback
             responseCallback) {
-        return config.loadRequest(keyValuePair, responseCallback
+        return requestLoader.loadRequest(keyValuePair, responseCallback
         );
     }
 
