@@ -61,37 +61,37 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final WebView newWebView(Activity activity, int id, String tag) {
+    public final WebView newWebView(Activity activity, int id, String classNamePrefix) {
         List<WebView> collectedViews = new ArrayList<>();
         ViewFinder.collectViewsById(activity, WebView.class,
-                id, tag, true, false, null, collectedViews);
+                id, classNamePrefix, true, false, null, collectedViews);
         return collectedViews.size() > 0 ? collectedViews.get(0) : null;
     }
 
     @Override
-    public final JSONObject copyJson(JSONObject obj) {
-        return EventStorage.copyJsonStripped(obj, false);
+    public final JSONObject copyJson(JSONObject json) {
+        return EventStorage.copyJsonStripped(json, false);
     }
 
     @Override
-    public final JSONObject copyJson(JSONObject obj, boolean in) {
-        return EventStorage.copyJsonStripped(obj, in);
+    public final JSONObject copyJson(JSONObject json, boolean removeReserved) {
+        return EventStorage.copyJsonStripped(json, removeReserved);
     }
 
     @Override
-    public final void mergeJson(JSONObject dst, JSONObject src) {
-        EventStorage.mergeJsonStripped(dst, src, false);
+    public final void mergeJson(JSONObject target, JSONObject source) {
+        EventStorage.mergeJsonStripped(target, source, false);
     }
 
     @Override
-    public final void mergeJson(JSONObject dst, JSONObject src, boolean in) {
-        EventStorage.mergeJsonStripped(dst, src, in);
+    public final void mergeJson(JSONObject target, JSONObject source, boolean removeReserved) {
+        EventStorage.mergeJsonStripped(target, source, removeReserved);
     }
 
     @Override
-    public final Field[] listFields(Object obj, boolean in) {
+    public final Field[] listFields(Object target, boolean includeSuperclasses) {
         caches.getFieldFinder();
-        return ReflectiveFieldFinder.getAllFields(obj.getClass(), in, -1, null);
+        return ReflectiveFieldFinder.getAllFields(target.getClass(), includeSuperclasses, -1, null);
     }
 
     @Override
@@ -100,30 +100,30 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final String stringFromObjectMember(Object in, String fieldName) {
+    public final String stringFromObjectMember(Object target, String pattern) {
         caches.getFieldFinder();
-        return ReflectiveFieldFinder.findStringField(in, fieldName);
+        return ReflectiveFieldFinder.findStringField(target, pattern);
     }
 
     @Override
-    public final String stringFromClassMember(Class cls, String constantName) {
+    public final String stringFromClassMember(Class cls, String pattern) {
         caches.getFieldFinder();
-        return ReflectiveFieldFinder.findStringField(cls, constantName);
+        return ReflectiveFieldFinder.findStringField(cls, pattern);
     }
 
     @Override
-    public final Field lookupFieldByName(Class container, String typeName) {
-        return caches.getFieldFinder().findFieldByTypeName(container, typeName);
+    public final Field lookupFieldByName(Class container, String typePrefix) {
+        return caches.getFieldFinder().findFieldByTypeName(container, typePrefix);
     }
 
     @Override
-    public final <T> Field lookupFieldOf(Object in, Class<T> cls) {
-        return findFieldInternal(in.getClass(), cls);
+    public final <T> Field lookupFieldOf(Object target, Class<T> type) {
+        return findFieldInternal(target.getClass(), type);
     }
 
     @Override
-    public final <T> Field lookupField(Class cls, Class<T> cls2) {
-        return findFieldInternal(cls, cls2);
+    public final <T> Field lookupField(Class container, Class<T> type) {
+        return findFieldInternal(container, type);
     }
 
     private <T> Field findFieldInternal(Class<?> container, Class<T> type) {
@@ -158,10 +158,10 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final synchronized JSONObject getSettings() {
-        TouchPoint deviceInfo;
-        deviceInfo = SdkRegistry.getInstance().getLastTouch();
-        return EventStorage.createReportJson(deviceInfo.getWidth(), deviceInfo.getHeight(), deviceInfo.getStartTime(),
-                deviceInfo.getEndTime()
+        TouchPoint lastTouch;
+        lastTouch = SdkRegistry.getInstance().getLastTouch();
+        return EventStorage.createReportJson(lastTouch.getWidth(), lastTouch.getHeight(), lastTouch.getStartTime(),
+                lastTouch.getEndTime()
         );
     }
 
@@ -181,8 +181,8 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final <T> Accessor<T> requestAccessor(Object in, RequestConfig query) {
-        return caches.getFieldCache().inspect(in, query);
+    public final <T> Accessor<T> requestAccessor(Object target, RequestConfig query) {
+        return caches.getFieldCache().inspect(target, query);
     }
 
     @Override
@@ -223,13 +223,13 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final void reportError(String first, String second, String third, Throwable error) {
-        reportError(first, second, third, error, null, true);
+    public final void reportError(String tag, String message, String id, Throwable error) {
+        reportError(tag, message, id, error, null, true);
     }
 
     @Override
-    public final void reportError(String first, String second, String third, Throwable error, JSONObject extra, boolean flag) {
-        ErrorReporter.report(first, second, third, error, extra, flag);
+    public final void reportError(String tag, String message, String id, Throwable error, JSONObject extra, boolean printLog) {
+        ErrorReporter.report(tag, message, id, error, extra, printLog);
     }
 
     @Override
@@ -238,13 +238,13 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final JSONObject transformJson(JSONObject obj) {
-        return ResponseDecoder.cloneJson(obj);
+    public final JSONObject transformJson(JSONObject json) {
+        return ResponseDecoder.cloneJson(json);
     }
 
     @Override
-    public final boolean isJsonEmpty(JSONObject obj) {
-        return !ResponseDecoder.isJsonValid(obj);
+    public final boolean isJsonEmpty(JSONObject json) {
+        return !ResponseDecoder.isJsonValid(json);
     }
 
     @Override
@@ -263,8 +263,8 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final List<String> collectItems(Object in, List<Object> names, int limit) {
-        return caches.getFieldCache().collectValues(in, names, limit);
+    public final List<String> collectItems(Object target, List<Object> classNames, int depth) {
+        return caches.getFieldCache().collectValues(target, classNames, depth);
     }
 
     @Override
@@ -273,26 +273,26 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final String formatWithArray(String text, JSONArray c) {
-        return ResponseDecoder.joinValues(text, c);
+    public final String formatWithArray(String separator, JSONArray values) {
+        return ResponseDecoder.joinValues(separator, values);
     }
 
     @Override
-    public final boolean containsValues(String text, JSONArray array) {
-        return EventStorage.matchesAnyPattern(text, array);
+    public final boolean containsValues(String text, JSONArray patterns) {
+        return EventStorage.matchesAnyPattern(text, patterns);
     }
 
     @Override
-    public final String stringFromObjectPath(Object in, JSONArray c) {
+    public final String stringFromObjectPath(Object target, JSONArray patterns) {
         caches.getFieldFinder();
-        if (c != null) {
+        if (patterns != null) {
             for (int i = 0; ; i++) {
-                if (i >= c.length()) {
+                if (i >= patterns.length()) {
                     break;
                 } else {
-                    String varName = ReflectiveFieldFinder.findStringField(in, c.optString(i));
-                    if (varName != null) {
-                        return varName;
+                    String value = ReflectiveFieldFinder.findStringField(target, patterns.optString(i));
+                    if (value != null) {
+                        return value;
                     }
                 }
             }
@@ -301,23 +301,23 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final String mergeObject(JSONObject jO, JSONArray c) {
-        return EventStorage.findFirstPresentKey(jO, c);
+    public final String mergeObject(JSONObject json, JSONArray keys) {
+        return EventStorage.findFirstPresentKey(json, keys);
     }
 
     @Override
-    public final List<String> extractWithArray(String input, JSONArray jA) {
-        return ResponseDecoder.extractStrings(input, jA);
+    public final List<String> extractWithArray(String text, JSONArray patterns) {
+        return ResponseDecoder.extractStrings(text, patterns);
     }
 
     @Override
-    public final String filterWithArray(String input, JSONArray jA) {
-        return ResponseDecoder.formatList(input, jA);
+    public final String filterWithArray(String format, JSONArray values) {
+        return ResponseDecoder.formatList(format, values);
     }
 
     @Override
-    public final Method findMethodOf(Object in, MethodSpec spec) {
-        return findMethod(in.getClass(), spec);
+    public final Method findMethodOf(Object target, MethodSpec spec) {
+        return findMethod(target.getClass(), spec);
     }
 
     private MethodFinder methodFinder;
@@ -328,8 +328,8 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final List<Method> findMethodsOf(Object in, MethodSpec spec) {
-        return findMethods(in.getClass(), spec);
+    public final List<Method> findMethodsOf(Object target, MethodSpec spec) {
+        return findMethods(target.getClass(), spec);
     }
 
     @Override
@@ -338,27 +338,27 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final void setSeekCompleteCallback(MediaPlayer mediaPlayer, SeekCompleteListenerProxy.SeekCompleteCallback completionListenerProxy) {
-        PlayerListeners.setSeekCompleteListener(mediaPlayer, completionListenerProxy
+    public final void setSeekCompleteCallback(MediaPlayer mediaPlayer, SeekCompleteListenerProxy.SeekCompleteCallback callback) {
+        PlayerListeners.setSeekCompleteListener(mediaPlayer, callback
         );
     }
 
     @Override
-    public final void setCompletionCallback(MediaPlayer mediaPlayer, CompletionListenerProxy.CompletionCallback completionListenerProxy2) {
-        PlayerListeners.setCompletionListener(mediaPlayer, completionListenerProxy2
+    public final void setCompletionCallback(MediaPlayer mediaPlayer, CompletionListenerProxy.CompletionCallback callback) {
+        PlayerListeners.setCompletionListener(mediaPlayer, callback
         );
     }
 
     @Override
-    public final void setPreparedCallback(MediaPlayer mediaPlayer, PreparedListenerProxy.PreparedCallback preparedListenerProxy2) {
-        PlayerListeners.setPreparedListener(mediaPlayer, preparedListenerProxy2
+    public final void setPreparedCallback(MediaPlayer mediaPlayer, PreparedListenerProxy.PreparedCallback callback) {
+        PlayerListeners.setPreparedListener(mediaPlayer, callback
         );
     }
 
     @Override
-    public final void setInfoCallback(MediaPlayer mediaPlayer, MediaInfoListenerWrapper.MediaInfoCallback mediaInfoListenerProxy2
+    public final void setInfoCallback(MediaPlayer mediaPlayer, MediaInfoListenerWrapper.MediaInfoCallback callback
     ) {
-        PlayerListeners.setInfoListener(mediaPlayer, mediaInfoListenerProxy2
+        PlayerListeners.setInfoListener(mediaPlayer, callback
         );
     }
 
@@ -371,10 +371,10 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final <E extends View> E findChildView(View rootView, Class<E> viewType, boolean rv_only) {
+    public final <E extends View> E findChildView(View rootView, Class<E> viewType, boolean recursive) {
         List<E> collectedViews = new ArrayList<>();
         ViewFinder.collectViews(rootView, viewType, true,
-                rv_only, null, collectedViews);
+                recursive, null, collectedViews);
 
         if (!collectedViews.isEmpty()) {
             return (E) collectedViews.get(0);
