@@ -16,9 +16,9 @@ public final class FieldCommands extends BaseHandler {
     }
 
     /**
-     * A Class with a spec gives the fields matching that spec. Any other object gives its own
-     * fields, including private ones only when args[1] is true. A Class without a spec, or a null
-     * result from listFields, yields an empty list rather than null.
+     * A Class with a spec gives the fields matching that spec. Any other object gives the fields of
+     * its class, and those of its superclasses too when args[1] is true. A Class without a spec, or
+     * a null result from listFields, yields an empty list rather than null.
      */
     public static List<Field> getFields(BridgeContext ctx, List<Object> args) {
         if (args.get(0) instanceof Class) {
@@ -30,9 +30,9 @@ public final class FieldCommands extends BaseHandler {
             }
         } else {
             Object source = getArg(args, 0, Object.class);
-            boolean includePrivate = args.size() > 1 ? getArg(args, 1, Boolean.class) : false;
+            boolean includeSuperclasses = args.size() > 1 ? getArg(args, 1, Boolean.class) : false;
 
-            Field[] fields = ctx.getRegistry().listFields(source, includePrivate);
+            Field[] fields = ctx.getRegistry().listFields(source, includeSuperclasses);
             if (fields != null) {
                 // Arrays.asList is fixed-size, so callers cannot add to or remove from this list.
                 return Arrays.asList(fields);

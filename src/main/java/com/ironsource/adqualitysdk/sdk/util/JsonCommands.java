@@ -6,22 +6,22 @@ import org.json.JSONObject;
 
 public final class JsonCommands extends BaseHandler {
     /**
-     * overwrite defaults to true when args[2] is absent. The result is left in target, and the
-     * method always returns null.
+     * removeReserved defaults to true when args[2] is absent; it drops the reserved key from target.
+     * The result is left in target, and the method always returns null.
      */
     public static JSONObject mergeJson(BridgeContext ctx, List<Object> args) {
         JSONObject target = getArg(args, 0, JSONObject.class);
         JSONObject source = getArg(args, 1, JSONObject.class);
-        boolean overwrite = args.size() > 2 ? getArg(args, 2, Boolean.class) : true;
-        ctx.getRegistry().mergeJson(target, source, overwrite);
+        boolean removeReserved = args.size() > 2 ? getArg(args, 2, Boolean.class) : true;
+        ctx.getRegistry().mergeJson(target, source, removeReserved);
         return null;
     }
 
     public static JSONObject cloneJson(BridgeContext ctx, List<Object> args) {
         JSONObject json = getArg(args, 0, JSONObject.class);
-        // The copy is deep unless args[1] is false.
-        boolean deep = args.size() > 1 ? getArg(args, 1, Boolean.class) : true;
-        return ctx.getRegistry().copyJson(json, deep);
+        // The copy drops the reserved key unless args[1] is false.
+        boolean removeReserved = args.size() > 1 ? getArg(args, 1, Boolean.class) : true;
+        return ctx.getRegistry().copyJson(json, removeReserved);
     }
 
     public static boolean isJsonEmpty(BridgeContext ctx, List<Object> args) {
