@@ -13,21 +13,21 @@ public final class JsonStringBridge extends BaseHandler {
     public static String dispatchStringCall(BridgeContext bridgeContext, List<Object> args) {
         if (args.get(0) instanceof Class) {
             Class targetClass = getArg(args, 0, Class.class);
-            String method = getArg(args, 1, String.class);
-            return bridgeContext.getRegistry().stringFromClassMember(targetClass, method);
+            String pattern = getArg(args, 1, String.class);
+            return bridgeContext.getRegistry().stringFromClassMember(targetClass, pattern);
         }
 
         Object instance = getArg(args, 0, Object.class);
         if (args.get(1) instanceof List) {
-            JSONArray params = new JSONArray(getArg(args, 1, List.class));
-            return bridgeContext.getRegistry().stringFromObjectPath(instance, params);
+            JSONArray patterns = new JSONArray(getArg(args, 1, List.class));
+            return bridgeContext.getRegistry().stringFromObjectPath(instance, patterns);
         } else if (args.get(1) instanceof JSONArray) {
-            JSONArray params = getArg(args, 1, JSONArray.class);
-            return bridgeContext.getRegistry().stringFromObjectPath(instance, params);
+            JSONArray patterns = getArg(args, 1, JSONArray.class);
+            return bridgeContext.getRegistry().stringFromObjectPath(instance, patterns);
         }
 
-        String method = getArg(args, 1, String.class);
-        return bridgeContext.getRegistry().stringFromObjectMember(instance, method);
+        String pattern = getArg(args, 1, String.class);
+        return bridgeContext.getRegistry().stringFromObjectMember(instance, pattern);
     }
 
     public static String transformString(BridgeContext bridgeContext, List<Object> args) {
@@ -36,62 +36,62 @@ public final class JsonStringBridge extends BaseHandler {
     }
 
     public static String combineStrings(BridgeContext bridgeContext, List<Object> args) {
-        String input1 = getArg(args, 0, String.class);
-        String input2 = getArg(args, 1, String.class);
-        return bridgeContext.getRegistry().combineText(input1, input2);
+        String base = getArg(args, 0, String.class);
+        String segment = getArg(args, 1, String.class);
+        return bridgeContext.getRegistry().combineText(base, segment);
     }
 
     public static List<String> splitStrings(BridgeContext bridgeContext, List<Object> args) {
-        String input1 = getArg(args, 0, String.class);
-        String input2 = getArg(args, 1, String.class);
-        return bridgeContext.getRegistry().splitText(input1, input2);
+        String text = getArg(args, 0, String.class);
+        String delimiter = getArg(args, 1, String.class);
+        return bridgeContext.getRegistry().splitText(text, delimiter);
     }
 
     public static int indexOfString(BridgeContext bridgeContext, List<Object> args) {
-        String input1 = getArg(args, 0, String.class);
-        String input2 = getArg(args, 1, String.class);
-        return bridgeContext.getRegistry().indexOfText(input1, input2);
+        String text = getArg(args, 0, String.class);
+        String sub = getArg(args, 1, String.class);
+        return bridgeContext.getRegistry().indexOfText(text, sub);
     }
 
     public static List<String> listItems(BridgeContext bridgeContext, List<Object> args) {
-        Object data = getArg(args, 0, Object.class);
-        List<Object> indices = getArg(args, 1, List.class);
+        Object target = getArg(args, 0, Object.class);
+        List<Object> classNames = getArg(args, 1, List.class);
         int depth = getArg(args, 2, Integer.class);
-        return bridgeContext.getRegistry().collectItems(data, indices, depth);
+        return bridgeContext.getRegistry().collectItems(target, classNames, depth);
     }
 
     public static List<String> extractStrings(BridgeContext bridgeContext, List<Object> args) {
-        String path = getArg(args, 0, String.class);
+        String text = getArg(args, 0, String.class);
         if (args.get(1) instanceof String) {
-            String headers = getArg(args, 1, String.class);
-            return bridgeContext.getRegistry().extractWithString(path, headers);
+            String pattern = getArg(args, 1, String.class);
+            return bridgeContext.getRegistry().extractWithString(text, pattern);
         }
-        JSONArray params = new JSONArray(getArg(args, 1, List.class));
-        return bridgeContext.getRegistry().extractWithArray(path, params);
+        JSONArray patterns = new JSONArray(getArg(args, 1, List.class));
+        return bridgeContext.getRegistry().extractWithArray(text, patterns);
     }
 
     public static String formatWithJson(BridgeContext bridgeContext, List<Object> args) {
-        String input1 = getArg(args, 0, String.class);
-        JSONArray jsonArray = new JSONArray(getArg(args, 1, List.class));
-        return bridgeContext.getRegistry().formatWithArray(input1, jsonArray);
+        String separator = getArg(args, 0, String.class);
+        JSONArray values = new JSONArray(getArg(args, 1, List.class));
+        return bridgeContext.getRegistry().formatWithArray(separator, values);
     }
 
     public static boolean containsJsonValue(BridgeContext bridgeContext, List<Object> args) {
-        String path = getArg(args, 0, String.class);
-        JSONArray value = new JSONArray(getArg(args, 1, List.class));
-        return bridgeContext.getRegistry().containsValues(path, value);
+        String text = getArg(args, 0, String.class);
+        JSONArray patterns = new JSONArray(getArg(args, 1, List.class));
+        return bridgeContext.getRegistry().containsValues(text, patterns);
     }
 
     public static String mergeJson(BridgeContext bridgeContext, List<Object> args) {
-        JSONObject object1 = getArg(args, 0, JSONObject.class);
-        JSONArray object2 = new JSONArray(getArg(args, 1, List.class));
-        return bridgeContext.getRegistry().mergeObject(object1, object2);
+        JSONObject json = getArg(args, 0, JSONObject.class);
+        JSONArray keys = new JSONArray(getArg(args, 1, List.class));
+        return bridgeContext.getRegistry().mergeObject(json, keys);
     }
 
     public static String applyJsonFilter(BridgeContext bridgeContext, List<Object> args) {
-        String input1 = getArg(args, 0, String.class);
-        JSONArray item = new JSONArray(getArg(args, 1, List.class));
-        return bridgeContext.getRegistry().filterWithArray(input1, item);
+        String format = getArg(args, 0, String.class);
+        JSONArray values = new JSONArray(getArg(args, 1, List.class));
+        return bridgeContext.getRegistry().filterWithArray(format, values);
     }
 
 }

@@ -19,43 +19,43 @@ public final class VideoViewBridge extends BaseHandler {
         Class<?> targetClass = null;
         Object targetObject = null;
         ClassSpec classSpec = null;
-        Object methodArgs = null;
+        Object defaultValue = null;
 
         if (args.size() > 1) {
             targetClass = getArg(args, 0, Class.class);
             if (args.get(1) instanceof ClassSpec) {
                 classSpec = getArg(args, 1, ClassSpec.class);
                 if (args.size() > 2) {
-                    methodArgs = getArg(args, 2, Object.class);
+                    defaultValue = getArg(args, 2, Object.class);
                 }
             } else if (args.size() > 2) {
                 targetObject = getArg(args, 1, Object.class);
                 classSpec = getArg(args, 2, ClassSpec.class);
                 if (args.size() > 3) {
-                    methodArgs = getArg(args, 3, Object.class);
+                    defaultValue = getArg(args, 3, Object.class);
                 }
             }
         }
-        return bridgeContext.invokeMember(targetClass, targetObject, classSpec, methodArgs);
+        return bridgeContext.invokeMember(targetClass, targetObject, classSpec, defaultValue);
     }
 
     public final <T> Accessor<T> requestWithFilter(ScopeMap scopeMap,
                                                    BridgeContext bridgeContext, List<Object> args) {
-        Object tag = getArg(args, 0, Object.class);
-        RequestBuilder settings = getArg(args, 1, RequestBuilder.class);
-        List<Object> localArgs = argsFrom(args, 2);
-        if (settings == null) {
+        Object target = getArg(args, 0, Object.class);
+        RequestBuilder requestBuilder = getArg(args, 1, RequestBuilder.class);
+        List<Object> filterArgs = argsFrom(args, 2);
+        if (requestBuilder == null) {
             return null;
         }
-        RequestConfig request =
-                settings.build(new ResultFilter(settings, scopeMap, bridgeContext, localArgs));
-        return bridgeContext.getRegistry().requestAccessor(tag, request);
+        RequestConfig query =
+                requestBuilder.build(new ResultFilter(requestBuilder, scopeMap, bridgeContext, filterArgs));
+        return bridgeContext.getRegistry().requestAccessor(target, query);
     }
 
     public final Object requestValue(ScopeMap scopeMap, BridgeContext bridgeContext, List<Object> args) {
-        Accessor<?> req = requestWithFilter(scopeMap, bridgeContext, args);
-        if (req != null) {
-            return req.get();
+        Accessor<?> accessor = requestWithFilter(scopeMap, bridgeContext, args);
+        if (accessor != null) {
+            return accessor.get();
         }
         return null;
     }

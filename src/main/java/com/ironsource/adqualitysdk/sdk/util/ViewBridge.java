@@ -14,8 +14,8 @@ public final class ViewBridge extends BaseHandler {
     public static WebView createWebView(BridgeContext bridgeContext, List<Object> args) {
         Activity activity = getArg(args, 0, Activity.class);
         int viewId = getArg(args, 1, Integer.class);
-        String data = getArg(args, 2, String.class);
-        return bridgeContext.getRegistry().newWebView(activity, viewId, data);
+        String classNamePrefix = getArg(args, 2, String.class);
+        return bridgeContext.getRegistry().newWebView(activity, viewId, classNamePrefix);
     }
 
     public static boolean isViewVisible(BridgeContext bridgeContext, List<Object> args) {
@@ -27,8 +27,8 @@ public final class ViewBridge extends BaseHandler {
         View parent = getArg(args, 0, View.class);
         @SuppressWarnings("unchecked")
         Class<E> viewClass = (Class<E>) getArg(args, 1, Class.class);
-        boolean strictMode = getArg(args, 2, Boolean.class);
-        return (E) bridgeContext.getRegistry().findChildView(parent, viewClass, strictMode);
+        boolean recursive = getArg(args, 2, Boolean.class);
+        return (E) bridgeContext.getRegistry().findChildView(parent, viewClass, recursive);
     }
 
     public static View getRootView(BridgeContext bridgeContext, List<Object> args) {
