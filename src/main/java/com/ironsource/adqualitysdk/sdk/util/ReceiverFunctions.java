@@ -9,21 +9,21 @@ import java.util.List;
 
 public final class ReceiverFunctions extends BaseHandler {
     public static Object getApplicationContext(List<Object> list) {
-        return ReflectionHelper.invokeStaticWithContext(getArg(list, 0, Context.class));
+        return ReflectionHelper.getRegistrar(getArg(list, 0, Context.class));
     }
 
     public static Object registerReceiver(List<Object> list) {
         Context context = getArg(list, 0, Context.class);
         BroadcastReceiver receiver = getArg(list, 1, BroadcastReceiver.class);
         IntentFilter filter = getArg(list, 2, IntentFilter.class);
-        ReflectionHelper.registerReceiver(ReflectionHelper.invokeStaticWithContext(context), receiver, filter);
+        ReflectionHelper.registerReceiver(ReflectionHelper.getRegistrar(context), receiver, filter);
         return null;
     }
 
     public static Object unregisterReceiver(List<Object> list) {
         Context context = getArg(list, 0, Context.class);
         BroadcastReceiver receiver = getArg(list, 1, BroadcastReceiver.class);
-        ReflectionHelper.unregisterReceiver(ReflectionHelper.invokeStaticWithContext(context), receiver);
+        ReflectionHelper.unregisterReceiver(ReflectionHelper.getRegistrar(context), receiver);
         return null;
     }
 

@@ -18,21 +18,21 @@ public final class ReflectionHelper {
     private static int flowIndex;
     private static long decodeKey = -3264806850983570686L;
 
-    public static Object invokeStaticWithContext(Context context) {
+    public static Object getRegistrar(Context context) {
         int next = flowCounter + 79;
         flowIndex = next % 128;
         int branch = next % 2 != 0 ? 92 : 24;
         int fallback = 0;
         try {
             if (branch != 24) {
-                Method method = ReflectionUtils.findMethod(loadTargetClass(),
+                Method method = ReflectionUtils.findMethod(loadRegistrarClass(),
                         decodeString("",
                         25174 - TextUtils.indexOf("", "")).intern(), Arrays.asList(new Object[]{context}));
                 Object[] arguments = new Object[1];
                 arguments[1] = context;
                 return method.invoke(null, arguments);
             }
-            return ReflectionUtils.findMethod(loadTargetClass(),
+            return ReflectionUtils.findMethod(loadRegistrarClass(),
                     decodeString("",
                     8693 - TextUtils.indexOf("", "")).intern(), Arrays.asList(new Object[]{context}))
                     .invoke(null, context);
@@ -51,15 +51,15 @@ public final class ReflectionHelper {
         }
     }
 
-    public static void registerReceiver(Object context, BroadcastReceiver receiver, IntentFilter filter) {
+    public static void registerReceiver(Object registrar, BroadcastReceiver receiver, IntentFilter filter) {
         int next = flowIndex + 93;
         flowCounter = next % 128;
         int parity = next % 2;
         try {
-            ReflectionUtils.findMethod(context,
+            ReflectionUtils.findMethod(registrar,
                     decodeString("",
                     TextUtils.getOffsetAfter("", 0) + 33647).intern(), Arrays.asList(new Object[]{receiver, filter}))
-                    .invoke(context, receiver, filter);
+                    .invoke(registrar, receiver, filter);
         } catch (IllegalAccessException | InvocationTargetException e) {
             return;
         }
@@ -68,7 +68,7 @@ public final class ReflectionHelper {
         int afterParity = after % 2;
     }
 
-    public static void unregisterReceiver(Object context, BroadcastReceiver receiver) {
+    public static void unregisterReceiver(Object registrar, BroadcastReceiver receiver) {
         int next = flowCounter + 43;
         flowIndex = next % 128;
         int parity = next % 2;
@@ -77,7 +77,7 @@ public final class ReflectionHelper {
             String methodName = decodeString("",
                     (ViewConfiguration.getLongPressTimeout() >> 16) + 35897).intern();
             invoked = 1;
-            ReflectionUtils.findMethod(context, methodName, Arrays.asList(new Object[]{receiver})).invoke(context, receiver);
+            ReflectionUtils.findMethod(registrar, methodName, Arrays.asList(new Object[]{receiver})).invoke(registrar, receiver);
         } catch (IllegalAccessException | InvocationTargetException e) {
             return;
         }
@@ -94,7 +94,7 @@ public final class ReflectionHelper {
         }
     }
 
-    public static Class loadTargetClass() {
+    public static Class loadRegistrarClass() {
         int next = flowIndex + 105;
         flowCounter = next % 128;
         int parity = next % 2;
