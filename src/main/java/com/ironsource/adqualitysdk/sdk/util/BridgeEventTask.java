@@ -3,18 +3,18 @@ package com.ironsource.adqualitysdk.sdk.util;
 import java.util.List;
 
 final class BridgeEventTask extends CallbackTask {
-    private BridgeEventListener outer;
+    private BridgeEventListener listener;
     private String name;
-    private List list;
+    private List args;
 
-    BridgeEventTask(BridgeEventListener outer, String name, List list) {
-        this.outer = outer;
+    BridgeEventTask(BridgeEventListener listener, String name, List args) {
+        this.listener = listener;
         this.name = name;
-        this.list = list;
+        this.args = args;
     }
 
     @Override
     public final void execute() {
-        BridgeEventListener.access$28800(this.outer, this.name, this.list);
+        BridgeEventListener.access$28800(this.listener, this.name, this.args);
     }
 }

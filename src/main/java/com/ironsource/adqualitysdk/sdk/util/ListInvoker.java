@@ -5,18 +5,18 @@ import java.util.List;
 final class ListInvoker implements Invoker {
 
     private Call call;
-    private ScopeMap session;
-    private BridgeContext bridge;
+    private ScopeMap scope;
+    private BridgeContext context;
 
-    ListInvoker(Call call, ScopeMap session, BridgeContext bridge) {
+    ListInvoker(Call call, ScopeMap scope, BridgeContext context) {
         this.call = call;
-        this.session = session;
-        this.bridge = bridge;
+        this.scope = scope;
+        this.context = context;
     }
 
     @Override
     public Object invoke(List<Object> args) {
-        return call.invoke(session, bridge, args).getValue();
+        return call.invoke(scope, context, args).getValue();
     }
 
 }

@@ -8,30 +8,30 @@ import android.util.Pair;
 import java.util.List;
 
 public final class ReceiverFunctions extends BaseHandler {
-    public static Object getApplicationContext(List<Object> list) {
-        return ReflectionHelper.getRegistrar(getArg(list, 0, Context.class));
+    public static Object getApplicationContext(List<Object> args) {
+        return ReflectionHelper.getRegistrar(getArg(args, 0, Context.class));
     }
 
-    public static Object registerReceiver(List<Object> list) {
-        Context context = getArg(list, 0, Context.class);
-        BroadcastReceiver receiver = getArg(list, 1, BroadcastReceiver.class);
-        IntentFilter filter = getArg(list, 2, IntentFilter.class);
+    public static Object registerReceiver(List<Object> args) {
+        Context context = getArg(args, 0, Context.class);
+        BroadcastReceiver receiver = getArg(args, 1, BroadcastReceiver.class);
+        IntentFilter filter = getArg(args, 2, IntentFilter.class);
         ReflectionHelper.registerReceiver(ReflectionHelper.getRegistrar(context), receiver, filter);
         return null;
     }
 
-    public static Object unregisterReceiver(List<Object> list) {
-        Context context = getArg(list, 0, Context.class);
-        BroadcastReceiver receiver = getArg(list, 1, BroadcastReceiver.class);
+    public static Object unregisterReceiver(List<Object> args) {
+        Context context = getArg(args, 0, Context.class);
+        BroadcastReceiver receiver = getArg(args, 1, BroadcastReceiver.class);
         ReflectionHelper.unregisterReceiver(ReflectionHelper.getRegistrar(context), receiver);
         return null;
     }
 
-    public static Object getPairFirst(List<Object> list) {
-        return getArg(list, 0, Pair.class).first;
+    public static Object getPairFirst(List<Object> args) {
+        return getArg(args, 0, Pair.class).first;
     }
 
-    public static Object getPairSecond(List<Object> list) {
-        return getArg(list, 0, Pair.class).second;
+    public static Object getPairSecond(List<Object> args) {
+        return getArg(args, 0, Pair.class).second;
     }
 }

@@ -4,5 +4,5 @@ import java.util.List;
 
 public interface ScriptFunctionInvoker {
     public Object invokeFunction(final BridgeContext bridgeContext,
-                                 final String s, final List<Object> list, final ScopeMap map);
+                                 final String name, final List<Object> args, final ScopeMap scope);
 }
