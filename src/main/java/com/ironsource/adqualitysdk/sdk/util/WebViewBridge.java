@@ -38,14 +38,14 @@ public final class WebViewBridge extends BaseHandler {
     /**
      * Places the given values ahead of the extra callback arguments
      *
-     * @param list   extra arguments, may be null
-     * @param values values to be placed first
+     * @param extraArgs extra arguments, may be null
+     * @param values    values to be placed first
      * @return merged argument list
      */
-    static List mergeCallbackArgs(List list, Object[] values) {
+    static List mergeCallbackArgs(List extraArgs, Object[] values) {
         int next = flowSeed + 75;
         flowState = next % 128;
-        List<Object> merged = mergeArgs(list, values);
+        List<Object> merged = mergeArgs(extraArgs, values);
         if (next % 2 != 0) {
             int trap = 87 / 0;
         }
@@ -119,8 +119,8 @@ public final class WebViewBridge extends BaseHandler {
             };
         } catch (Exception e) {
             String tag = ctx.getTag();
-            String id = decodeText("", 1 - View.resolveSizeAndState(0, 0, 0)).intern();
-            ErrorLogger.logError(tag, id, e);
+            String message = decodeText("", 1 - View.resolveSizeAndState(0, 0, 0)).intern();
+            ErrorLogger.logError(tag, message, e);
             return null;
         }
         flowSeed = (flowState + 27) % 128;
@@ -196,9 +196,9 @@ public final class WebViewBridge extends BaseHandler {
             };
         } catch (Exception e) {
             String tag = ctx.getTag();
-            String id = decodeKeyed((char) KeyEvent.keyCodeFromString(""), "", "",
+            String message = decodeKeyed((char) KeyEvent.keyCodeFromString(""), "", "",
                     KeyEvent.getMaxKeyCode() >> 16, "").intern();
-            ErrorLogger.logError(tag, id, e);
+            ErrorLogger.logError(tag, message, e);
             return null;
         }
         flowState = (flowSeed + 63) % 128;
@@ -280,10 +280,10 @@ public final class WebViewBridge extends BaseHandler {
         } catch (Exception e) {
             String tag = ctx.getTag();
             int maxKeyCode = KeyEvent.getMaxKeyCode();
-            String id = decodeKeyed((char) ((android.os.Process.getThreadPriority(0) + 20 >> 6)
+            String message = decodeKeyed((char) ((android.os.Process.getThreadPriority(0) + 20 >> 6)
                     + 5539), "", "", maxKeyCode >> 16, "").intern();
             ErrorLogger.logError(tag,
-                    id, e);
+                    message, e);
             return null;
         }
         int next = flowSeed + 97;
@@ -314,10 +314,10 @@ public final class WebViewBridge extends BaseHandler {
             };
         } catch (Exception e) {
             String tag = ctx.getTag();
-            String id = decodeKeyed((char) (55040 - TextUtils.getOffsetBefore("", 0)), "",
+            String message = decodeKeyed((char) (55040 - TextUtils.getOffsetBefore("", 0)), "",
                     "", TextUtils.getOffsetAfter("", 0), "").intern();
             ErrorLogger.logError(tag,
-                    id, e);
+                    message, e);
             return null;
         }
         int next = flowState + 125;
@@ -348,9 +348,9 @@ public final class WebViewBridge extends BaseHandler {
             };
         } catch (Exception e) {
             String tag = ctx.getTag();
-            String id = decodeText("", 1 - (ViewConfiguration.getTapTimeout() >> 16)).intern();
+            String message = decodeText("", 1 - (ViewConfiguration.getTapTimeout() >> 16)).intern();
             ErrorLogger.logError(tag,
-                    id, e);
+                    message, e);
             return null;
         }
         flowState = (flowSeed + 11) % 128;
@@ -376,9 +376,9 @@ public final class WebViewBridge extends BaseHandler {
             };
         } catch (Exception e) {
             String tag = ctx.getTag();
-            String id = decodeText("", View.resolveSize(0, 0) + 1).intern();
+            String message = decodeText("", View.resolveSize(0, 0) + 1).intern();
             ErrorLogger.logError(tag,
-                    id, e);
+                    message, e);
             return null;
         }
         flowState = (flowSeed + 93) % 128;
@@ -396,8 +396,8 @@ public final class WebViewBridge extends BaseHandler {
         try {
             final Call call = getCall(ctx, args, 0);
             final List<Object> rest = argsFrom(args, 1);
-            final boolean trigger = argIsTrue(args, 2);
-            listener = new LayoutChangeListener(this, rest, trigger, call, scope, ctx);
+            final boolean direct = argIsTrue(args, 2);
+            listener = new LayoutChangeListener(this, rest, direct, call, scope, ctx);
         } catch (Exception e) {
             ErrorLogger.logError(ctx.getTag(),
                     decodeText("", (ViewConfiguration.getKeyRepeatDelay() >> 16)
@@ -418,11 +418,11 @@ public final class WebViewBridge extends BaseHandler {
     public final Object makePaired(BridgeContext ctx, List<Object> args, ScopeMap scope) {
         PairedListener listener;
         try {
-            Call callA = getCall(ctx, args, 0);
-            Call callB = getCall(ctx, args, 1);
+            Call attachCall = getCall(ctx, args, 0);
+            Call detachCall = getCall(ctx, args, 1);
             List<Object> rest = argsFrom(args, 2);
-            boolean trigger = argIsTrue(args, 3);
-            listener = new PairedListener(this, callA, callB, rest, trigger, scope, ctx);
+            boolean direct = argIsTrue(args, 3);
+            listener = new PairedListener(this, attachCall, detachCall, rest, direct, scope, ctx);
         } catch (Exception e) {
             ErrorLogger.logError(ctx.getTag(),
                     decodeKeyed((char) (23989 - TextUtils.getOffsetAfter("", 0)), "",
@@ -597,11 +597,11 @@ public final class WebViewBridge extends BaseHandler {
     public final Object makeBroadcast(BridgeContext ctx, List<Object> args, ScopeMap scope) {
         BroadcastHandler receiver;
         try {
-            Call callA = getCall(ctx, args, 0);
+            Call call = getCall(ctx, args, 0);
             List<Object> rest = argsFrom(args, 1);
-            boolean trigger = argIsTrue(args, 2);
+            boolean direct = argIsTrue(args, 2);
             receiver = new BroadcastHandler(this,
-                    trigger, callA, scope, ctx, rest);
+                    direct, call, scope, ctx, rest);
         } catch (Exception e) {
             ErrorLogger.logError(ctx.getTag(), decodeKeyed((char)
                     (23340 - TextUtils.lastIndexOf("",
@@ -628,10 +628,10 @@ public final class WebViewBridge extends BaseHandler {
     public final Object makeGesture(final BridgeContext ctx, List<Object> args, ScopeMap scope) {
         GestureHandler listener;
         try {
-            Call callA = getCall(ctx, args, 0);
+            Call call = getCall(ctx, args, 0);
             List<Object> rest = argsFrom(args, 1);
-            boolean trigger = argIsTrue(args, 2);
-            listener = new GestureHandler(this, rest, trigger, callA, scope, ctx);
+            boolean direct = argIsTrue(args, 2);
+            listener = new GestureHandler(this, rest, direct, call, scope, ctx);
         } catch (Exception e) {
             String tag = ctx.getTag();
             char seed = (char) Color.red(0);
@@ -653,30 +653,30 @@ public final class WebViewBridge extends BaseHandler {
     /**
      * Creates a proxy for an object
      *
-     * @param args (type, object[, trigger[, name]])
+     * @param args (type, object[, direct[, name]])
      * @return the proxy
      */
     public final Object createProxy(BridgeContext ctx, List<Object> args) {
         Class<?> type = getArg(args, 0, Class.class);
         Object object = getArg(args, 1, Object.class);
-        boolean trigger;
+        boolean direct;
         if (args.size() > 2) {
             flowSeed = (flowState + 75) % 128;
-            trigger = getArg(args, 2, Boolean.class).booleanValue();
+            direct = getArg(args, 2, Boolean.class).booleanValue();
         } else {
-            trigger = false;
+            direct = false;
         }
-        String as;
+        String name;
         if (args.size() <= 3) {
-            as = type.getSimpleName();
+            name = type.getSimpleName();
         } else {
-            as = getArg(args, 3, String.class);
+            name = getArg(args, 3, String.class);
             flowSeed = (flowState + 39) % 128;
         }
-        PairedListenerTaskHolder listener = new PairedListenerTaskHolder(this, as, trigger, ctx);
-        Object proxyRes = ProxyFactory.create(type, object, listener);
+        PairedListenerTaskHolder reporter = new PairedListenerTaskHolder(this, name, direct, ctx);
+        Object proxy = ProxyFactory.create(type, object, reporter);
         flowSeed = (flowState + 125) % 128;
-        return proxyRes;
+        return proxy;
     }
 
     /**
