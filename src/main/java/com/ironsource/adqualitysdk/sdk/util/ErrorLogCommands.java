@@ -33,16 +33,16 @@ public final class ErrorLogCommands extends BaseHandler {
                 data = getArg(args, 2, JSONObject.class);
                 boolean hasFlag = args.size() > 3;
                 if (hasFlag) {
-                    int guard = xorKeyLow + 13;
-                    xorKeyMid = guard % 128;
+                    int guard = guardCounter + 13;
+                    guardIndex = guard % 128;
                     int parity = guard % 2;
                     flag = isArgType(args, 3, Boolean.class) ? getArg(args, 3, Boolean.class) : false;
                 }
             } else {
                 boolean hasBoolean = isArgType(args, 2, Boolean.class);
                 if (hasBoolean) {
-                    int guard = xorKeyMid + 25;
-                    xorKeyLow = guard % 128;
+                    int guard = guardIndex + 25;
+                    guardCounter = guard % 128;
                     int parity = guard % 2;
                     flag = getArg(args, 2, Boolean.class);
                 }
@@ -53,8 +53,8 @@ public final class ErrorLogCommands extends BaseHandler {
         }
         return null;
     }
-    private static int xorKeyLow = 1;
-    private static int xorKeyMid = 0;
+    private static int guardCounter = 1;
+    private static int guardIndex = 0;
     private static int xorKeyHigh = -413345053;
     private static long xorKeyWide;
     private static char xorKeyChar;
