@@ -34,13 +34,13 @@ public final class ActionBridge extends BaseHandler {
     }
 
     private static long extractDelay(List<Object> args) {
-        int ttl = 0;
+        int delay = 0;
         if (args.size() > 1 && isArgType(args, 1, Integer.class)) {
-            ttl = getArg(args, 1, Integer.class);
+            delay = getArg(args, 1, Integer.class);
         } else if (args.size() > 2) {
-            ttl = getArg(args, 2, Integer.class);
+            delay = getArg(args, 2, Integer.class);
         }
-        return ttl;
+        return delay;
     }
 
     public final Object invokeAction(List<Object> args) {

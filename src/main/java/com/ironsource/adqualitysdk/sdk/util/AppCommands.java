@@ -57,8 +57,8 @@ public final class AppCommands extends BaseHandler {
                     List<Object> eventArgs = Arrays.asList(type, data);
                     // Each event runs in the scope captured at registration, with (type, data) as
                     // its arguments. A result that is not a JSONObject fails the cast below.
-                    Variant call = function.invoke(scope, ctx, eventArgs);
-                    return (JSONObject) call.getValue();
+                    Variant result = function.invoke(scope, ctx, eventArgs);
+                    return (JSONObject) result.getValue();
                 }
             });
             int nextGuard = guardIndex + 33;
