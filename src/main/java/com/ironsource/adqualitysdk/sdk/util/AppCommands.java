@@ -110,7 +110,7 @@ public final class AppCommands extends BaseHandler {
         return context;
     }
     /**
-     * Start time as kept by the reflector.
+     * Start time as kept by the registry.
      */
     public static long getStartTime(BridgeContext ctx) {
         int guard = guardIndex + 33;
@@ -123,7 +123,7 @@ public final class AppCommands extends BaseHandler {
         return startTime;
     }
     /**
-     * Returns the reflector's settings object.
+     * Returns the registry's settings object.
      */
     public static JSONObject getConfig(BridgeContext ctx) {
         int guard = guardIndex + 61;
@@ -144,7 +144,7 @@ public final class AppCommands extends BaseHandler {
         return settings;
     }
     /**
-     * Returns the activity the reflector currently tracks.
+     * Returns the activity the registry currently tracks.
      */
     public static Activity getActivity(BridgeContext ctx) {
         int guard = guardCounter + 79;
@@ -252,7 +252,7 @@ public final class AppCommands extends BaseHandler {
         return label;
     }
     /**
-     * Read from the SdkCore singleton, not from any bridge context.
+     * Read from the Config singleton, not from any bridge context.
      */
     public static JSONObject getGlobalData() {
         int guard = guardCounter + 99;

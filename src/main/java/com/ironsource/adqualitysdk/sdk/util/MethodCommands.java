@@ -30,7 +30,7 @@ public final class MethodCommands extends BaseHandler {
     }
 
     /**
-     * Returns the reflector's method spec builder.
+     * Returns a new method spec builder from the registry.
      */
     public static MethodSpec.Builder getMethodCache(BridgeContext ctx) {
         return ctx.getRegistry().getMethodBuilder();
