@@ -28,7 +28,7 @@ public final class ViewBridge extends BaseHandler {
         @SuppressWarnings("unchecked")
         Class<E> viewClass = (Class<E>) getArg(args, 1, Class.class);
         boolean recursive = getArg(args, 2, Boolean.class);
-        return (E) bridgeContext.getRegistry().findChildView(parent, viewClass, recursive);
+        return bridgeContext.getRegistry().findChildView(parent, viewClass, recursive);
     }
 
     public static View getRootView(BridgeContext bridgeContext, List<Object> args) {
