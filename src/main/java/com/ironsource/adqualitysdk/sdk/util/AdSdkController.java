@@ -12,6 +12,7 @@ import android.widget.VideoView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,12 +128,12 @@ public final class AdSdkController implements AppBridge {
     }
 
     private <T> Field findFieldInternal(Class<?> container, Class<T> type) {
-        return caches.getFieldFinder().findFieldOfType(container, type, true, 1, 1);
+        return caches.getFieldFinder().findFieldOfType(container, type, true, Modifier.PUBLIC, 1);
     }
 
     @Override
     public final <T> Field findDeclaredFieldOfType(Class container, Class<T> type) {
-        return caches.getFieldFinder().findFieldOfType(container, type, true, 25, 0);
+        return caches.getFieldFinder().findFieldOfType(container, type, true, Modifier.PUBLIC | Modifier.STATIC | Modifier.FINAL, 0);
     }
 
     @Override
