@@ -194,80 +194,80 @@ public final class JsBridgeHandler extends BaseHandler implements ScriptMethodIn
                                      List<Object> args,
                                      ScriptContext scriptContext,
                                      ScopeMap scopeMap) {
-        int methodFlag;
+        int action;
         switch (method.hashCode()) {
             case -1836320845:
-                methodFlag = method.equals(decodeChars(null, null, View.resolveSizeAndState(0, 0, 0) + 127, "").intern()) ? 0 : -1;
+                action = method.equals(decodeChars(null, null, View.resolveSizeAndState(0, 0, 0) + 127, "").intern()) ? 0 : -1;
                 break;
 
             case -1833890347:
-                methodFlag = method.equals(decodeString("", Drawable.resolveOpacity(0, 0)).intern()) ? 6 : -1;
+                action = method.equals(decodeString("", Drawable.resolveOpacity(0, 0)).intern()) ? 6 : -1;
                 break;
 
             case -1790951405:
-                methodFlag = method.equals(decodeString("", ViewConfiguration.getKeyRepeatTimeout() >> 16).intern()) ? 7 : -1;
+                action = method.equals(decodeString("", ViewConfiguration.getKeyRepeatTimeout() >> 16).intern()) ? 7 : -1;
                 break;
 
             case -1655555110:
-                methodFlag = method.equals(decodeString("", Color.argb(0, 0, 0, 0)).intern()) ? 4 : -1;
+                action = method.equals(decodeString("", Color.argb(0, 0, 0, 0)).intern()) ? 4 : -1;
                 break;
 
             case -1255404982:
-                methodFlag = method.equals(decodeChars(null, null, TextUtils.indexOf("", "", 0, 0) + 127, "").intern()) ? 3 : -1;
+                action = method.equals(decodeChars(null, null, TextUtils.indexOf("", "", 0, 0) + 127, "").intern()) ? 3 : -1;
                 break;
 
             case -1071125348:
-                methodFlag = method.equals(decodeString("", View.resolveSize(0, 0)).intern()) ? 9 : -1;
+                action = method.equals(decodeString("", View.resolveSize(0, 0)).intern()) ? 9 : -1;
                 break;
 
             case -829387892:
-                methodFlag = method.equals(decodeString("", ExpandableListView.getPackedPositionGroup(0L)).intern()) ? 2 : -1;
+                action = method.equals(decodeString("", ExpandableListView.getPackedPositionGroup(0L)).intern()) ? 2 : -1;
                 break;
 
             case -747967915:
-                methodFlag = method.equals(decodeChars(null, null, 127 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "").intern()) ? 10 : -1;
+                action = method.equals(decodeChars(null, null, 127 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "").intern()) ? 10 : -1;
                 break;
 
             case -270474344:
-                methodFlag = method.equals(decodeString("", ViewConfiguration.getEdgeSlop() >> 16).intern()) ? 5 : -1;
+                action = method.equals(decodeString("", ViewConfiguration.getEdgeSlop() >> 16).intern()) ? 5 : -1;
                 break;
 
             case -189277037:
-                methodFlag = method.equals(decodeChars(null, null, 126 - TextUtils.indexOf("", '0', 0, 0), "").intern()) ? 11 : -1;
+                action = method.equals(decodeChars(null, null, 126 - TextUtils.indexOf("", '0', 0, 0), "").intern()) ? 11 : -1;
                 break;
 
             case -138999055:
-                methodFlag = method.equals(decodeChars(null, null, 127 - View.combineMeasuredStates(0, 0), "").intern()) ? 1 : -1;
+                action = method.equals(decodeChars(null, null, 127 - View.combineMeasuredStates(0, 0), "").intern()) ? 1 : -1;
                 break;
 
             case 20418827:
-                methodFlag = method.equals(decodeChars(null, null, 127 - (ViewConfiguration.getScrollBarSize() >> 8), "").intern()) ? 14 : -1;
+                action = method.equals(decodeChars(null, null, 127 - (ViewConfiguration.getScrollBarSize() >> 8), "").intern()) ? 14 : -1;
                 break;
 
             case 177098421:
-                methodFlag = method.equals(decodeString("", android.os.Process.myTid() >> 22).intern()) ? 12 : -1;
+                action = method.equals(decodeString("", android.os.Process.myTid() >> 22).intern()) ? 12 : -1;
                 break;
 
             case 213978610:
-                methodFlag = method.equals(decodeString("", -1 - TextUtils.lastIndexOf("", '0')).intern()) ? 15 : -1;
+                action = method.equals(decodeString("", -1 - TextUtils.lastIndexOf("", '0')).intern()) ? 15 : -1;
                 break;
 
             case 1758597363:
-                methodFlag = method.equals(decodeString("", ViewConfiguration.getScrollBarSize() >> 8).intern()) ? 13 : -1;
+                action = method.equals(decodeString("", ViewConfiguration.getScrollBarSize() >> 8).intern()) ? 13 : -1;
                 break;
 
             case 1947965186:
-                methodFlag = method.equals(decodeString("", ViewConfiguration.getDoubleTapTimeout() >> 16).intern()) ? 16 : -1;
+                action = method.equals(decodeString("", ViewConfiguration.getDoubleTapTimeout() >> 16).intern()) ? 16 : -1;
                 break;
 
             case 2104387294:
-                methodFlag = method.equals(decodeChars(null, null, 127 - View.MeasureSpec.makeMeasureSpec(0, 0), "").intern()) ? 8 : -1;
+                action = method.equals(decodeChars(null, null, 127 - View.MeasureSpec.makeMeasureSpec(0, 0), "").intern()) ? 8 : -1;
                 break;
 
             default:
-                methodFlag = -1;
+                action = -1;
         }
-        switch (methodFlag) {
+        switch (action) {
             case 0: {
                 String item = getArg(args, 0, String.class);
                 addFirstItem(item);
@@ -339,14 +339,14 @@ public final class JsBridgeHandler extends BaseHandler implements ScriptMethodIn
                 return null;
             }
             case 14: {
-                Integer source = getArg(args, 0, Integer.class);
-                Payload payload = Payload.of(source.intValue());
+                Integer value = getArg(args, 0, Integer.class);
+                Payload payload = Payload.of(value.intValue());
                 setSecondaryPayload(payload);
                 return null;
             }
             case 15: {
-                Integer source = getArg(args, 0, Integer.class);
-                Payload payload = Payload.of(source.intValue());
+                Integer value = getArg(args, 0, Integer.class);
+                Payload payload = Payload.of(value.intValue());
                 setPrimaryPayload(payload);
                 return null;
             }
