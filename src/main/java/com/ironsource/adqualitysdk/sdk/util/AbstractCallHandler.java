@@ -10,8 +10,9 @@ import android.widget.ExpandableListView;
 import java.util.List;
 
 /**
- * Holds four script-visible values (position, limit, flag, count) that invokeMethod returns by
- * name.
+ * Holds the criteria that MethodSpec and ClassSpec share: the modifiers a member must have, the
+ * modifiers it must not have, whether superclasses are searched too and how many of them. Scripts
+ * read them by name through invokeMethod.
  */
 public abstract class AbstractCallHandler extends BaseHandler implements ScriptMethodInvoker {
     /**
@@ -28,117 +29,117 @@ public abstract class AbstractCallHandler extends BaseHandler implements ScriptM
             -110, -56, -73, 30, 12, 38, 38, 8, 80, -13, 56, -2, 30, 42, 25, 32, 26, 34, 18, 63, -10, 44, 27, 2, 20, -9,
             11, -13, 15, -9, -3, 36, -25, 39, -29, 7, -13, 19, -2, 20, -15, -6, -7, 8, 9, -9, -30, -45, -37, -12, -73,
             -34, -58, -24, -16, -79, -28, -52, -46, -7, -74, -26, -43, 0, 0, 0, 0};
-    protected int count;
-    protected boolean flag;
-    protected int limit;
-    protected int position;
+    protected int depth;
+    protected boolean includeSuperclasses;
+    protected int excludedModifiers;
+    protected int requiredModifiers;
 
     /**
-     * Position and limit always become 0. Flag and count depend on the parity of seedCounter + 95:
-     * even gives true and 1, odd gives false and 0.
+     * Both modifier masks always become 0. includeSuperclasses and depth depend on the parity of
+     * seedCounter + 95: even gives true and 1, odd gives false and 0.
      */
     protected void reset() {
-        int i = seedCounter + 95;
-        stateCounter = i % 128;
-        if (i % 2 == 0) {
-            this.position = 0;
-            this.limit = 0;
-            this.flag = true;
-            this.count = 1;
+        int next = seedCounter + 95;
+        stateCounter = next % 128;
+        if (next % 2 == 0) {
+            this.requiredModifiers = 0;
+            this.excludedModifiers = 0;
+            this.includeSuperclasses = true;
+            this.depth = 1;
         } else {
-            this.position = 0;
-            this.limit = 0;
-            this.flag = false;
-            this.count = 0;
+            this.requiredModifiers = 0;
+            this.excludedModifiers = 0;
+            this.includeSuperclasses = false;
+            this.depth = 0;
         }
-        int i3 = seedCounter + 107;
-        stateCounter = i3 % 128;
-        int i4 = i3 % 2;
+        int after = seedCounter + 107;
+        stateCounter = after % 128;
+        int afterParity = after % 2;
     }
 
-    public final int getPosition() {
-        int i;
-        int i2 = seedCounter + 97;
-        stateCounter = i2 % 128;
-        if (i2 % 2 == 0) {
-            i = this.position;
+    public final int getRequiredModifiers() {
+        int value;
+        int next = seedCounter + 97;
+        stateCounter = next % 128;
+        if (next % 2 == 0) {
+            value = this.requiredModifiers;
             // deliberately throws a NullPointerException on this branch
             int length = ((Object[]) null).length;
         } else {
-            i = this.position;
+            value = this.requiredModifiers;
         }
-        int i3 = seedCounter + 33;
-        stateCounter = i3 % 128;
-        int i4 = i3 % 2;
-        return i;
+        int after = seedCounter + 33;
+        stateCounter = after % 128;
+        int afterParity = after % 2;
+        return value;
     }
 
-    public final int getLimit() {
-        int i;
-        int i2 = seedCounter + 105;
-        stateCounter = i2 % 128;
-        if (i2 % 2 == 0) {
-            i = this.limit;
+    public final int getExcludedModifiers() {
+        int value;
+        int next = seedCounter + 105;
+        stateCounter = next % 128;
+        if (next % 2 == 0) {
+            value = this.excludedModifiers;
             ((AbstractCallHandler) null).superHashCode();
         } else {
-            i = this.limit;
+            value = this.excludedModifiers;
         }
-        int i3 = seedCounter + 49;
-        stateCounter = i3 % 128;
-        if (i3 % 2 != 0) {
-            return i;
+        int after = seedCounter + 49;
+        stateCounter = after % 128;
+        if (after % 2 != 0) {
+            return value;
         }
         ((AbstractCallHandler) null).superHashCode();
-        return i;
+        return value;
     }
 
-    public final boolean isFlag() {
-        boolean z;
-        int i = seedCounter + 13;
-        stateCounter = i % 128;
-        if (i % 2 == 0) {
-            z = this.flag;
+    public final boolean includesSuperclasses() {
+        boolean value;
+        int next = seedCounter + 13;
+        stateCounter = next % 128;
+        if (next % 2 == 0) {
+            value = this.includeSuperclasses;
             ((AbstractCallHandler) null).superHashCode();
         } else {
-            z = this.flag;
+            value = this.includeSuperclasses;
         }
-        return z;
+        return value;
     }
 
-    public final int getCount() {
-        int i;
-        int i2 = stateCounter + 97;
-        seedCounter = i2 % 128;
-        if (i2 % 2 != 0) {
-            i = this.count;
-            int i3 = 92 / 0;
+    public final int getDepth() {
+        int value;
+        int next = stateCounter + 97;
+        seedCounter = next % 128;
+        if (next % 2 != 0) {
+            value = this.depth;
+            int trap = 92 / 0;
         } else {
-            i = this.count;
+            value = this.depth;
         }
-        return i;
+        return value;
     }
 
     /**
      * All four fields are assigned before any later step in this method.
      */
-    protected final void setState(int position, int limit, boolean flag, int count) {
-        int i4 = stateCounter + 105;
-        seedCounter = i4 % 128;
-        if (i4 % 2 == 0) {
-            this.position = position;
-            this.limit = limit;
-            this.flag = flag;
-            this.count = count;
+    protected final void setMemberCriteria(int requiredModifiers, int excludedModifiers, boolean includeSuperclasses, int depth) {
+        int next = stateCounter + 105;
+        seedCounter = next % 128;
+        if (next % 2 == 0) {
+            this.requiredModifiers = requiredModifiers;
+            this.excludedModifiers = excludedModifiers;
+            this.includeSuperclasses = includeSuperclasses;
+            this.depth = depth;
         } else {
-            this.position = position;
-            this.limit = limit;
-            this.flag = flag;
-            this.count = count;
+            this.requiredModifiers = requiredModifiers;
+            this.excludedModifiers = excludedModifiers;
+            this.includeSuperclasses = includeSuperclasses;
+            this.depth = depth;
             ((AbstractCallHandler) null).superHashCode();
         }
-        int i5 = seedCounter + 35;
-        stateCounter = i5 % 128;
-        if (i5 % 2 == 0) {
+        int after = seedCounter + 35;
+        stateCounter = after % 128;
+        if (after % 2 == 0) {
             int length = ((Object[]) null).length;
         }
     }
@@ -147,61 +148,60 @@ public abstract class AbstractCallHandler extends BaseHandler implements ScriptM
      * Unknown names return null. A null name throws from hashCode before any comparison.
      */
     @Override
-    public Object invokeMethod(String str, List<Object> list, ScriptContext scriptContext, ScopeMap scopeMap) {
-        Object obj = null;
+    public Object invokeMethod(String name, List<Object> args, ScriptContext scriptContext, ScopeMap scopeMap) {
         // 65535 means no name matched, so the method falls through to return null.
-        char c = 65535;
+        char which = 65535;
         // Switching on the hash first narrows the candidates. The equals check that follows is
         // still required, because different strings can share a hash.
-        switch (str.hashCode()) {
+        switch (name.hashCode()) {
             case -1364618692:
-                if (str.equals(decode((short) (41 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)), View.getDefaultSize(0, 0) + 2017751977, (ViewConfiguration.getDoubleTapTimeout() >> 16) - 58, (byte) TextUtils.getOffsetBefore("", 0), (ViewConfiguration.getJumpTapTimeout() >> 16) - 1669489126).intern())) {
-                    int i3 = stateCounter + 21;
-                    seedCounter = i3 % 128;
-                    c = 3;
+                if (name.equals(decode((short) (41 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)), View.getDefaultSize(0, 0) + 2017751977, (ViewConfiguration.getDoubleTapTimeout() >> 16) - 58, (byte) TextUtils.getOffsetBefore("", 0), (ViewConfiguration.getJumpTapTimeout() >> 16) - 1669489126).intern())) {
+                    int next = stateCounter + 21;
+                    seedCounter = next % 128;
+                    which = 3;
                     break;
                 }
                 break;
             case 40343229:
-                if (str.equals(decode((short) ((KeyEvent.getMaxKeyCode() >> 16) - 2), (ExpandableListView.getPackedPositionForChild(0, 0) > 0 ? 1 : (ExpandableListView.getPackedPositionForChild(0, 0) == 0 ? 0 : -1)) + 2017751990, KeyEvent.normalizeMetaState(0) - 52, (byte) (-1 - android.os.Process.getGidForName("")), -1669489149 - KeyEvent.normalizeMetaState(0)).intern())) {
-                    int i1 = seedCounter + 49;
-                    stateCounter = i1 % 128;
-                    c = 2;
+                if (name.equals(decode((short) ((KeyEvent.getMaxKeyCode() >> 16) - 2), (ExpandableListView.getPackedPositionForChild(0, 0) > 0 ? 1 : (ExpandableListView.getPackedPositionForChild(0, 0) == 0 ? 0 : -1)) + 2017751990, KeyEvent.normalizeMetaState(0) - 52, (byte) (-1 - android.os.Process.getGidForName("")), -1669489149 - KeyEvent.normalizeMetaState(0)).intern())) {
+                    int next = seedCounter + 49;
+                    stateCounter = next % 128;
+                    which = 2;
                     break;
                 }
                 break;
             case 624599687:
-                if (str.equals(decode((short) (71 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), TextUtils.getOffsetBefore("", 0) + 2017751977, -55 - View.getDefaultSize(0, 0), (byte) TextUtils.getOffsetBefore("", 0), (TypedValue.complexToFloat(0) > 0.0f ? 1 : (TypedValue.complexToFloat(0) == 0.0f ? 0 : -1)) - 1669489189).intern())) {
-                    int i = seedCounter + 37;
-                    stateCounter = i % 128;
-                    c = 0;
+                if (name.equals(decode((short) (71 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), TextUtils.getOffsetBefore("", 0) + 2017751977, -55 - View.getDefaultSize(0, 0), (byte) TextUtils.getOffsetBefore("", 0), (TypedValue.complexToFloat(0) > 0.0f ? 1 : (TypedValue.complexToFloat(0) == 0.0f ? 0 : -1)) - 1669489189).intern())) {
+                    int next = seedCounter + 37;
+                    stateCounter = next % 128;
+                    which = 0;
                     break;
                 }
                 break;
             case 1655843769:
-                if (str.equals(decode((short) (-30 - TextUtils.lastIndexOf("", '0')), TextUtils.lastIndexOf("", '0', 0, 0) + 2017751978, TextUtils.lastIndexOf("", '0', 0) - 54, (byte) TextUtils.getCapsMode("", 0, 0), (ViewConfiguration.getKeyRepeatDelay() >> 16) - 1669489169).intern())) {
-                    c = 1;
+                if (name.equals(decode((short) (-30 - TextUtils.lastIndexOf("", '0')), TextUtils.lastIndexOf("", '0', 0, 0) + 2017751978, TextUtils.lastIndexOf("", '0', 0) - 54, (byte) TextUtils.getCapsMode("", 0, 0), (ViewConfiguration.getKeyRepeatDelay() >> 16) - 1669489169).intern())) {
+                    which = 1;
                     break;
                 }
                 break;
         }
-        // Codes map 0 to position, 1 to limit, 2 to flag and 3 to count. Primitives are boxed for
-        // the script caller.
-        if (c == 0) {
-            return Integer.valueOf(getPosition());
+        // Codes map 0 to the required modifiers, 1 to the excluded modifiers, 2 to
+        // includeSuperclasses and 3 to depth. Primitives are boxed for the script caller.
+        if (which == 0) {
+            return Integer.valueOf(getRequiredModifiers());
         }
-        if (c == 1) {
-            return Integer.valueOf(getLimit());
+        if (which == 1) {
+            return Integer.valueOf(getExcludedModifiers());
         }
-        if (c == 2) {
-            Boolean valueOf = Boolean.valueOf(isFlag());
-            int i2 = stateCounter + 13;
-            seedCounter = i2 % 128;
-            return valueOf;
-        } else if (c != 3) {
-            return obj;
+        if (which == 2) {
+            Boolean includeSuperclasses = Boolean.valueOf(includesSuperclasses());
+            int next = stateCounter + 13;
+            seedCounter = next % 128;
+            return includeSuperclasses;
+        } else if (which != 3) {
+            return null;
         } else {
-            return Integer.valueOf(getCount());
+            return Integer.valueOf(getDepth());
         }
     }
 

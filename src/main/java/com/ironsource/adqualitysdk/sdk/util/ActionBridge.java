@@ -13,12 +13,10 @@ public final class ActionBridge extends BaseHandler {
     private static long seedKey = 4239586583110096175L;
 
     public final Task createTask(BridgeContext bridgeContext, List<Object> args, ScopeMap scopeMap) {
-        Task task;
         try {
             Call action = findCall(bridgeContext, getArg(args, 0, String.class));
             final List<Object> callArgs = argsFrom(args, 1);
-            task = new DeferredCall(callArgs, action, scopeMap, bridgeContext);
-            return task;
+            return new DeferredCall(callArgs, action, scopeMap, bridgeContext);
         } catch (Exception e) {
             ErrorLogger.logError(bridgeContext.getTag(), decryptString("", 1 - (ViewConfiguration.getTapTimeout() >> 16)).intern(), e);
             return null;
@@ -36,13 +34,13 @@ public final class ActionBridge extends BaseHandler {
     }
 
     private static long extractDelay(List<Object> args) {
-        int ttl = 0;
+        int delay = 0;
         if (args.size() > 1 && isArgType(args, 1, Integer.class)) {
-            ttl = getArg(args, 1, Integer.class);
+            delay = getArg(args, 1, Integer.class);
         } else if (args.size() > 2) {
-            ttl = getArg(args, 2, Integer.class);
+            delay = getArg(args, 2, Integer.class);
         }
-        return ttl;
+        return delay;
     }
 
     public final Object invokeAction(List<Object> args) {

@@ -12,6 +12,7 @@ import android.widget.VideoView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,28 +21,28 @@ import org.json.JSONObject;
 
 public final class AdSdkController implements AppBridge {
     private Handler handler;
-    private AppState tracker;
-    private RequestLoader config;
-    private CacheHolder reflectionHelper;
+    private AppState appState;
+    private RequestLoader requestLoader;
+    private CacheHolder caches;
 
-    public AdSdkController(Context context, RequestLoader config, EventDispatcher dispatcher) {
+    public AdSdkController(Context context, RequestLoader requestLoader, EventDispatcher dispatcher) {
         HandlerThread thread = new HandlerThread(decode("",
                 TextUtils.indexOf("", "") + 15).intern());
         thread.start();
         handler = new Handler(thread.getLooper());
 
-        tracker = new AppState(context, handler, dispatcher);
-        ErrorReporter.attach(tracker);
+        appState = new AppState(context, handler, dispatcher);
+        ErrorReporter.attach(appState);
 
-        this.config = config;
-        reflectionHelper = new CacheHolder();
+        this.requestLoader = requestLoader;
+        caches = new CacheHolder();
 
-        methodHelper = new MethodFinder();
+        methodFinder = new MethodFinder();
     }
 
     @Override
     public final AppState getAppState() {
-        return tracker;
+        return appState;
     }
 
     @Override
@@ -61,37 +62,37 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final WebView newWebView(Activity activity, int id, String tag) {
+    public final WebView newWebView(Activity activity, int id, String classNamePrefix) {
         List<WebView> collectedViews = new ArrayList<>();
         ViewFinder.collectViewsById(activity, WebView.class,
-                id, tag, true, false, null, collectedViews);
-        return collectedViews.size() > 0 ? (WebView) collectedViews.get(0) : null;
+                id, classNamePrefix, true, false, null, collectedViews);
+        return collectedViews.size() > 0 ? collectedViews.get(0) : null;
     }
 
     @Override
-    public final JSONObject copyJson(JSONObject obj) {
-        return EventStorage.copyJsonStripped(obj, false);
+    public final JSONObject copyJson(JSONObject json) {
+        return EventStorage.copyJsonStripped(json, false);
     }
 
     @Override
-    public final JSONObject copyJson(JSONObject obj, boolean in) {
-        return EventStorage.copyJsonStripped(obj, in);
+    public final JSONObject copyJson(JSONObject json, boolean removeReserved) {
+        return EventStorage.copyJsonStripped(json, removeReserved);
     }
 
     @Override
-    public final void mergeJson(JSONObject dst, JSONObject src) {
-        EventStorage.mergeJsonStripped(dst, src, false);
+    public final void mergeJson(JSONObject target, JSONObject source) {
+        EventStorage.mergeJsonStripped(target, source, false);
     }
 
     @Override
-    public final void mergeJson(JSONObject dst, JSONObject src, boolean in) {
-        EventStorage.mergeJsonStripped(dst, src, in);
+    public final void mergeJson(JSONObject target, JSONObject source, boolean removeReserved) {
+        EventStorage.mergeJsonStripped(target, source, removeReserved);
     }
 
     @Override
-    public final Field[] listFields(Object obj, boolean in) {
-        reflectionHelper.getMethodCache();
-        return ReflectiveFieldFinder.getAllFields(obj.getClass(), in, -1, null);
+    public final Field[] listFields(Object target, boolean includeSuperclasses) {
+        caches.getFieldFinder();
+        return ReflectiveFieldFinder.getAllFields(target.getClass(), includeSuperclasses, -1, null);
     }
 
     @Override
@@ -100,54 +101,54 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final String stringFromObjectMember(Object in, String fieldName) {
-        reflectionHelper.getMethodCache();
-        return ReflectiveFieldFinder.findStringField(in, fieldName);
+    public final String stringFromObjectMember(Object target, String pattern) {
+        caches.getFieldFinder();
+        return ReflectiveFieldFinder.findStringField(target, pattern);
     }
 
     @Override
-    public final String stringFromClassMember(Class cls, String constantName) {
-        reflectionHelper.getMethodCache();
-        return ReflectiveFieldFinder.findStringField(cls, constantName);
+    public final String stringFromClassMember(Class cls, String pattern) {
+        caches.getFieldFinder();
+        return ReflectiveFieldFinder.findStringField(cls, pattern);
     }
 
     @Override
-    public final Field lookupFieldByName(Class container, String typeName) {
-        return reflectionHelper.getMethodCache().findFieldByTypeName(container, typeName);
+    public final Field lookupFieldByName(Class container, String typePrefix) {
+        return caches.getFieldFinder().findFieldByTypeName(container, typePrefix);
     }
 
     @Override
-    public final <T> Field lookupFieldOf(Object in, Class<T> cls) {
-        return findFieldInternal(in.getClass(), cls);
+    public final <T> Field lookupFieldOf(Object target, Class<T> type) {
+        return findFieldInternal(target.getClass(), type);
     }
 
     @Override
-    public final <T> Field lookupField(Class cls, Class<T> cls2) {
-        return findFieldInternal(cls, cls2);
+    public final <T> Field lookupField(Class container, Class<T> type) {
+        return findFieldInternal(container, type);
     }
 
     private <T> Field findFieldInternal(Class<?> container, Class<T> type) {
-        return reflectionHelper.getMethodCache().findFieldOfType(container, type, true, 1, 1);
+        return caches.getFieldFinder().findFieldOfType(container, type, true, Modifier.PUBLIC, 1);
     }
 
     @Override
     public final <T> Field findDeclaredFieldOfType(Class container, Class<T> type) {
-        return reflectionHelper.getMethodCache().findFieldOfType(container, type, true, 25, 0);
+        return caches.getFieldFinder().findFieldOfType(container, type, true, Modifier.PUBLIC | Modifier.STATIC | Modifier.FINAL, 0);
     }
 
     @Override
     public final <T> Field lookupField(Class container, ClassSpec spec) {
-        return reflectionHelper.getMethodCache().findFieldByCriteria(container, spec);
+        return caches.getFieldFinder().findFieldByCriteria(container, spec);
     }
 
     @Override
     public final List<Field> lookupFields(Class container, ClassSpec spec) {
-        return reflectionHelper.getMethodCache().listFieldsByCriteria(container, spec);
+        return caches.getFieldFinder().listFieldsByCriteria(container, spec);
     }
 
     @Override
     public final ClassSpec.Builder getBuilder() {
-        reflectionHelper.getMethodCache();
+        caches.getFieldFinder();
         return new ClassSpec.Builder();
     }
 
@@ -158,10 +159,10 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final synchronized JSONObject getSettings() {
-        TouchPoint deviceInfo;
-        deviceInfo = SdkRegistry.getInstance().getLastTouch();
-        return EventStorage.createTouchJson(deviceInfo.getX(), deviceInfo.getY(), deviceInfo.getTimestamp(),
-                deviceInfo.getElapsedTime()
+        TouchPoint lastTouch;
+        lastTouch = SdkRegistry.getInstance().getLastTouch();
+        return EventStorage.createTouchJson(lastTouch.getX(), lastTouch.getY(), lastTouch.getTimestamp(),
+                lastTouch.getElapsedTime()
         );
     }
 
@@ -181,13 +182,13 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final <T> Accessor<T> requestAccessor(Object in, RequestConfig query) {
-        return reflectionHelper.getFieldCache().inspect(in, query);
+    public final <T> Accessor<T> requestAccessor(Object target, RequestConfig query) {
+        return caches.getFieldCache().inspect(target, query);
     }
 
     @Override
     public final boolean checkView(View view) {
-        return reflectionHelper.getMethodCache().isViewVisible(view);
+        return caches.getFieldFinder().isViewVisible(view);
     }
 
     @Override
@@ -202,7 +203,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final void setClickCallback(View view, ClickListenerWrapper.ClickCallback callback) {
-        reflectionHelper.getMethodCache();
+        caches.getFieldFinder();
         View.OnClickListener listener = PlayerListeners.getClickListener(view);
         // Already wrapped, nothing to do
         if (listener instanceof ClickListenerWrapper) {
@@ -213,7 +214,7 @@ public final class AdSdkController implements AppBridge {
 
     @Override
     public final void setTouchCallback(View view, TouchListenerProxy.TouchCallback callback) {
-        reflectionHelper.getMethodCache();
+        caches.getFieldFinder();
         PlayerListeners.setViewCallback(view, callback);
     }
 
@@ -223,28 +224,28 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final void reportError(String first, String second, String third, Throwable error) {
-        reportError(first, second, third, error, null, true);
+    public final void reportError(String tag, String message, String id, Throwable error) {
+        reportError(tag, message, id, error, null, true);
     }
 
     @Override
-    public final void reportError(String first, String second, String third, Throwable error, JSONObject extra, boolean flag) {
-        ErrorReporter.report(first, second, third, error, extra, flag);
+    public final void reportError(String tag, String message, String id, Throwable error, JSONObject extra, boolean printLog) {
+        ErrorReporter.report(tag, message, id, error, extra, printLog);
     }
 
     @Override
     public final String requestString(String url, String payload, ResponseCallback responseCallback) {
-        return config.requestByKey(url, payload, responseCallback);
+        return requestLoader.requestByKey(url, payload, responseCallback);
     }
 
     @Override
-    public final JSONObject transformJson(JSONObject obj) {
-        return ResponseDecoder.cloneJson(obj);
+    public final JSONObject transformJson(JSONObject json) {
+        return ResponseDecoder.cloneJson(json);
     }
 
     @Override
-    public final boolean isJsonEmpty(JSONObject obj) {
-        return !ResponseDecoder.isJsonValid(obj);
+    public final boolean isJsonEmpty(JSONObject json) {
+        return !ResponseDecoder.isJsonValid(json);
     }
 
     @Override
@@ -263,8 +264,8 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final List<String> collectItems(Object in, List<Object> names, int limit) {
-        return reflectionHelper.getFieldCache().collectValues(in, names, limit);
+    public final List<String> collectItems(Object target, List<Object> classNames, int depth) {
+        return caches.getFieldCache().collectValues(target, classNames, depth);
     }
 
     @Override
@@ -273,26 +274,26 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final String formatWithArray(String text, JSONArray c) {
-        return ResponseDecoder.joinValues(text, c);
+    public final String formatWithArray(String separator, JSONArray values) {
+        return ResponseDecoder.joinValues(separator, values);
     }
 
     @Override
-    public final boolean containsValues(String text, JSONArray array) {
-        return EventStorage.matchesAnyPattern(text, array);
+    public final boolean containsValues(String text, JSONArray patterns) {
+        return EventStorage.matchesAnyPattern(text, patterns);
     }
 
     @Override
-    public final String stringFromObjectPath(Object in, JSONArray c) {
-        reflectionHelper.getMethodCache();
-        if (c != null) {
+    public final String stringFromObjectPath(Object target, JSONArray patterns) {
+        caches.getFieldFinder();
+        if (patterns != null) {
             for (int i = 0; ; i++) {
-                if (i >= c.length()) {
+                if (i >= patterns.length()) {
                     break;
                 } else {
-                    String varName = ReflectiveFieldFinder.findStringField(in, c.optString(i));
-                    if (varName != null) {
-                        return varName;
+                    String value = ReflectiveFieldFinder.findStringField(target, patterns.optString(i));
+                    if (value != null) {
+                        return value;
                     }
                 }
             }
@@ -301,80 +302,80 @@ public final class AdSdkController implements AppBridge {
     }
 
     @Override
-    public final String mergeObject(JSONObject jO, JSONArray c) {
-        return EventStorage.findFirstPresentKey(jO, c);
+    public final String mergeObject(JSONObject json, JSONArray keys) {
+        return EventStorage.findFirstPresentKey(json, keys);
     }
 
     @Override
-    public final List<String> extractWithArray(String input, JSONArray jA) {
-        return ResponseDecoder.extractStrings(input, jA);
+    public final List<String> extractWithArray(String text, JSONArray patterns) {
+        return ResponseDecoder.extractStrings(text, patterns);
     }
 
     @Override
-    public final String filterWithArray(String input, JSONArray jA) {
-        return ResponseDecoder.formatList(input, jA);
+    public final String filterWithArray(String format, JSONArray values) {
+        return ResponseDecoder.formatList(format, values);
     }
 
     @Override
-    public final Method findMethodOf(Object in, MethodSpec spec) {
-        return findMethod(in.getClass(), spec);
+    public final Method findMethodOf(Object target, MethodSpec spec) {
+        return findMethod(target.getClass(), spec);
     }
 
-    private MethodFinder methodHelper;
+    private MethodFinder methodFinder;
 
     @Override
     public final Method findMethod(Class cls, MethodSpec spec) {
-        return methodHelper.findMethod(cls, spec);
+        return methodFinder.findMethod(cls, spec);
     }
 
     @Override
-    public final List<Method> findMethodsOf(Object in, MethodSpec spec) {
-        return findMethods(in.getClass(), spec);
+    public final List<Method> findMethodsOf(Object target, MethodSpec spec) {
+        return findMethods(target.getClass(), spec);
     }
 
     @Override
     public final List<Method> findMethods(Class cls, MethodSpec spec) {
-        return methodHelper.findMethods(cls, spec);
+        return methodFinder.findMethods(cls, spec);
     }
 
     @Override
-    public final void setSeekCompleteCallback(MediaPlayer mediaPlayer, SeekCompleteListenerProxy.SeekCompleteCallback completionListenerProxy) {
-        PlayerListeners.setSeekCompleteListener(mediaPlayer, completionListenerProxy
+    public final void setSeekCompleteCallback(MediaPlayer mediaPlayer, SeekCompleteListenerProxy.SeekCompleteCallback callback) {
+        PlayerListeners.setSeekCompleteListener(mediaPlayer, callback
         );
     }
 
     @Override
-    public final void setCompletionCallback(MediaPlayer mediaPlayer, CompletionListenerProxy.CompletionCallback completionListenerProxy2) {
-        PlayerListeners.setCompletionListener(mediaPlayer, completionListenerProxy2
+    public final void setCompletionCallback(MediaPlayer mediaPlayer, CompletionListenerProxy.CompletionCallback callback) {
+        PlayerListeners.setCompletionListener(mediaPlayer, callback
         );
     }
 
     @Override
-    public final void setPreparedCallback(MediaPlayer mediaPlayer, PreparedListenerProxy.PreparedCallback preparedListenerProxy2) {
-        PlayerListeners.setPreparedListener(mediaPlayer, preparedListenerProxy2
+    public final void setPreparedCallback(MediaPlayer mediaPlayer, PreparedListenerProxy.PreparedCallback callback) {
+        PlayerListeners.setPreparedListener(mediaPlayer, callback
         );
     }
 
     @Override
-    public final void setInfoCallback(MediaPlayer mediaPlayer, MediaInfoListenerWrapper.MediaInfoCallback mediaInfoListenerProxy2
+    public final void setInfoCallback(MediaPlayer mediaPlayer, MediaInfoListenerWrapper.MediaInfoCallback callback
     ) {
-        PlayerListeners.setInfoListener(mediaPlayer, mediaInfoListenerProxy2
+        PlayerListeners.setInfoListener(mediaPlayer, callback
         );
     }
 
     @Override
     public final String resolveString(AdRequest.StringPair keyValuePair, ResponseCallback
             responseCallback) {
-        return config.loadRequest(keyValuePair, responseCallback
+        return requestLoader.loadRequest(keyValuePair, responseCallback
         );
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public final <E extends View> E findChildView(View rootView, Class<E> viewType, boolean rv_only) {
+    public final <E extends View> E findChildView(View rootView, Class<E> viewType, boolean recursive) {
         List<E> collectedViews = new ArrayList<>();
         ViewFinder.collectViews(rootView, viewType, true,
-                rv_only, null, collectedViews);
+                recursive, null, collectedViews);
 
         if (!collectedViews.isEmpty()) {
             return (E) collectedViews.get(0);

@@ -57,8 +57,8 @@ public final class AppCommands extends BaseHandler {
                     List<Object> eventArgs = Arrays.asList(type, data);
                     // Each event runs in the scope captured at registration, with (type, data) as
                     // its arguments. A result that is not a JSONObject fails the cast below.
-                    Variant call = function.invoke(scope, ctx, eventArgs);
-                    return (JSONObject) call.getValue();
+                    Variant result = function.invoke(scope, ctx, eventArgs);
+                    return (JSONObject) result.getValue();
                 }
             });
             int nextGuard = guardIndex + 33;
@@ -110,7 +110,7 @@ public final class AppCommands extends BaseHandler {
         return context;
     }
     /**
-     * Start time as kept by the reflector.
+     * Start time as kept by the registry.
      */
     public static long getStartTime(BridgeContext ctx) {
         int guard = guardIndex + 33;
@@ -123,7 +123,7 @@ public final class AppCommands extends BaseHandler {
         return startTime;
     }
     /**
-     * Returns the reflector's settings object.
+     * Returns the registry's settings object.
      */
     public static JSONObject getConfig(BridgeContext ctx) {
         int guard = guardIndex + 61;
@@ -144,7 +144,7 @@ public final class AppCommands extends BaseHandler {
         return settings;
     }
     /**
-     * Returns the activity the reflector currently tracks.
+     * Returns the activity the registry currently tracks.
      */
     public static Activity getActivity(BridgeContext ctx) {
         int guard = guardCounter + 79;
@@ -252,7 +252,7 @@ public final class AppCommands extends BaseHandler {
         return label;
     }
     /**
-     * Read from the SdkCore singleton, not from any bridge context.
+     * Read from the Config singleton, not from any bridge context.
      */
     public static JSONObject getGlobalData() {
         int guard = guardCounter + 99;

@@ -10,63 +10,63 @@ public final class MethodFinder {
      * Returns the first match in collection order, or null when nothing matches.
      */
     public final Method findMethod(Class cls, MethodSpec methodSpec) {
-        ArrayList arrayList = new ArrayList();
-        collectMethods(cls, methodSpec, arrayList);
-        if (!arrayList.isEmpty()) {
-            return (Method) arrayList.get(0);
+        List<Method> methods = new ArrayList<>();
+        collectMethods(cls, methodSpec, methods);
+        if (!methods.isEmpty()) {
+            return methods.get(0);
         }
         return null;
     }
 
     public final List<Method> findMethods(Class cls, MethodSpec methodSpec) {
-        ArrayList arrayList = new ArrayList();
-        collectMethods(cls, methodSpec, arrayList);
-        return arrayList;
+        List<Method> methods = new ArrayList<>();
+        collectMethods(cls, methodSpec, methods);
+        return methods;
     }
 
     /**
      * A fresh matcher per search means the skip count restarts on every call.
      */
-    private void collectMethods(Class cls, MethodSpec methodSpec, List<Method> list) {
+    private void collectMethods(Class cls, MethodSpec methodSpec, List<Method> found) {
         MethodMatcher methodMatcher = new MethodMatcher();
         methodMatcher.setCriteria(methodSpec);
-        collectMatches(cls, methodMatcher, list);
+        collectMatches(cls, methodMatcher, found);
     }
 
-    private void collectMatches(Class cls, MethodMatcher methodMatcher, List<Method> list) {
-        List<Method> list2;
+    private void collectMatches(Class cls, MethodMatcher methodMatcher, List<Method> found) {
+        List<Method> candidates;
         AbstractCallHandler criteria = methodMatcher.getCriteria();
-        // With no criteria or the flag unset, only methods declared on cls itself are searched.
-        // Otherwise count limits how many superclasses are added.
-        if (criteria == null || !criteria.isFlag()) {
-            list2 = Arrays.asList(cls.getDeclaredMethods());
+        // With no criteria or includeSuperclasses unset, only methods declared on cls itself are
+        // searched. Otherwise depth limits how many superclasses are added.
+        if (criteria == null || !criteria.includesSuperclasses()) {
+            candidates = Arrays.asList(cls.getDeclaredMethods());
         } else {
-            list2 = getHierarchyMethods(cls, criteria.isFlag(), criteria.getCount());
+            candidates = getHierarchyMethods(cls, criteria.includesSuperclasses(), criteria.getDepth());
         }
-        for (Method next : list2) {
-            if (methodMatcher.matches(next)) {
-                list.add(next);
+        for (Method method : candidates) {
+            if (methodMatcher.matches(method)) {
+                found.add(method);
             }
         }
     }
 
     /**
-     * A null class yields an empty list. With i at 0 no superclass is added. A negative i never
-     * equals the counter, so the walk goes to the root.
+     * A null class yields an empty list. With depth 0 no superclass is added. A negative depth
+     * never equals the level, so the walk goes to the root.
      */
-    private static List<Method> getHierarchyMethods(Class cls, boolean z, int i) {
-        Method[] methodArr = new Method[0];
+    private static List<Method> getHierarchyMethods(Class cls, boolean includeSuperclasses, int depth) {
+        Method[] methods = new Method[0];
         if (cls != null) {
-            methodArr = ReflectionUtils.merge(cls.getDeclaredMethods(), cls.getMethods());
-            if (z) {
-                int i2 = 0;
-                for (Class superclass = cls.getSuperclass(); superclass != null && i2 != i; superclass = superclass.getSuperclass()) {
-                    methodArr = ReflectionUtils.merge(ReflectionUtils.merge(methodArr, superclass.getDeclaredMethods()), superclass.getMethods());
-                    i2++;
+            methods = ReflectionUtils.merge(cls.getDeclaredMethods(), cls.getMethods());
+            if (includeSuperclasses) {
+                int level = 0;
+                for (Class superclass = cls.getSuperclass(); superclass != null && level != depth; superclass = superclass.getSuperclass()) {
+                    methods = ReflectionUtils.merge(ReflectionUtils.merge(methods, superclass.getDeclaredMethods()), superclass.getMethods());
+                    level++;
                 }
             }
         }
-        return Arrays.asList(methodArr);
+        return Arrays.asList(methods);
     }
 
     final class MethodMatcher {
@@ -78,9 +78,9 @@ public final class MethodFinder {
 
         public final void setCriteria(MethodSpec methodSpec) {
             this.criteria = methodSpec;
-            // The first `flags` methods that pass every other test are rejected. With flags 2, the
-            // third match onward is accepted.
-            this.remaining = this.criteria.getFlags();
+            // The first skipCount methods that pass every other test are rejected. With a skip count
+            // of 2, the third match onward is accepted.
+            this.remaining = this.criteria.getSkipCount();
         }
 
         public final MethodSpec getCriteria() {
@@ -88,9 +88,9 @@ public final class MethodFinder {
         }
 
         public final boolean matches(Method method) {
-            // Every bit of getPosition must be present in the modifiers, no bit of getLimit may be
-            // present, and the return type must not be in getClasses.
-            if (this.criteria == null || (method.getModifiers() & this.criteria.getPosition()) != this.criteria.getPosition() || (method.getModifiers() & this.criteria.getLimit()) != 0 || this.criteria.getClasses().contains(method.getReturnType()) || !validateParameterTypes(method) || !validateReturnType(method)) {
+            // Every required modifier must be present, no excluded modifier may be present, and the
+            // return type must not be one of the excluded return types.
+            if (this.criteria == null || (method.getModifiers() & this.criteria.getRequiredModifiers()) != this.criteria.getRequiredModifiers() || (method.getModifiers() & this.criteria.getExcludedModifiers()) != 0 || this.criteria.getExcludedReturnTypes().contains(method.getReturnType()) || !validateParameterTypes(method) || !validateReturnType(method)) {
                 return false;
             }
             int i = this.remaining;
@@ -103,20 +103,20 @@ public final class MethodFinder {
 
         private boolean validateParameterTypes(Method method) {
             Class<?>[] parameterTypes = method.getParameterTypes();
-            // A mode of -1 accepts any parameter count.
-            if (this.criteria.getMode() != -1 && this.criteria.getMode() != parameterTypes.length) {
+            // A parameter count of -1 accepts any count.
+            if (this.criteria.getParameterCount() != -1 && this.criteria.getParameterCount() != parameterTypes.length) {
                 return false;
             }
             // When present, this list must equal the parameter types exactly, in the same order.
-            List<Class> excludedTypes = this.criteria.getExcludedTypes();
-            if (excludedTypes == null) {
+            List<Class> expectedTypes = this.criteria.getParameterTypes();
+            if (expectedTypes == null) {
                 return true;
             }
-            if (excludedTypes.size() != parameterTypes.length) {
+            if (expectedTypes.size() != parameterTypes.length) {
                 return false;
             }
-            for (int i = 0; i < excludedTypes.size(); i++) {
-                if (!excludedTypes.get(i).equals(parameterTypes[i])) {
+            for (int i = 0; i < expectedTypes.size(); i++) {
+                if (!expectedTypes.get(i).equals(parameterTypes[i])) {
                     return false;
                 }
             }
@@ -124,15 +124,15 @@ public final class MethodFinder {
         }
 
         private boolean validateReturnType(Method method) {
-            if (this.criteria.getTargetClass() == null) {
+            if (this.criteria.getReturnType() == null) {
                 return true;
             }
-            // When enabled, the return type must match exactly. Otherwise any subtype of the
-            // target is accepted.
-            if (this.criteria.isEnabled()) {
-                return method.getReturnType().equals(this.criteria.getTargetClass());
+            // With exactReturnType set, the return type must match exactly. Otherwise any subtype
+            // of the given return type is accepted.
+            if (this.criteria.isExactReturnType()) {
+                return method.getReturnType().equals(this.criteria.getReturnType());
             }
-            return this.criteria.getTargetClass().isAssignableFrom(method.getReturnType());
+            return this.criteria.getReturnType().isAssignableFrom(method.getReturnType());
         }
     }
 }

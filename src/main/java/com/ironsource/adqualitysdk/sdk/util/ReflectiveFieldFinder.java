@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 public final class ReflectiveFieldFinder {
-   private List<Field> fieldCache;
+   private List<Field> foundFields;
    private ClassSpec criteria;
    private FieldFilter filter;
    private Rect visibleRect = new Rect();
@@ -47,23 +47,23 @@ public final class ReflectiveFieldFinder {
 
    public final Field findFieldByCriteria(Class owner, ClassSpec spec) {
       synchronized(ClockUtils.class) {
-         if (this.fieldCache == null) {
-            this.fieldCache = new ArrayList<>();
+         if (this.foundFields == null) {
+            this.foundFields = new ArrayList<>();
          }
 
-         this.fieldCache.clear();
-         this.collectFieldsByCriteria(owner, spec, this.fieldCache);
-         return this.fieldCache.isEmpty() ? null : this.fieldCache.get(0);
+         this.foundFields.clear();
+         this.collectFieldsByCriteria(owner, spec, this.foundFields);
+         return this.foundFields.isEmpty() ? null : this.foundFields.get(0);
       }
    }
 
-   public final <T> Field findFieldOfType(Class owner, Class<T> type, boolean includeInherited, int depth, int skip) {
+   public final <T> Field findFieldOfType(Class owner, Class<T> type, boolean includeInherited, int requiredModifiers, int skip) {
       synchronized(ClockUtils.class) {
          if (this.criteria == null) {
             this.criteria = new ClassSpec();
          }
 
-         this.criteria.configure(type, 0, true, depth, 0, false, 0);
+         this.criteria.configure(type, 0, true, requiredModifiers, 0, false, 0);
          return this.findFieldByCriteria(owner, this.criteria);
       }
    }
@@ -75,17 +75,15 @@ public final class ReflectiveFieldFinder {
             return field.getType().getName().toLowerCase().startsWith(typePrefix.toLowerCase());
          }
       };
-      Field match;
       synchronized(ClockUtils.class) {
-         if (this.fieldCache == null) {
-            this.fieldCache = new ArrayList<>();
+         if (this.foundFields == null) {
+            this.foundFields = new ArrayList<>();
          }
 
-         this.fieldCache.clear();
-         this.collectMatchingFields(owner, prefixFilter, this.fieldCache);
-         if (!this.fieldCache.isEmpty()) {
-            match = this.fieldCache.get(0);
-            return match;
+         this.foundFields.clear();
+         this.collectMatchingFields(owner, prefixFilter, this.foundFields);
+         if (!this.foundFields.isEmpty()) {
+            return this.foundFields.get(0);
          }
       }
 
@@ -108,8 +106,7 @@ public final class ReflectiveFieldFinder {
          fields = ReflectionUtils.concat(type.getDeclaredFields(), type.getFields());
          if (includeSuperclasses) {
             for(Class superclass = type.getSuperclass(); superclass != null && level != depth; ++level) {
-               Field[] withDeclared = ReflectionUtils.concat(fields, superclass.getDeclaredFields());
-               fields = ReflectionUtils.concat(withDeclared, superclass.getFields());
+               fields = ReflectionUtils.concat(ReflectionUtils.concat(fields, superclass.getDeclaredFields()), superclass.getFields());
                superclass = superclass.getSuperclass();
             }
          }
@@ -132,8 +129,8 @@ public final class ReflectiveFieldFinder {
    private void collectMatchingFields(Class owner, FieldFilter fieldFilter, List<Field> result) {
       ClassSpec spec = fieldFilter.getCriteria();
       Field[] fields;
-      if (spec != null && spec.isFlag()) {
-         fields = getAllFields(owner, spec.isFlag(), spec.getCount(), null);
+      if (spec != null && spec.includesSuperclasses()) {
+         fields = getAllFields(owner, spec.includesSuperclasses(), spec.getDepth(), null);
       } else {
          fields = owner.getDeclaredFields();
       }
@@ -166,28 +163,28 @@ public final class ReflectiveFieldFinder {
 
       public final void setCriteria(ClassSpec spec) {
          this.criteria = spec;
-         this.remaining = this.criteria.getIndex();
+         this.remaining = this.criteria.getSkipCount();
       }
 
       public boolean matches(Field field) {
          if (this.criteria != null) {
-            if ((field.getModifiers() & this.criteria.getPosition()) != this.criteria.getPosition()) {
+            if ((field.getModifiers() & this.criteria.getRequiredModifiers()) != this.criteria.getRequiredModifiers()) {
                return false;
             }
 
-            if ((field.getModifiers() & this.criteria.getLimit()) != 0) {
+            if ((field.getModifiers() & this.criteria.getExcludedModifiers()) != 0) {
                return false;
             }
 
-            if (this.criteria.getClasses().contains(field.getType())) {
+            if (this.criteria.getExcludedTypes().contains(field.getType())) {
                return false;
             }
 
-            if (this.criteria.isEnabled()) {
-               if (!field.getType().equals(this.criteria.getTarget())) {
+            if (this.criteria.isExactType()) {
+               if (!field.getType().equals(this.criteria.getFieldType())) {
                   return false;
                }
-            } else if (!this.criteria.getTarget().isAssignableFrom(field.getType())) {
+            } else if (!this.criteria.getFieldType().isAssignableFrom(field.getType())) {
                return false;
             }
 
