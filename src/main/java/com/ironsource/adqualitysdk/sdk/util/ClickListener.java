@@ -19,11 +19,11 @@ final class ClickListener implements ClickListenerWrapper.ClickCallback {
     }
 
     @Override
-    public void onClick2(final ClickListenerWrapper click, final View view) {
+    public void dispatchClick(final ClickListenerWrapper click, final View view) {
         ctx.post(new CallbackTask() {
             @Override
             public void execute() {
-                listener.onClick2(click, view);
+                listener.dispatchClick(click, view);
             }
         });
     }

@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import android.view.View;
 
 public final class ClickListenerWrapper extends ValueHolder<View.OnClickListener> implements View.OnClickListener {
-    private ClickCallback handler;
+    private ClickCallback callback;
 
     public interface ClickCallback {
-        void onClick2(ClickListenerWrapper clickListenerWrapper, View view);
+        void dispatchClick(ClickListenerWrapper hook, View view);
     }
 
-    public ClickListenerWrapper(View.OnClickListener onClickListener, ClickCallback clickCallback) {
-        super(onClickListener);
-        this.handler = clickCallback;
+    public ClickListenerWrapper(View.OnClickListener listener, ClickCallback callback) {
+        super(listener);
+        this.callback = callback;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ClickListenerWrapper extends ValueHolder<View.OnClickListener
         flowIndex = i % 128;
         int i1 = i % 2;
         try {
-            this.handler.onClick2(this, view);
+            this.callback.dispatchClick(this, view);
             int i2 = flowIndex + 23;
             flowCounter = i2 % 128;
         } catch (Throwable th) {

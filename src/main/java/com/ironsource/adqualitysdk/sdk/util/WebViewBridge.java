@@ -113,7 +113,7 @@ public final class WebViewBridge extends BaseHandler {
             final List<Object> rest = argsFrom(args, 1);
             listener = new ClickListenerWrapper.ClickCallback() {
                 @Override
-                public void onClick2(ClickListenerWrapper instance, View component) {
+                public void dispatchClick(ClickListenerWrapper instance, View component) {
                     call.invoke(scope, ctx, mergeCallbackArgs(rest, new Object[]{this, instance, component}));
                 }
             };
