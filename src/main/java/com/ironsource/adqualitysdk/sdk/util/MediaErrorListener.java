@@ -19,11 +19,11 @@ final class MediaErrorListener implements MediaInfoListenerWrapper.MediaInfoCall
     }
 
     @Override
-    public boolean onInfo2(final MediaInfoListenerWrapper info, final MediaPlayer player, final int what, final int extra) {
+    public boolean dispatchInfo(final MediaInfoListenerWrapper info, final MediaPlayer player, final int what, final int extra) {
         ctx.post(new CallbackTask() {
             @Override
             public void execute() {
-                listener.onInfo2(info, player, what, extra);
+                listener.dispatchInfo(info, player, what, extra);
             }
         });
         return false;

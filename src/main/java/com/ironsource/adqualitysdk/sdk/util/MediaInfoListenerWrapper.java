@@ -4,27 +4,27 @@ import android.media.MediaPlayer;
 import android.view.ViewConfiguration;
 
 public final class MediaInfoListenerWrapper extends ValueHolder<MediaPlayer.OnInfoListener> implements MediaPlayer.OnInfoListener {
-    private MediaInfoCallback handler;
+    private MediaInfoCallback callback;
 
     public interface MediaInfoCallback {
-        boolean onInfo2(MediaInfoListenerWrapper mediaInfoListenerWrapper, MediaPlayer mediaPlayer, int i, int i2);
+        boolean dispatchInfo(MediaInfoListenerWrapper hook, MediaPlayer player, int what, int extra);
     }
 
-    public MediaInfoListenerWrapper(MediaPlayer.OnInfoListener onInfoListener, MediaInfoCallback mediaInfoCallback) {
-        super(onInfoListener);
-        this.handler = mediaInfoCallback;
+    public MediaInfoListenerWrapper(MediaPlayer.OnInfoListener listener, MediaInfoCallback callback) {
+        super(listener);
+        this.callback = callback;
     }
 
     @Override
-    public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onInfo(MediaPlayer player, int what, int extra) {
         int i3 = flowCounter + 113;
         flowIndex = i3 % 128;
         int i4 = i3 % 2 == 0 ? 74 : 40;
         try {
             if (i4 == 40) {
-                this.handler.onInfo2(this, mediaPlayer, i, i2);
+                this.callback.dispatchInfo(this, player, what, extra);
             } else {
-                this.handler.onInfo2(this, mediaPlayer, i, i2);
+                this.callback.dispatchInfo(this, player, what, extra);
                 int length = ((Object[]) null).length;
             }
         } catch (Throwable th) {
@@ -35,10 +35,10 @@ public final class MediaInfoListenerWrapper extends ValueHolder<MediaPlayer.OnIn
             flowIndex = i5 % 128;
             boolean onInfo;
             if (i5 % 2 == 0) {
-                onInfo = getValue().onInfo(mediaPlayer, i, i2);
+                onInfo = getValue().onInfo(player, what, extra);
                 ((MediaInfoListenerWrapper) null).superHashCode();
             } else {
-                onInfo = getValue().onInfo(mediaPlayer, i, i2);
+                onInfo = getValue().onInfo(player, what, extra);
             }
             return onInfo;
         }

@@ -308,7 +308,7 @@ public final class WebViewBridge extends BaseHandler {
             final List<Object> rest = argsFrom(args, 1);
             listener = new MediaInfoListenerWrapper.MediaInfoCallback() {
                 @Override
-                public boolean onInfo2(MediaInfoListenerWrapper instance, MediaPlayer player, int what, int extra) {
+                public boolean dispatchInfo(MediaInfoListenerWrapper instance, MediaPlayer player, int what, int extra) {
                     return call.invoke(scope, ctx, mergeCallbackArgs(rest, new Object[]{this, instance, player, what, extra})).isTruthy();
                 }
             };
