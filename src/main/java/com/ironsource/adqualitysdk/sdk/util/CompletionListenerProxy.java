@@ -8,11 +8,11 @@ public final class CompletionListenerProxy extends ValueHolder<MediaPlayer.OnCom
     private static int fieldFlag;
     private static int fieldOffset = 1;
     private static char[] textbuffer = {};
-    private CompletionCallback dispatchMessage;
+    private CompletionCallback callback;
 
     public CompletionListenerProxy(MediaPlayer.OnCompletionListener listener, CompletionCallback callback) {
         super(listener);
-        this.dispatchMessage = callback;
+        this.callback = callback;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class CompletionListenerProxy extends ValueHolder<MediaPlayer.OnCom
         int ticks = fieldOffset + 121;
         fieldFlag = ticks % 128;
         try {
-            this.dispatchMessage.dispatchCompletion(this, mp);
+            this.callback.dispatchCompletion(this, mp);
             if (ticks % 2 != 0) {
                 // deliberate NullPointerException on the odd-counter path
                 int length = ((Object[]) null).length;
@@ -108,6 +108,6 @@ public final class CompletionListenerProxy extends ValueHolder<MediaPlayer.OnCom
     }
 
     public interface CompletionCallback {
-        void dispatchCompletion(CompletionListenerProxy completionListenerProxy, MediaPlayer mediaPlayer);
+        void dispatchCompletion(CompletionListenerProxy hook, MediaPlayer player);
     }
 }

@@ -82,6 +82,6 @@ public final class PreparedListenerProxy extends ValueHolder<MediaPlayer.OnPrepa
     }
 
     public interface PreparedCallback {
-        void dispatchPrepared(PreparedListenerProxy preparedListenerProxy, MediaPlayer mediaPlayer);
+        void dispatchPrepared(PreparedListenerProxy hook, MediaPlayer player);
     }
 }

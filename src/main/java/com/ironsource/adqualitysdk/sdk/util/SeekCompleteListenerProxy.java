@@ -17,11 +17,11 @@ public final class SeekCompleteListenerProxy extends ValueHolder<MediaPlayer.OnS
     private static int startAngle = 975594218;
     private static int boundaryMax = 697809688;
     private static byte[] duration = {};
-    private SeekCompleteCallback len;
+    private SeekCompleteCallback callback;
 
     public SeekCompleteListenerProxy(MediaPlayer.OnSeekCompleteListener listener, SeekCompleteCallback callback) {
         super(listener);
-        this.len = callback;
+        this.callback = callback;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class SeekCompleteListenerProxy extends ValueHolder<MediaPlayer.OnS
         toggleTimeout = ticks % 128;
         int i = ticks % 2;
         try {
-            this.len.dispatchSeekComplete(this, mp);
+            this.callback.dispatchSeekComplete(this, mp);
         } catch (Throwable th) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             String message = decodeString((short) (-82 - View.resolveSize(0, 0)), (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) - 975594140, -64 - (ViewConfiguration.getScrollDefaultDelay() >> 16), (byte) (ViewConfiguration.getKeyRepeatTimeout() >> 16), Color.red(0) - 697809688).intern();
@@ -88,6 +88,6 @@ public final class SeekCompleteListenerProxy extends ValueHolder<MediaPlayer.OnS
     }
 
     public interface SeekCompleteCallback {
-        void dispatchSeekComplete(SeekCompleteListenerProxy seekCompleteListenerProxy, MediaPlayer mediaPlayer);
+        void dispatchSeekComplete(SeekCompleteListenerProxy hook, MediaPlayer player);
     }
 }

@@ -9,11 +9,11 @@ public final class TouchListenerProxy extends ValueHolder<View.OnTouchListener> 
     private static int modIndex = 1;
     private static int scaleFactor;
     private static long swapKey = 1686187260787308628L;
-    private TouchCallback dispatchMessage;
+    private TouchCallback callback;
 
     public TouchListenerProxy(View.OnTouchListener listener, TouchCallback callback) {
         super(listener);
-        this.dispatchMessage = callback;
+        this.callback = callback;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class TouchListenerProxy extends ValueHolder<View.OnTouchListener> 
         int ticks = modIndex + 69;
         scaleFactor = ticks % 128;
         try {
-            this.dispatchMessage.dispatchTouch(this, view, motionEvent);
+            this.callback.dispatchTouch(this, view, motionEvent);
             if (ticks % 2 != 0) {
                 // deliberate NullPointerException on the odd-counter path
                 ((TouchListenerProxy) null).superHashCode();
@@ -60,7 +60,7 @@ public final class TouchListenerProxy extends ValueHolder<View.OnTouchListener> 
     }
 
     public interface TouchCallback {
-        boolean dispatchTouch(TouchListenerProxy touchListenerProxy, View view, MotionEvent motionEvent);
+        boolean dispatchTouch(TouchListenerProxy hook, View view, MotionEvent event);
     }
 
     private int superHashCode() {
