@@ -16,7 +16,6 @@ public final class CompletionListenerProxy extends ValueHolder<MediaPlayer.OnCom
     }
 
     @Override
-    // implements MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mp) {
         int ticks = fieldOffset + 121;
         fieldFlag = ticks % 128;

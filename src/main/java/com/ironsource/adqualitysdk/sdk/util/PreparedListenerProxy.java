@@ -17,7 +17,7 @@ public final class PreparedListenerProxy extends ValueHolder<MediaPlayer.OnPrepa
         this.callback = callback;
     }
 
-    @Override // android.media.MediaPlayer.OnPreparedListener
+    @Override
     public final void onPrepared(MediaPlayer mp) {
         int ticks = overrideTicks + 95;
         resetFlag = ticks % 128;

@@ -17,7 +17,6 @@ public final class TouchListenerProxy extends ValueHolder<View.OnTouchListener> 
     }
 
     @Override
-    // implements View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int ticks = modIndex + 69;
         scaleFactor = ticks % 128;
