@@ -214,7 +214,7 @@ public final class AdSdkController implements AppBridge {
     @Override
     public final void setTouchCallback(View view, TouchListenerProxy.TouchCallback callback) {
         reflectionHelper.getMethodCache();
-        PlayerListeners.setViewCallback(view, callback);
+        PlayerListeners.setTouchListener(view, callback);
     }
 
     @Override

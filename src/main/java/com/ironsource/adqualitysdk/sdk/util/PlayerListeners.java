@@ -26,7 +26,7 @@ public final class PlayerListeners {
         return (MediaPlayer) readField(view, VideoView.class, "mMediaPlayer");
     }
 
-    public static void setViewCallback(View view, TouchListenerProxy.TouchCallback callback) {
+    public static void setTouchListener(View view, TouchListenerProxy.TouchCallback callback) {
         View.OnTouchListener listener = getTouchListener(view);
         if (listener instanceof TouchListenerProxy) {
             return;

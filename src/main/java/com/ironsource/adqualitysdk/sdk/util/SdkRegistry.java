@@ -327,7 +327,7 @@ public final class SdkRegistry {
     private static void attachTouchListener(View view, TouchListenerProxy.TouchCallback bVar) {
         int i = sNextIndex + 11;
         sCallIndex = i % 128;
-        PlayerListeners.setViewCallback(view, bVar);
+        PlayerListeners.setTouchListener(view, bVar);
         if (i % 2 == 0) {
             int unused = 88 / 0;
         }
