@@ -92,7 +92,7 @@ final class TrackingWebViewClient extends WebViewClient {
      */
     private boolean hasCustomClient () {
         WebViewClientProvider wcp = owner.controller.getBridge();
-        return wcp.createWebViewClient() != null && !wcp.createWebViewClient().getClass().equals(WebViewClient.class);
+        return wcp.getOriginalClient() != null && !wcp.getOriginalClient().getClass().equals(WebViewClient.class);
     }
 
     /**

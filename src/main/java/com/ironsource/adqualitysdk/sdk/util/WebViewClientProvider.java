@@ -3,9 +3,9 @@ package com.ironsource.adqualitysdk.sdk.util;
 import android.webkit.WebViewClient;
 
 /**
- * Supplies the WebViewClient to use.
+ * Gives the WebViewClient that the WebView had before the SDK's wrapper was installed.
  */
 
 public interface WebViewClientProvider {
-    WebViewClient createWebViewClient();
+    WebViewClient getOriginalClient();
 }

@@ -26,7 +26,7 @@ public class WebViewClientWrapper extends WebViewClient implements WebViewClient
     }
 
     @Override
-    public WebViewClient createWebViewClient() {
+    public WebViewClient getOriginalClient() {
         return original;
     }
 
