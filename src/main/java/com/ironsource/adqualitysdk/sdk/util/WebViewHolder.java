@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import java.lang.ref.WeakReference;
 
 public final class WebViewHolder {
-    private WeakReference<WebViewClientProvider> bridgeRef;
+    private WeakReference<WebViewClientProvider> clientProviderRef;
     private boolean hooked;
     private WeakReference<WebView> webViewRef;
 
@@ -40,26 +40,26 @@ public final class WebViewHolder {
         return webView;
     }
 
-    public final WebViewClientProvider getBridge() {
+    public final WebViewClientProvider getClientProvider() {
         int i = counter + 5;
         unusedCounter = i % 128;
         boolean z = false;
         if (i % 2 != 0) {
-            WeakReference weakReference = this.bridgeRef;
+            WeakReference weakReference = this.clientProviderRef;
             try {
                 ((WebViewHolder) null).superHashCode();
                 if (weakReference != null) {
                     z = true;
                 }
                 if (z) {
-                    return (WebViewClientProvider) this.bridgeRef.get();
+                    return (WebViewClientProvider) this.clientProviderRef.get();
                 }
             } catch (Throwable th) {
                 throw th;
             }
         } else {
-            if ((this.bridgeRef != null ? 'A' : ':') != ':') {
-                return (WebViewClientProvider) this.bridgeRef.get();
+            if ((this.clientProviderRef != null ? 'A' : ':') != ':') {
+                return (WebViewClientProvider) this.clientProviderRef.get();
             }
         }
         int i2 = counter + 121;
@@ -68,8 +68,8 @@ public final class WebViewHolder {
         return null;
     }
 
-    private void setBridge(WebViewClientProvider webViewClientProvider) {
-        this.bridgeRef = new WeakReference(webViewClientProvider);
+    private void setClientProvider(WebViewClientProvider clientProvider) {
+        this.clientProviderRef = new WeakReference(clientProvider);
         int i = counter + 103;
         unusedCounter = i % 128;
         if ((i % 2 != 0 ? 9 : 79) != 9) {
@@ -98,7 +98,7 @@ public final class WebViewHolder {
             int i3 = 97;
             try {
                 WebViewClientWrapper webViewClientWrapper = new WebViewClientWrapper(UrlInterceptor.getWebViewClient(webView), webViewClient);
-                setBridge(webViewClientWrapper);
+                setClientProvider(webViewClientWrapper);
                 webView.setWebViewClient(webViewClientWrapper);
                 this.hooked = true;
             } catch (Exception e) {

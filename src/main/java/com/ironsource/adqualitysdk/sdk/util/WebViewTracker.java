@@ -68,7 +68,7 @@ public class WebViewTracker implements BridgeCallback {
      * @return The WebViewClientProvider associated with this object.
      */
     public final WebViewClientProvider getWebViewClientProvider() {
-        return controller.getBridge();
+        return controller.getClientProvider();
     }
 
     /**
