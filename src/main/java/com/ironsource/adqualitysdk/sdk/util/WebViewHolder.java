@@ -25,14 +25,14 @@ public final class WebViewHolder {
         unusedCounter = i % 128;
         WebView webView;
         if (i % 2 != 0) {
-            webView = (WebView) this.webViewRef.get();
+            webView = this.webViewRef.get();
             try {
                 ((WebViewHolder) null).superHashCode();
             } catch (Throwable th) {
                 throw th;
             }
         } else {
-            webView = (WebView) this.webViewRef.get();
+            webView = this.webViewRef.get();
         }
         int i2 = unusedCounter + 99;
         counter = i2 % 128;
@@ -52,14 +52,14 @@ public final class WebViewHolder {
                     z = true;
                 }
                 if (z) {
-                    return (WebViewClientProvider) this.clientProviderRef.get();
+                    return this.clientProviderRef.get();
                 }
             } catch (Throwable th) {
                 throw th;
             }
         } else {
             if ((this.clientProviderRef != null ? 'A' : ':') != ':') {
-                return (WebViewClientProvider) this.clientProviderRef.get();
+                return this.clientProviderRef.get();
             }
         }
         int i2 = counter + 121;
@@ -89,7 +89,7 @@ public final class WebViewHolder {
         boolean z = i % 2 != 0;
     }
 
-    public final void setWebViewClient(WebViewClient webViewClient) {
+    public final void setWebViewClient(WebViewClient trackingClient) {
         int i = counter + 51;
         unusedCounter = i % 128;
         int i2 = i % 2;
@@ -97,9 +97,9 @@ public final class WebViewHolder {
         if (webView != null) {
             int i3 = 97;
             try {
-                WebViewClientWrapper webViewClientWrapper = new WebViewClientWrapper(UrlInterceptor.getWebViewClient(webView), webViewClient);
-                setClientProvider(webViewClientWrapper);
-                webView.setWebViewClient(webViewClientWrapper);
+                WebViewClientWrapper wrapper = new WebViewClientWrapper(UrlInterceptor.getWebViewClient(webView), trackingClient);
+                setClientProvider(wrapper);
+                webView.setWebViewClient(wrapper);
                 this.hooked = true;
             } catch (Exception e) {
                 ErrorReporter.report(decodeString("", TextUtils.indexOf("", '0', 0) + 17, (byte) (111 - TextUtils.getOffsetAfter("", 0))).intern(), decodeString("", 27 - ExpandableListView.getPackedPositionType(0L), (byte) ((ViewConfiguration.getJumpTapTimeout() >> 16) + 97)).intern(), e, false);
@@ -121,16 +121,16 @@ public final class WebViewHolder {
         this.hooked = false;
     }
 
-    public final void setWebChromeClient(WebChromeClient webChromeClient) {
+    public final void setWebChromeClient(WebChromeClient trackingClient) {
         int i = unusedCounter + 5;
         counter = i % 128;
         int i2 = i % 2;
         WebView webView = getWebView();
         if (webView != null) {
             try {
-                WebChromeClientWrapper webChromeClientWrapper = new WebChromeClientWrapper(UrlInterceptor.getWebChromeClient(webView), webChromeClient);
-                trackReference(webChromeClientWrapper);
-                webView.setWebChromeClient(webChromeClientWrapper);
+                WebChromeClientWrapper wrapper = new WebChromeClientWrapper(UrlInterceptor.getWebChromeClient(webView), trackingClient);
+                trackReference(wrapper);
+                webView.setWebChromeClient(wrapper);
                 return;
             } catch (Exception e) {
                 ErrorReporter.report(decodeString("", 15 - TextUtils.indexOf("", '0'), (byte) (Drawable.resolveOpacity(0, 0) + 111)).intern(), decodeString("", 29 - TextUtils.indexOf("", "", 0, 0), (byte) (Color.argb(0, 0, 0, 0) + 77)).intern(), e, false);
