@@ -91,7 +91,7 @@ final class TrackingWebViewClient extends WebViewClient {
      * is provided for the associated web view.
      */
     private boolean hasCustomClient () {
-        WebViewClientProvider wcp = owner.controller.getClientProvider();
+        WebViewClientProvider wcp = owner.holder.getClientProvider();
         return wcp.getOriginalClient() != null && !wcp.getOriginalClient().getClass().equals(WebViewClient.class);
     }
 

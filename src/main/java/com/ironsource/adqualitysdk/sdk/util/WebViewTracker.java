@@ -18,7 +18,7 @@ public class WebViewTracker implements BridgeCallback {
     String urlPrefix;
     boolean interceptEnabled;
 
-    WebViewHolder controller;
+    WebViewHolder holder;
 
     private Set<BridgeCallback> listeners = new HashSet<>();
 
@@ -29,10 +29,10 @@ public class WebViewTracker implements BridgeCallback {
      */
     private WebViewTracker(WebView webView, String urlPrefix, boolean interceptEnabled) {
         this.urlPrefix = urlPrefix;
-        controller = new WebViewHolder(webView);
+        holder = new WebViewHolder(webView);
         this.interceptEnabled = interceptEnabled;
-        controller.setWebViewClient(new TrackingWebViewClient(this));
-        controller.setWebChromeClient(new TrackingChromeClient(this));
+        holder.setWebViewClient(new TrackingWebViewClient(this));
+        holder.setWebChromeClient(new TrackingChromeClient(this));
     }
 
     /**
@@ -53,14 +53,14 @@ public class WebViewTracker implements BridgeCallback {
      * Test whether the associated {@link WebView} is ready to use.
      */
     public final boolean isReady () {
-        return controller.isHooked();
+        return holder.isHooked();
     }
 
     /**
      * Get the {@link WebView} associated with this object.
      */
     public final WebView getWebView () {
-        return controller.getWebView();
+        return holder.getWebView();
     }
 
     /**
@@ -68,21 +68,21 @@ public class WebViewTracker implements BridgeCallback {
      * @return The WebViewClientProvider associated with this object.
      */
     public final WebViewClientProvider getWebViewClientProvider() {
-        return controller.getClientProvider();
+        return holder.getClientProvider();
     }
 
     /**
      * Attach a {@link TrackingWebViewClient} instance to the associated web view.
      */
     public final void attachPageListener() {
-        controller.setWebViewClient(new TrackingWebViewClient(this));
+        holder.setWebViewClient(new TrackingWebViewClient(this));
     }
 
     /**
      * Attach a {@link TrackingChromeClient} instance to the associated web view.
      */
     public final void attachChromeListener () {
-        controller.setWebChromeClient(new TrackingChromeClient(this));
+        holder.setWebChromeClient(new TrackingChromeClient(this));
     }
 
     /**
@@ -111,10 +111,10 @@ public class WebViewTracker implements BridgeCallback {
     }
 
     @Override
-    public final void onJsMessage (WebView webView, String activity, String message) {
+    public final void onJsMessage (WebView webView, String prefix, String message) {
         for (BridgeCallback listener : new HashSet<>(listeners)) {
             if (listener != null) {
-                listener.onJsMessage(webView, activity, message);
+                listener.onJsMessage(webView, prefix, message);
             }
         }
     }
