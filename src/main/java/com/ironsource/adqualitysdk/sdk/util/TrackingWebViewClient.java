@@ -91,8 +91,8 @@ final class TrackingWebViewClient extends WebViewClient {
      * is provided for the associated web view.
      */
     private boolean hasCustomClient () {
-        WebViewClientProvider wcp = owner.holder.getClientProvider();
-        return wcp.getOriginalClient() != null && !wcp.getOriginalClient().getClass().equals(WebViewClient.class);
+        WebViewClientProvider provider = owner.holder.getClientProvider();
+        return provider.getOriginalClient() != null && !provider.getOriginalClient().getClass().equals(WebViewClient.class);
     }
 
     /**
