@@ -18,14 +18,15 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 /**
- * Forwards every callback to the fallback client first (failures are reported), then to the
- * wrapped client, or to the default implementation when there is no wrapped client.
+ * Installed on a WebView in place of the app's chrome client: forwards every callback to the SDK's tracking client
+ * first (failures are reported), then to the app's original client, or to the default implementation when there is
+ * none.
  */
 public class WebChromeClientWrapper extends WebChromeClient implements ConnectorRegistry.ConnectorCallback, ScriptMethodInvoker {
     private static char[] encodedChars;
     private static long decodeKey;
-    private WebChromeClient wrapped;
-    private WebChromeClient fallback;
+    private WebChromeClient original;
+    private WebChromeClient tracking;
 
     static {
         try {
@@ -39,28 +40,28 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         }
     }
 
-    public WebChromeClientWrapper(WebChromeClient wrapped, WebChromeClient fallback) {
-        this.wrapped = wrapped;
-        this.fallback = fallback;
+    public WebChromeClientWrapper(WebChromeClient original, WebChromeClient tracking) {
+        this.original = original;
+        this.tracking = tracking;
     }
 
-    private WebChromeClient getWrapped() {
-        return wrapped;
+    private WebChromeClient getOriginal() {
+        return original;
     }
     
-    private Object getFallback() {
-        return fallback;
+    private Object getTracking() {
+        return tracking;
     }
 
     @Override
     public void onProgressChanged(final WebView view, final int newProgress) {
         try {
-            fallback.onProgressChanged(view, newProgress);
+            tracking.onProgressChanged(view, newProgress);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(24, (char) 49914, 38).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onProgressChanged(view, newProgress);
+        if (original != null) {
+            original.onProgressChanged(view, newProgress);
         } else {
             super.onProgressChanged(view, newProgress);
         }
@@ -69,12 +70,12 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public void onReceivedTitle(final WebView view, final String title) {
         try {
-            fallback.onReceivedTitle(view, title);
+            tracking.onReceivedTitle(view, title);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(62, (char) 22327, 36).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onReceivedTitle(view, title);
+        if (original != null) {
+            original.onReceivedTitle(view, title);
         } else {
             super.onReceivedTitle(view, title);
         }
@@ -83,12 +84,12 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public void onReceivedIcon(final WebView view, final Bitmap icon) {
         try {
-            fallback.onReceivedIcon(view, icon);
+            tracking.onReceivedIcon(view, icon);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(98, (char) 0, 35).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onReceivedIcon(view, icon);
+        if (original != null) {
+            original.onReceivedIcon(view, icon);
         } else {
             super.onReceivedIcon(view, icon);
         }
@@ -97,12 +98,12 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public void onReceivedTouchIconUrl(final WebView view, final String url, final boolean precomposed) {
         try {
-            fallback.onReceivedTouchIconUrl(view, url, precomposed);
+            tracking.onReceivedTouchIconUrl(view, url, precomposed);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(133, (char) 16638, 43).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onReceivedTouchIconUrl(view, url, precomposed);
+        if (original != null) {
+            original.onReceivedTouchIconUrl(view, url, precomposed);
         } else {
             super.onReceivedTouchIconUrl(view, url, precomposed);
         }
@@ -111,12 +112,12 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public void onShowCustomView(final View view, final CustomViewCallback callback) {
         try {
-            fallback.onShowCustomView(view, callback);
+            tracking.onShowCustomView(view, callback);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(176, (char) 46976, 37).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onShowCustomView(view, callback);
+        if (original != null) {
+            original.onShowCustomView(view, callback);
         } else {
             super.onShowCustomView(view, callback);
         }
@@ -126,12 +127,12 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Deprecated
     public void onShowCustomView(final View view, final int requestedOrientation, final CustomViewCallback callback) {
         try {
-            fallback.onShowCustomView(view, requestedOrientation, callback);
+            tracking.onShowCustomView(view, requestedOrientation, callback);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(176, (char) 46976, 37).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onShowCustomView(view, requestedOrientation, callback);
+        if (original != null) {
+            original.onShowCustomView(view, requestedOrientation, callback);
         } else {
             super.onShowCustomView(view, requestedOrientation, callback);
         }
@@ -140,12 +141,12 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public void onHideCustomView() {
         try {
-            fallback.onHideCustomView();
+            tracking.onHideCustomView();
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(213, (char) 0, 37).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onHideCustomView();
+        if (original != null) {
+            original.onHideCustomView();
         } else {
             super.onHideCustomView();
         }
@@ -154,22 +155,22 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public boolean onCreateWindow(final WebView view, final boolean isDialog, final boolean isUserGesture, final Message resultMsg) {
         try {
-            fallback.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
+            tracking.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(250, (char) 0, 35).intern(), th, false);
         }
-        return wrapped != null ? wrapped.onCreateWindow(view, isDialog, isUserGesture, resultMsg) : super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
+        return original != null ? original.onCreateWindow(view, isDialog, isUserGesture, resultMsg) : super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
     }
 
     @Override
     public void onRequestFocus(final WebView view) {
         try {
-            fallback.onRequestFocus(view);
+            tracking.onRequestFocus(view);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(285, (char) 0, 35).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onRequestFocus(view);
+        if (original != null) {
+            original.onRequestFocus(view);
         } else {
             super.onRequestFocus(view);
         }
@@ -178,12 +179,12 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public void onCloseWindow(final WebView window) {
         try {
-            fallback.onCloseWindow(window);
+            tracking.onCloseWindow(window);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(320, (char) 0, 34).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onCloseWindow(window);
+        if (original != null) {
+            original.onCloseWindow(window);
         } else {
             super.onCloseWindow(window);
         }
@@ -192,53 +193,53 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public boolean onJsAlert(final WebView view, final String url, final String message, final JsResult result) {
         try {
-            fallback.onJsAlert(view, url, message, result);
+            tracking.onJsAlert(view, url, message, result);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(354, (char) 33724, 30).intern(), th, false);
         }
-        return wrapped != null ? wrapped.onJsAlert(view, url, message, result) : super.onJsAlert(view, url, message, result);
+        return original != null ? original.onJsAlert(view, url, message, result) : super.onJsAlert(view, url, message, result);
     }
 
     @Override
     public boolean onJsConfirm(final WebView view, final String url, final String message, final JsResult result) {
         try {
-            fallback.onJsConfirm(view, url, message, result);
+            tracking.onJsConfirm(view, url, message, result);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(384, (char) 0, 32).intern(), th, false);
         }
-        return wrapped != null ? wrapped.onJsConfirm(view, url, message, result) : super.onJsConfirm(view, url, message, result);
+        return original != null ? original.onJsConfirm(view, url, message, result) : super.onJsConfirm(view, url, message, result);
     }
 
     @Override
     public boolean onJsPrompt(final WebView view, final String url, final String message, final String defaultValue, final JsPromptResult result) {
         try {
-            fallback.onJsPrompt(view, url, message, defaultValue, result);
+            tracking.onJsPrompt(view, url, message, defaultValue, result);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(416, (char) 21399, 31).intern(), th, false);
         }
-        return wrapped != null ? wrapped.onJsPrompt(view, url, message, defaultValue, result) : super.onJsPrompt(view, url, message, defaultValue, result);
+        return original != null ? original.onJsPrompt(view, url, message, defaultValue, result) : super.onJsPrompt(view, url, message, defaultValue, result);
     }
 
     @Override
     public boolean onJsBeforeUnload(final WebView view, final String url, final String message, final JsResult result) {
         try {
-            fallback.onJsBeforeUnload(view, url, message, result);
+            tracking.onJsBeforeUnload(view, url, message, result);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(447, (char) 4658, 37).intern(), th, false);
         }
-        return wrapped != null ? wrapped.onJsBeforeUnload(view, url, message, result) : super.onJsBeforeUnload(view, url, message, result);
+        return original != null ? original.onJsBeforeUnload(view, url, message, result) : super.onJsBeforeUnload(view, url, message, result);
     }
 
     @Override
     @Deprecated
     public void onExceededDatabaseQuota(final String url, final String databaseIdentifier, final long currentQuota, final long estimatedSize, final long totalUsedQuota, final WebStorage.QuotaUpdater quotaUpdater) {
         try {
-            fallback.onExceededDatabaseQuota(url, databaseIdentifier, currentQuota, estimatedSize, totalUsedQuota, quotaUpdater);
+            tracking.onExceededDatabaseQuota(url, databaseIdentifier, currentQuota, estimatedSize, totalUsedQuota, quotaUpdater);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(484, (char) 26541, 44).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onExceededDatabaseQuota(url, databaseIdentifier, currentQuota, estimatedSize, totalUsedQuota, quotaUpdater);
+        if (original != null) {
+            original.onExceededDatabaseQuota(url, databaseIdentifier, currentQuota, estimatedSize, totalUsedQuota, quotaUpdater);
         } else {
             super.onExceededDatabaseQuota(url, databaseIdentifier, currentQuota, estimatedSize, totalUsedQuota, quotaUpdater);
         }
@@ -248,12 +249,12 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Deprecated
     public void onReachedMaxAppCacheSize(final long requiredStorage, final long quota, final WebStorage.QuotaUpdater quotaUpdater) {
         try {
-            fallback.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
+            tracking.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(528, (char) 62439, 45).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
+        if (original != null) {
+            original.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
         } else {
             super.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
         }
@@ -262,12 +263,12 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
         try {
-            fallback.onGeolocationPermissionsShowPrompt(origin, callback);
+            tracking.onGeolocationPermissionsShowPrompt(origin, callback);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(573, (char) 0, 55).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onGeolocationPermissionsShowPrompt(origin, callback);
+        if (original != null) {
+            original.onGeolocationPermissionsShowPrompt(origin, callback);
         } else {
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
@@ -276,12 +277,12 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public void onGeolocationPermissionsHidePrompt() {
         try {
-            fallback.onGeolocationPermissionsHidePrompt();
+            tracking.onGeolocationPermissionsHidePrompt();
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(628, (char) 0, 55).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onGeolocationPermissionsHidePrompt();
+        if (original != null) {
+            original.onGeolocationPermissionsHidePrompt();
         } else {
             super.onGeolocationPermissionsHidePrompt();
         }
@@ -290,12 +291,12 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public void onPermissionRequest(final PermissionRequest request) {
         try {
-            fallback.onPermissionRequest(request);
+            tracking.onPermissionRequest(request);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(683, (char) 0, 40).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onPermissionRequest(request);
+        if (original != null) {
+            original.onPermissionRequest(request);
         } else {
             super.onPermissionRequest(request);
         }
@@ -304,12 +305,12 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public void onPermissionRequestCanceled(final PermissionRequest request) {
         try {
-            fallback.onPermissionRequestCanceled(request);
+            tracking.onPermissionRequestCanceled(request);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(723, (char) 64483, 48).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onPermissionRequestCanceled(request);
+        if (original != null) {
+            original.onPermissionRequestCanceled(request);
         } else {
             super.onPermissionRequestCanceled(request);
         }
@@ -319,23 +320,23 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Deprecated
     public boolean onJsTimeout() {
         try {
-            fallback.onJsTimeout();
+            tracking.onJsTimeout();
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(771, (char) 0, 32).intern(), th, false);
         }
-        return wrapped != null ? wrapped.onJsTimeout() : super.onJsTimeout();
+        return original != null ? original.onJsTimeout() : super.onJsTimeout();
     }
 
     @Override
     @Deprecated
     public void onConsoleMessage(final String message, final int lineNumber, final String sourceID) {
         try {
-            fallback.onConsoleMessage(message, lineNumber, sourceID);
+            tracking.onConsoleMessage(message, lineNumber, sourceID);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(803, (char) 0, 37).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.onConsoleMessage(message, lineNumber, sourceID);
+        if (original != null) {
+            original.onConsoleMessage(message, lineNumber, sourceID);
         } else {
             super.onConsoleMessage(message, lineNumber, sourceID);
         }
@@ -344,12 +345,12 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public boolean onConsoleMessage(final ConsoleMessage consoleMessage) {
         try {
-            fallback.onConsoleMessage(consoleMessage);
+            tracking.onConsoleMessage(consoleMessage);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(803, (char) 0, 37).intern(), th, false);
         }
-        if (wrapped != null) {
-            return wrapped.onConsoleMessage(consoleMessage);
+        if (original != null) {
+            return original.onConsoleMessage(consoleMessage);
         }
         return super.onConsoleMessage(consoleMessage);
     }
@@ -357,32 +358,32 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public Bitmap getDefaultVideoPoster() {
         try {
-            fallback.getDefaultVideoPoster();
+            tracking.getDefaultVideoPoster();
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(840, (char) 63110, 42).intern(), th, false);
         }
-        return wrapped != null ? wrapped.getDefaultVideoPoster() : super.getDefaultVideoPoster();
+        return original != null ? original.getDefaultVideoPoster() : super.getDefaultVideoPoster();
     }
 
     @Override
     public View getVideoLoadingProgressView() {
         try {
-            fallback.getVideoLoadingProgressView();
+            tracking.getVideoLoadingProgressView();
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(882, (char) 0, 48).intern(), th, false);
         }
-        return wrapped != null ? wrapped.getVideoLoadingProgressView() : super.getVideoLoadingProgressView();
+        return original != null ? original.getVideoLoadingProgressView() : super.getVideoLoadingProgressView();
     }
 
     @Override
     public void getVisitedHistory(final ValueCallback<String[]> callback) {
         try {
-            fallback.getVisitedHistory(callback);
+            tracking.getVisitedHistory(callback);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(930, (char) 0, 38).intern(), th, false);
         }
-        if (wrapped != null) {
-            wrapped.getVisitedHistory(callback);
+        if (original != null) {
+            original.getVisitedHistory(callback);
         } else {
             super.getVisitedHistory(callback);
         }
@@ -391,11 +392,11 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
     @Override
     public boolean onShowFileChooser(final WebView webView, final ValueCallback<Uri[]> filePathCallback, final FileChooserParams fileChooserParams) {
         try {
-            fallback.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+            tracking.onShowFileChooser(webView, filePathCallback, fileChooserParams);
         } catch (Throwable th) {
             ErrorReporter.report(decode(0, (char) 37740, 24).intern(), decode(968, (char) 25818, 38).intern(), th, false);
         }
-        return wrapped != null ? wrapped.onShowFileChooser(webView, filePathCallback, fileChooserParams) : super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+        return original != null ? original.onShowFileChooser(webView, filePathCallback, fileChooserParams) : super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
     }
 
     @Override
@@ -404,13 +405,13 @@ public class WebChromeClientWrapper extends WebChromeClient implements Connector
         switch (methodName.hashCode()) {
             case 1395849045: {
                 if (methodName.equals(decode(1031, (char) 0, 20).intern())) {
-                    return getFallback();
+                    return getTracking();
                 }
                 break;
             }
             case 1442029578: {
                 if (methodName.equals(decode(1006, (char) 0, 25).intern())) {
-                    return getWrapped();
+                    return getOriginal();
                 }
                 break;
             }
