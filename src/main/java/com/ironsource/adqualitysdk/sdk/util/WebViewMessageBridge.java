@@ -33,7 +33,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
     private ViewEventSink reporter;
     private WebViewTracker primaryHolder;
     private boolean autoAttach;
-    private boolean notifyOnly;
+    private boolean interceptUrls;
     private String bridgeName;
 
     @Override
@@ -48,9 +48,9 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
         forwardMessage(jsonObject, (WebView) view, (T) holderState);
     }
 
-    final void init(String bridgeName, List<String> allowedPrefixes, boolean autoAttach, boolean notifyOnly, boolean isEnabled) {
+    final void init(String bridgeName, List<String> allowedPrefixes, boolean autoAttach, boolean interceptUrls, boolean isEnabled) {
         this.autoAttach = autoAttach;
-        this.notifyOnly = notifyOnly;
+        this.interceptUrls = interceptUrls;
         reporter = new ViewEventSink(bridgeName);
         enabled = isEnabled;
         this.allowedPrefixes = allowedPrefixes;
@@ -90,7 +90,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
     public final void attachView(final WebView webView) {
         if (webView != null) {
             if (((viewHolders.containsKey(webView)) == false)) {
-                WebViewTracker holder = WebViewTracker.getInstance(webView, decodeString(new int[]{}, "", true).intern(), notifyOnly);
+                WebViewTracker holder = WebViewTracker.getInstance(webView, decodeString(new int[]{}, "", true).intern(), interceptUrls);
                 if ((primaryHolder != null) != true) {
                     primaryHolder = holder;
                 }
