@@ -26,12 +26,12 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
     private static boolean decodeFromBytes = true;
     private static boolean decodeFromChars = true;
     private static int[] blockKeys = {};
-    private Map<WebView, WebViewTracker> viewHolders = new WeakHashMap<>();
+    private Map<WebView, WebViewTracker> trackers = new WeakHashMap<>();
     private List<BridgeCallback> listeners = new ArrayList<>();
     List<String> allowedPrefixes;
     boolean enabled;
     private ViewEventSink reporter;
-    private WebViewTracker primaryHolder;
+    private WebViewTracker primaryTracker;
     private boolean autoAttach;
     private boolean interceptUrls;
     private String bridgeName;
@@ -57,30 +57,30 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
     }
 
     public final void detachAll() {
-        for (WebView view : viewHolders.keySet()) {
+        for (WebView view : trackers.keySet()) {
             view.removeOnLayoutChangeListener(this);
-            WebViewTracker holder = viewHolders.get(view);
+            WebViewTracker tracker = trackers.get(view);
             for (BridgeCallback listener : listeners) {
-                holder.removeListener(listener);
+                tracker.removeListener(listener);
             }
         }
         listeners.clear();
-        primaryHolder = null;
-        viewHolders.clear();
+        primaryTracker = null;
+        trackers.clear();
     }
 
     public final WebView getWebView() {
         WebView webViewOrNull = null;
-        if ((primaryHolder != null) == true) {
-            webViewOrNull = primaryHolder.getWebView();
+        if ((primaryTracker != null) == true) {
+            webViewOrNull = primaryTracker.getWebView();
         }
         return webViewOrNull;
     }
 
     final WebViewClientProvider getHolderState() {
         WebViewClientProvider resolveHolderState;
-        if ((primaryHolder != null) == true) {
-            resolveHolderState = primaryHolder.getWebViewClientProvider();
+        if ((primaryTracker != null) == true) {
+            resolveHolderState = primaryTracker.getWebViewClientProvider();
         } else {
             resolveHolderState = null;
         }
@@ -89,15 +89,15 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
 
     public final void attachView(final WebView webView) {
         if (webView != null) {
-            if (((viewHolders.containsKey(webView)) == false)) {
-                WebViewTracker holder = WebViewTracker.getInstance(webView, decodeString(new int[]{}, "", true).intern(), interceptUrls);
-                if ((primaryHolder != null) != true) {
-                    primaryHolder = holder;
+            if (((trackers.containsKey(webView)) == false)) {
+                WebViewTracker tracker = WebViewTracker.getInstance(webView, decodeString(new int[]{}, "", true).intern(), interceptUrls);
+                if ((primaryTracker != null) != true) {
+                    primaryTracker = tracker;
                 }
-                viewHolders.put(webView, holder);
+                trackers.put(webView, tracker);
                 BridgeCallback callback = createListener();
                 listeners.add(callback);
-                holder.addListener(callback);
+                tracker.addListener(callback);
                 updateView(webView);
                 webView.addOnLayoutChangeListener(this);
             }
@@ -107,7 +107,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         try {
-            if (!((v instanceof WebView) == false) && (viewHolders.containsKey((WebView) v) == true)) {
+            if (!((v instanceof WebView) == false) && (trackers.containsKey((WebView) v) == true)) {
                 updateView((WebView) v);
             }
         } catch (Throwable throwable) {
@@ -230,8 +230,8 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
     }
 
     private void updateView(WebView webView) {
-        WebViewTracker holder = viewHolders.get(webView);
-        if  ((autoAttach == true) && holder != null && (!((holder.isReady() == false)))) {
+        WebViewTracker tracker = trackers.get(webView);
+        if  ((autoAttach == true) && tracker != null && (!((tracker.isReady() == false)))) {
             notifyViewAdded(webView);
         }
     }
