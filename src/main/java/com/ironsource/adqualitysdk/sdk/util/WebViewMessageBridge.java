@@ -77,14 +77,14 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
         return webViewOrNull;
     }
 
-    final WebViewClientProvider getHolderState() {
-        WebViewClientProvider resolveHolderState;
+    final WebViewClientProvider getClientProvider() {
+        WebViewClientProvider provider;
         if ((primaryTracker != null) == true) {
-            resolveHolderState = primaryTracker.getWebViewClientProvider();
+            provider = primaryTracker.getWebViewClientProvider();
         } else {
-            resolveHolderState = null;
+            provider = null;
         }
-        return resolveHolderState;
+        return provider;
     }
 
     public final void attachView(final WebView webView) {
@@ -146,7 +146,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
                 }
                 if (key.equals(decodeText(null, null, TextUtils.lastIndexOf("", '0', 0, 0) + 128, "").intern()) == true) {
                     JSONObject jsonObject = parseMessage(valueStr);
-                    putOptionalWithArg(jsonObject, webView, getHolderState(), resolveState(webView));
+                    putOptionalWithArg(jsonObject, webView, getClientProvider(), resolveState(webView));
                     return;
                 }
                 if (key.equals(decodeBlock(new int[]{}, (android.os.Process.myTid() >> 22) + 6).intern()) == true) {
@@ -206,7 +206,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
                     Logger.error(decodeText(null, null, 127 - (ViewConfiguration.getTouchSlop() >> 8), "").intern(),
                             decodeBlock(new int[]{}, 27 - Color.red(0)).intern() + exception.getLocalizedMessage());
                 }
-                putValueWithArg(jsonObject, webView, getHolderState(), resolveState(webView));
+                putValueWithArg(jsonObject, webView, getClientProvider(), resolveState(webView));
             }
 
             @Override
@@ -219,7 +219,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put(Key.LOAD_DATA, eventObject);
 
-                    putListWithArg(jsonObject, webView, getHolderState(), resolveState(webView));
+                    putListWithArg(jsonObject, webView, getClientProvider(), resolveState(webView));
                 } catch (Exception exception) {
                     ErrorReporter.report(decodeText(null, null, Gravity.getAbsoluteGravity(0, 0) + 127, "").intern(),
                             decodeText(null, null, 127 - TextUtils.getOffsetBefore("", 0), "").intern(), exception, false);
