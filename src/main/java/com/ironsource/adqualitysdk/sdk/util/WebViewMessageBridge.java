@@ -107,7 +107,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         try {
-            if (!((v instanceof WebView) == false) && (trackers.containsKey((WebView) v) == true)) {
+            if (!((v instanceof WebView) == false) && (trackers.containsKey(v) == true)) {
                 updateView((WebView) v);
             }
         } catch (Throwable throwable) {
@@ -125,40 +125,40 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
     }
 
     private BridgeCallback createListener() {
-        BridgeCallback bridgeCallback = new BridgeCallback() {
+        return new BridgeCallback() {
 
             @Override
-            public final void onJsMessage(WebView webView, String baseUrl, String data) {
-                String key;
-                String valueStr;
+            public final void onJsMessage(WebView webView, String prefix, String message) {
+                String command;
+                String payload;
 
                 // Messages have the form "<command>?<payload>"
-                key = data.substring(0, data.indexOf(63));
-                valueStr = data.substring(data.indexOf(63) + 1);
-                if (key.equals(decodeText(null, null, 127 - View.resolveSizeAndState(0, 0, 0), "").intern()) == true) {
+                command = message.substring(0, message.indexOf(63));
+                payload = message.substring(message.indexOf(63) + 1);
+                if (command.equals(decodeText(null, null, 127 - View.resolveSizeAndState(0, 0, 0), "").intern()) == true) {
                     updateView(webView);
                     return;
                 }
-                if (key.equals(decodeBlock(new int[]{}, 6 - (android.os.Process.myPid() >> 22)).intern()) == true) {
-                    JSONObject jsonObject = parseMessage(valueStr);
+                if (command.equals(decodeBlock(new int[]{}, 6 - (android.os.Process.myPid() >> 22)).intern()) == true) {
+                    JSONObject jsonObject = parseMessage(payload);
                     dispatchMessage(jsonObject, webView, resolveState(webView));
                     return;
                 }
-                if (key.equals(decodeText(null, null, TextUtils.lastIndexOf("", '0', 0, 0) + 128, "").intern()) == true) {
-                    JSONObject jsonObject = parseMessage(valueStr);
+                if (command.equals(decodeText(null, null, TextUtils.lastIndexOf("", '0', 0, 0) + 128, "").intern()) == true) {
+                    JSONObject jsonObject = parseMessage(payload);
                     putOptionalWithArg(jsonObject, webView, getClientProvider(), resolveState(webView));
                     return;
                 }
-                if (key.equals(decodeBlock(new int[]{}, (android.os.Process.myTid() >> 22) + 6).intern()) == true) {
-                    JSONObject jsonObject = parseMessage(valueStr);
+                if (command.equals(decodeBlock(new int[]{}, (android.os.Process.myTid() >> 22) + 6).intern()) == true) {
+                    JSONObject jsonObject = parseMessage(payload);
                     jsonObject.remove(Key.REFERRER);
                     putString(jsonObject, webView, resolveState(webView));
                     return;
                 }
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                if (key.equals(decodeText(null, null,
+                if (command.equals(decodeText(null, null,
                         128 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1), "").intern()) == true) {
-                    JSONObject jsonObject = parseMessage(valueStr);
+                    JSONObject jsonObject = parseMessage(payload);
                     String id = jsonObject.optString(decodeBlock(new int[]{}, 5 - TextUtils.lastIndexOf("", '0', 0)).intern());
                     String type = jsonObject.optString(decodeBlock(new int[]{}, 6 - ExpandableListView.getPackedPositionType(0L)).intern());
                     String label = jsonObject.optString(decodeText(null, null, 127 - View.combineMeasuredStates(0, 0), "").intern());
@@ -226,7 +226,6 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
                 }
             }
         };
-        return bridgeCallback;
     }
 
     private void updateView(WebView webView) {
@@ -254,14 +253,13 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
         return new JSONObject();
     }
 
-    public final void setBridgeName(String bridgesName) {
-        bridgeName = bridgesName;
+    public final void setBridgeName(String name) {
+        bridgeName = name;
     }
 
     @Override
-    public final String describeTarget(Object dispatcher) {
-        String name = bridgeName;
-        return name;
+    public final String describeTarget(Object state) {
+        return bridgeName;
     }
 
     private static void putWindowAttached(JSONObject jsonObject, WebView view) {
