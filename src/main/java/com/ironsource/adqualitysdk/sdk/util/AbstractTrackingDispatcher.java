@@ -54,15 +54,15 @@ public abstract class AbstractTrackingDispatcher<K,T> implements JsonFieldWriter
     /**
      * Sets the writer that receives the events after the default fields were added.
      *
-     * @param filterBasis the delegate writer
+     * @param delegate the delegate writer
      */
-    public final void setDelegate(JsonFieldWriter<K,T> filterBasis) {
+    public final void setDelegate(JsonFieldWriter<K,T> delegate) {
         int seq = JSONSEQ + 51;
         JSONSEQ_SHADOW = seq % 128;
         boolean isCompact = seq % 2 == 0;
         // Passing null brings back the no-op behaviour, since getDelegate falls back to
         // defaultDelegate.
-        this.delegate = filterBasis;
+        this.delegate = delegate;
         if (!isCompact) {
             ((AbstractTrackingDispatcher<?, ?>) null).superHashCode();
         }
@@ -88,18 +88,18 @@ public abstract class AbstractTrackingDispatcher<K,T> implements JsonFieldWriter
      * name, then call the delegate method of the same name.
      */
     @Override
-    public void putValue(JSONObject json, K construct, T model) {
+    public void putValue(JSONObject json, K target, T state) {
         JSONSEQ_SHADOW = (JSONSEQ + 9) % 128;
         // The defaults are added before logging and before the delegate call, so both the log and
         // the delegate see them.
-        JSONObject fields = addDefaultFields(json, model);
+        JSONObject fields = addDefaultFields(json, state);
         byte b = (byte) (ViewConfiguration.getMaximumFlingVelocity() >> 16);
         long uptimeMillis = SystemClock.uptimeMillis();
         logEvent(decodeString(b, (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 1365850771,
                 276283422 - (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                 (short) (ViewConfiguration.getLongPressTimeout() >> 16), (KeyEvent.getMaxKeyCode() >> 16) - 75).intern(),
                 fields);
-        getDelegate().putValue(fields, construct, model);
+        getDelegate().putValue(fields, target, state);
         int seq = JSONSEQ_SHADOW + 101;
         JSONSEQ = seq % 128;
         if (seq % 2 == 0) {
@@ -109,9 +109,9 @@ public abstract class AbstractTrackingDispatcher<K,T> implements JsonFieldWriter
     }
 
     @Override
-    public void putString(JSONObject json, K construct, T model) {
+    public void putString(JSONObject json, K target, T state) {
         JSONSEQ_SHADOW = (JSONSEQ + 109) % 128;
-        JSONObject fields = addDefaultFields(json, model);
+        JSONObject fields = addDefaultFields(json, state);
         byte b = (byte) Color.blue(0);
         float scrollFriction = ViewConfiguration.getScrollFriction();
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
@@ -119,7 +119,7 @@ public abstract class AbstractTrackingDispatcher<K,T> implements JsonFieldWriter
                 (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 276283433,
                 (short) (-1 - (byte) KeyEvent.getModifierMetaStateMask()),
                 -69 - (ViewConfiguration.getKeyRepeatDelay() >> 16)).intern(), fields);
-        getDelegate().putString(fields, construct, model);
+        getDelegate().putString(fields, target, state);
         int seq = JSONSEQ + 51;
         JSONSEQ_SHADOW = seq % 128;
         boolean isCompact = seq % 2 == 0;
@@ -129,14 +129,14 @@ public abstract class AbstractTrackingDispatcher<K,T> implements JsonFieldWriter
     }
 
     @Override
-    public final void putValueWithArg(JSONObject json, K construct, Object raw, T model) {
+    public final void putValueWithArg(JSONObject json, K target, Object extra, T state) {
         JSONSEQ_SHADOW = (JSONSEQ + 101) % 128;
-        JSONObject fields = addDefaultFields(json, model);
+        JSONObject fields = addDefaultFields(json, state);
         logEvent(decodeString((byte) (ViewConfiguration.getFadingEdgeLength() >> 16),
                 1365850772 - (ViewConfiguration.getWindowTouchSlop() >> 8),
                 (ViewConfiguration.getJumpTapTimeout() >> 16) + 276283452, (short) KeyEvent.normalizeMetaState(0),
                 TextUtils.getOffsetAfter("", 0) - 77).intern(), fields);
-        getDelegate().putValueWithArg(fields, construct, raw, model);
+        getDelegate().putValueWithArg(fields, target, extra, state);
         int seq = JSONSEQ_SHADOW + 31;
         JSONSEQ = seq % 128;
         if (seq % 2 == 0) {
@@ -145,20 +145,20 @@ public abstract class AbstractTrackingDispatcher<K,T> implements JsonFieldWriter
     }
 
     @Override
-    public final void putOptionalWithArg(JSONObject json, K construct, Object raw, T model) {
+    public final void putOptionalWithArg(JSONObject json, K target, Object extra, T state) {
         JSONSEQ_SHADOW = (JSONSEQ + 101) % 128;
-        JSONObject fields = addDefaultFields(json, model);
+        JSONObject fields = addDefaultFields(json, state);
         logEvent(decodeString((byte) ExpandableListView.getPackedPositionType(0L), 1365850772 - Drawable.resolveOpacity(0, 0),
                 KeyEvent.normalizeMetaState(0) + 276283462, (short) (TextUtils.lastIndexOf("", '0') + 1),
                 View.resolveSizeAndState(0, 0, 0) - 69).intern(), fields);
-        getDelegate().putOptionalWithArg(fields, construct, raw, model);
+        getDelegate().putOptionalWithArg(fields, target, extra, state);
         JSONSEQ = (JSONSEQ_SHADOW + 87) % 128;
     }
 
     @Override
-    public final void putRaw(JSONObject json, K construct, T model) {
+    public final void putRaw(JSONObject json, K target, T state) {
         JSONSEQ = (JSONSEQ_SHADOW + 65) % 128;
-        JSONObject fields = addDefaultFields(json, model);
+        JSONObject fields = addDefaultFields(json, state);
         byte b = (byte) (ViewConfiguration.getScrollBarSize() >> 8);
         int charSeed = 1365850772 - Gravity.getAbsoluteGravity(0, 0);
         float scrollFriction = ViewConfiguration.getScrollFriction();
@@ -167,7 +167,7 @@ public abstract class AbstractTrackingDispatcher<K,T> implements JsonFieldWriter
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         logEvent(decodeString(b, charSeed, start, delta,
                 (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 80).intern(), fields);
-        getDelegate().putRaw(fields, construct, model);
+        getDelegate().putRaw(fields, target, state);
         int seq = JSONSEQ + 81;
         JSONSEQ_SHADOW = seq % 128;
         if (seq % 2 != 0) {
@@ -176,30 +176,30 @@ public abstract class AbstractTrackingDispatcher<K,T> implements JsonFieldWriter
     }
 
     @Override
-    public final void putList(JSONObject json, K construct, T model) {
+    public final void putList(JSONObject json, K target, T state) {
         JSONSEQ_SHADOW = (JSONSEQ + 91) % 128;
-        JSONObject fields = addDefaultFields(json, model);
+        JSONObject fields = addDefaultFields(json, state);
         logEvent(decodeString((byte) View.MeasureSpec.getSize(0), TextUtils.getCapsMode("", 0, 0) + 1365850825,
                 276283488 - TextUtils.getCapsMode("", 0, 0), (short) TextUtils.indexOf("", "", 0),
                 View.resolveSizeAndState(0, 0, 0) - 74).intern(), fields);
-        getDelegate().putList(fields, construct, model);
+        getDelegate().putList(fields, target, state);
         JSONSEQ = (JSONSEQ_SHADOW + 57) % 128;
     }
 
     @Override
-    public final void putListWithArg(JSONObject json, K construct, Object raw, T model) {
+    public final void putListWithArg(JSONObject json, K target, Object extra, T state) {
         JSONSEQ_SHADOW = (JSONSEQ + 43) % 128;
-        JSONObject fields = addDefaultFields(json, model);
+        JSONObject fields = addDefaultFields(json, state);
         logEvent(decodeString((byte) TextUtils.getOffsetAfter("", 0), (ViewConfiguration.getDoubleTapTimeout() >> 16) + 1365850794,
                 AndroidCharacter.getMirror('0') + 276283453,
                 (short) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                 -79 - (byte) KeyEvent.getModifierMetaStateMask()).intern(), fields);
-        getDelegate().putListWithArg(fields, construct, raw, model);
+        getDelegate().putListWithArg(fields, target, extra, state);
         JSONSEQ = (JSONSEQ_SHADOW + 23) % 128;
     }
 
     @Override
-    public final void putOptional(JSONObject json, K construct, T model) {
+    public final void putOptional(JSONObject json, K target, T state) {
         int seq = JSONSEQ_SHADOW + 5;
         JSONSEQ = seq % 128;
         JSONObject fields;
@@ -207,28 +207,28 @@ public abstract class AbstractTrackingDispatcher<K,T> implements JsonFieldWriter
         // Both branches fill the same defaults and decipher the same blocks. They differ only in
         // the length passed to decipherString.
         if (seq % 2 != 0) {
-            fields = addDefaultFields(json, model);
+            fields = addDefaultFields(json, state);
             eventName = decipherString(new int[]{919661002, 305650231, 2014650958, 830004839, 1655562328, 1749118251, -471580637,
                     1160767613}, 12 - MotionEvent.axisFromString(""));
         } else {
-            fields = addDefaultFields(json, model);
+            fields = addDefaultFields(json, state);
             eventName = decipherString(new int[]{919661002, 305650231, 2014650958, 830004839, 1655562328, 1749118251, -471580637,
                     1160767613}, 38 << MotionEvent.axisFromString(""));
         }
         logEvent(eventName.intern(), fields);
-        getDelegate().putOptional(fields, construct, model);
+        getDelegate().putOptional(fields, target, state);
         JSONSEQ = (JSONSEQ_SHADOW + 121) % 128;
     }
 
     /**
      * Returns the value stored under the target key of the event for the given target.
      */
-    protected abstract String describeTarget(T detail);
+    protected abstract String describeTarget(T state);
 
     /**
      * Logs the event name together with this class name and the event fields.
      */
-    private void logEvent(String logMessage, JSONObject json) {
+    private void logEvent(String eventName, JSONObject json) {
         // The message is the runtime class name, then a second decoded string, then the event
         // name. The fields object is passed along as is.
         byte b = (byte) (android.os.Process.myPid() >> 22);
@@ -241,14 +241,14 @@ public abstract class AbstractTrackingDispatcher<K,T> implements JsonFieldWriter
                 new StringBuilder().append(getClass().getName())
                 .append(decodeString((byte) Gravity.getAbsoluteGravity(0, 0), 1365850738 - android.os.Process.getGidForName(""),
                 (byte) KeyEvent.getModifierMetaStateMask() + 276283524, (short) (ImageFormat.getBitsPerPixel(0) + 1),
-                (byte) KeyEvent.getModifierMetaStateMask() - 84).intern()).append(logMessage).toString(), json);
+                (byte) KeyEvent.getModifierMetaStateMask() - 84).intern()).append(eventName).toString(), json);
         JSONSEQ = (JSONSEQ_SHADOW + 65) % 128;
     }
 
     /**
      * Adds the target value and the value from {@link ResponseDecoder#create()} when they are not set yet.
      */
-    private JSONObject addDefaultFields(JSONObject json, T filterBasis) {
+    private JSONObject addDefaultFields(JSONObject json, T state) {
         // Values already in json are kept, and only missing keys are filled. The object given is
         // changed in place and returned, never a copy.
         int seq = JSONSEQ + 87;
@@ -262,7 +262,7 @@ public abstract class AbstractTrackingDispatcher<K,T> implements JsonFieldWriter
             if (!json.has(EventKeys.holderUid)) {
                 // In org.json, putting a null value removes the key. So a null from describeTarget
                 // leaves holderUid unset.
-                json.put(EventKeys.holderUid, describeTarget(filterBasis));
+                json.put(EventKeys.holderUid, describeTarget(state));
                 JSONSEQ = (JSONSEQ_SHADOW + 99) % 128;
             }
             // Returning here skips ResponseDecoder.create() when the caller already supplied the
@@ -437,28 +437,28 @@ public abstract class AbstractTrackingDispatcher<K,T> implements JsonFieldWriter
 
         // Events only reach this writer after the defaults were added and the event was logged.
         @Override
-        public final void putValue(JSONObject json, Object construct, Object raw) {}
+        public final void putValue(JSONObject json, Object target, Object state) {}
 
         @Override
-        public final void putOptionalWithArg(JSONObject json, Object construct, Object raw, Object model) {}
+        public final void putOptionalWithArg(JSONObject json, Object target, Object extra, Object state) {}
 
         @Override
-        public final void putRaw(JSONObject json, Object construct, Object raw) {}
+        public final void putRaw(JSONObject json, Object target, Object state) {}
 
         @Override
-        public final void putValueWithArg(JSONObject json, Object construct, Object raw, Object model) {}
+        public final void putValueWithArg(JSONObject json, Object target, Object extra, Object state) {}
 
         @Override
-        public final void putOptional(JSONObject json, Object construct, Object model) {}
+        public final void putOptional(JSONObject json, Object target, Object state) {}
 
         @Override
-        public final void putString(JSONObject json, Object construct, Object raw) {}
+        public final void putString(JSONObject json, Object target, Object state) {}
 
         @Override
-        public final void putList(JSONObject json, Object construct, Object raw) {}
+        public final void putList(JSONObject json, Object target, Object state) {}
 
         @Override
-        public final void putListWithArg(JSONObject json, Object construct, Object raw, Object model) {}
+        public final void putListWithArg(JSONObject json, Object target, Object extra, Object state) {}
 
     };
 
