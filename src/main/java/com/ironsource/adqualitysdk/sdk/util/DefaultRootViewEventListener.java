@@ -12,29 +12,29 @@ import org.json.JSONObject;
 public class DefaultRootViewEventListener implements JsonFieldWriter {
 
 
-    public void onWebViewShown(JSONObject fullAccess,WebView construct, View secondaryView) {}
+    public void onWebViewShown(JSONObject json, WebView webView, View rootView) {}
 
 
-    public void onWebViewHidden(JSONObject fullAccess, WebView construct, View secondaryView) {
+    public void onWebViewHidden(JSONObject json, WebView webView, View rootView) {
     }
 
-    public void onWebViewTouched(JSONObject jSONObject, WebView construct, Object arg, View view) {
+    public void onWebViewTouched(JSONObject json, WebView webView, Object extra, View rootView) {
     }
 
 
-    public void onWebViewScrolled(JSONObject builder, WebView construct, View view) {}
+    public void onWebViewScrolled(JSONObject json, WebView webView, View rootView) {}
 
 
-    public void onWebViewChanged(JSONObject jsonObject, WebView construct, View view) {}
+    public void onWebViewChanged(JSONObject json, WebView webView, View rootView) {}
 
 
-    public void onWebViewFocused(JSONObject jsonObject, WebView construct, Object reference, View view) {}
+    public void onWebViewFocused(JSONObject json, WebView webView, Object extra, View rootView) {}
 
 
-    public void onWebViewSwiped(JSONObject jsonObject, WebView construct, Object arg, View view) {}
+    public void onWebViewSwiped(JSONObject json, WebView webView, Object extra, View rootView) {}
 
 
-    public void onWebViewLongPressed(JSONObject fullAccess,WebView construct, View secondaryView) {}
+    public void onWebViewLongPressed(JSONObject json, WebView webView, View rootView) {}
 
 
     /**
@@ -43,10 +43,10 @@ public class DefaultRootViewEventListener implements JsonFieldWriter {
      * putList calls onWebViewScrolled.
      */
     @Override
-    public void putValue(JSONObject fullAccess, Object classObject, Object constructTree) {
+    public void putValue(JSONObject json, Object webView, Object rootView) {
         // A value that is not a WebView or a View throws ClassCastException, while null passes
         // through.
-        onWebViewLongPressed(fullAccess, (WebView) classObject, (View) constructTree);
+        onWebViewLongPressed(json, (WebView) webView, (View) rootView);
 
         return;
     }
@@ -56,49 +56,49 @@ public class DefaultRootViewEventListener implements JsonFieldWriter {
      * putOptionalWithArg to onWebViewSwiped, putListWithArg to onWebViewTouched.
      */
     @Override
-    public void putValueWithArg(JSONObject fullAccess, Object construct, Object arg, Object secondaryView) {
-        onWebViewFocused(fullAccess, (WebView) construct, arg, (View) secondaryView);
+    public void putValueWithArg(JSONObject json, Object webView, Object extra, Object rootView) {
+        onWebViewFocused(json, (WebView) webView, extra, (View) rootView);
 
         return;
     }
 
     @Override
-    public void putOptional(JSONObject jsonObject, Object construct, Object view) {
-        onWebViewChanged(jsonObject, (WebView) construct, (View) view);
+    public void putOptional(JSONObject json, Object webView, Object rootView) {
+        onWebViewChanged(json, (WebView) webView, (View) rootView);
         return;
     }
 
     @Override
-    public void putOptionalWithArg(JSONObject fullAccess, Object classObject, Object constructObject, Object constructTree) {
-        onWebViewSwiped(fullAccess, (WebView) classObject, constructObject, (View) constructTree);
-
-        return;
-    }
-
-    @Override
-    public void putRaw(JSONObject fullAccess, Object construct, Object secondaryView) {
-        onWebViewShown(fullAccess, (WebView) construct, (View) secondaryView);
+    public void putOptionalWithArg(JSONObject json, Object webView, Object extra, Object rootView) {
+        onWebViewSwiped(json, (WebView) webView, extra, (View) rootView);
 
         return;
     }
 
     @Override
-    public void putString(JSONObject fullAccess, Object classObject, Object constructObject) {
-        onWebViewHidden(fullAccess, (WebView) classObject, (View) constructObject);
+    public void putRaw(JSONObject json, Object webView, Object rootView) {
+        onWebViewShown(json, (WebView) webView, (View) rootView);
 
         return;
     }
 
     @Override
-    public void putList(JSONObject jsonObject, Object construct, Object view) {
-        onWebViewScrolled(jsonObject, (WebView) construct, (View) view);
+    public void putString(JSONObject json, Object webView, Object rootView) {
+        onWebViewHidden(json, (WebView) webView, (View) rootView);
 
         return;
     }
 
     @Override
-    public void putListWithArg(JSONObject jsonObject, Object construct, Object reference, Object view) {
-        onWebViewTouched(jsonObject, (WebView) construct, reference, (View) view);
+    public void putList(JSONObject json, Object webView, Object rootView) {
+        onWebViewScrolled(json, (WebView) webView, (View) rootView);
+
+        return;
+    }
+
+    @Override
+    public void putListWithArg(JSONObject json, Object webView, Object extra, Object rootView) {
+        onWebViewTouched(json, (WebView) webView, extra, (View) rootView);
 
         return;
     }

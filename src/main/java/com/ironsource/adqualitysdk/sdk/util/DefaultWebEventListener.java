@@ -14,51 +14,51 @@ import org.json.JSONObject;
 public class DefaultWebEventListener implements JsonFieldWriter {
 
     @Override
-    public void putValue(JSONObject jsonObject, Object param1, Object param2) {
-        handlePageReady(jsonObject, (WebView) param1, (Activity) param2);
+    public void putValue(JSONObject json, Object webView, Object activity) {
+        handlePageReady(json, (WebView) webView, (Activity) activity);
     }
 
     @Override
-    public void putValueWithArg(JSONObject jsonObject, Object param1, Object param2, Object param3) {
-        handleErrorWithArg(jsonObject, (WebView) param1, param2, (Activity) param3);
+    public void putValueWithArg(JSONObject json, Object webView, Object extra, Object activity) {
+        handleErrorWithArg(json, (WebView) webView, extra, (Activity) activity);
     }
 
     @Override
-    public void putOptional(JSONObject jsonObject, Object param1, Object param2) {
-        handleLoad(jsonObject, (WebView) param1, (Activity) param2);
+    public void putOptional(JSONObject json, Object webView, Object activity) {
+        handleLoad(json, (WebView) webView, (Activity) activity);
     }
 
     @Override
-    public void putOptionalWithArg(JSONObject jsonObject, Object param1, Object param2, Object param3) {
-        handleCloseWithArg(jsonObject, (WebView) param1, param2, (Activity) param3);
+    public void putOptionalWithArg(JSONObject json, Object webView, Object extra, Object activity) {
+        handleCloseWithArg(json, (WebView) webView, extra, (Activity) activity);
     }
 
     @Override
-    public void putRaw(JSONObject jsonObject, Object param1, Object param2) {
-        handleError(jsonObject, (WebView) param1, (Activity) param2);
+    public void putRaw(JSONObject json, Object webView, Object activity) {
+        handleError(json, (WebView) webView, (Activity) activity);
     }
 
     @Override
-    public void putString(JSONObject jsonObject, Object param1, Object param2) {
-        handleClose(jsonObject, (WebView) param1, (Activity) param2);
+    public void putString(JSONObject json, Object webView, Object activity) {
+        handleClose(json, (WebView) webView, (Activity) activity);
     }
 
     @Override
-    public void putList(JSONObject jsonObject, Object param1, Object param2) {
-        handleShow(jsonObject, (WebView) param1, (Activity) param2);
+    public void putList(JSONObject json, Object webView, Object activity) {
+        handleShow(json, (WebView) webView, (Activity) activity);
     }
 
     @Override
-    public void putListWithArg(JSONObject jsonObject, Object param1, Object param2, Object param3) {
-        handleLoadWithArg(jsonObject, (WebView) param1, param2, (Activity) param3);
+    public void putListWithArg(JSONObject json, Object webView, Object extra, Object activity) {
+        handleLoadWithArg(json, (WebView) webView, extra, (Activity) activity);
     }
 
     public void handleLoad(JSONObject json, WebView webView, Activity activity) {}
-    public void handleLoadWithArg(JSONObject json, WebView webView, Object arg, Activity activity) {}
+    public void handleLoadWithArg(JSONObject json, WebView webView, Object extra, Activity activity) {}
     public void handlePageReady(JSONObject json, WebView webView, Activity activity) {}
     public void handleClose(JSONObject json, WebView webView, Activity activity) {}
-    public void handleCloseWithArg(JSONObject json, WebView webView, Object arg, Activity activity) {}
+    public void handleCloseWithArg(JSONObject json, WebView webView, Object extra, Activity activity) {}
     public void handleShow(JSONObject json, WebView webView, Activity activity) {}
     public void handleError(JSONObject json, WebView webView, Activity activity) {}
-    public void handleErrorWithArg(JSONObject json, WebView webView, Object arg, Activity activity) {}
+    public void handleErrorWithArg(JSONObject json, WebView webView, Object extra, Activity activity) {}
 }

@@ -17,10 +17,10 @@ public class ViewTracker implements JsonFieldWriter {
      * onViewChanged, putList to onViewScrolled.
      */
     @Override
-    public void putValue(JSONObject objectDispatcher, Object view, Object activity) {
+    public void putValue(JSONObject json, Object view, Object activity) {
         // A value that is not a View or an Activity throws ClassCastException here, while null
         // passes through.
-        onViewLongPressed(objectDispatcher, (View) view, (Activity) activity);
+        onViewLongPressed(json, (View) view, (Activity) activity);
     }
 
     /**
@@ -28,63 +28,63 @@ public class ViewTracker implements JsonFieldWriter {
      * putOptionalWithArg to onViewFocused, putListWithArg to onViewClicked.
      */
     @Override
-    public void putValueWithArg(JSONObject objectDispatcher, Object topLevelView, Object arg, Object activity) {
-        onViewSwiped(objectDispatcher, (View) topLevelView, arg, (Activity) activity);
+    public void putValueWithArg(JSONObject json, Object view, Object extra, Object activity) {
+        onViewSwiped(json, (View) view, extra, (Activity) activity);
 
         return;
 
     }
 
-    public void onViewShown(JSONObject values, View hint, Activity state) {}
+    public void onViewShown(JSONObject json, View view, Activity activity) {}
 
-    public void onViewHidden(JSONObject values, View hint, Activity state) {
+    public void onViewHidden(JSONObject json, View view, Activity activity) {
     }
 
-    public void onViewChanged(JSONObject diff, View hint, Activity state) {}
+    public void onViewChanged(JSONObject json, View view, Activity activity) {}
 
-    public void onViewFocused(JSONObject diff, View hint, Object localization, Activity state) {}
-
-    @Override
-    public void putOptional(JSONObject objectArg, Object view, Object activity) {
-        onViewShown(objectArg, (View) view, (Activity) activity);
-    }
+    public void onViewFocused(JSONObject json, View view, Object extra, Activity activity) {}
 
     @Override
-    public void putOptionalWithArg(JSONObject objectArg, Object topLevelView, Object arg, Object construct) {
-        onViewFocused(objectArg, (View) topLevelView, arg, (Activity) construct);
+    public void putOptional(JSONObject json, Object view, Object activity) {
+        onViewShown(json, (View) view, (Activity) activity);
     }
 
     @Override
-    public void putRaw(JSONObject objectArg, Object constructMemory, Object constructObject) {
-        onViewChanged(objectArg, (View) constructMemory, (Activity) constructObject);
+    public void putOptionalWithArg(JSONObject json, Object view, Object extra, Object activity) {
+        onViewFocused(json, (View) view, extra, (Activity) activity);
+    }
+
+    @Override
+    public void putRaw(JSONObject json, Object view, Object activity) {
+        onViewChanged(json, (View) view, (Activity) activity);
         return;
     }
 
     @Override
-    public void putList(JSONObject json, Object construct, Object model) {
-        onViewScrolled(json, (View) construct, (Activity) model);
+    public void putList(JSONObject json, Object view, Object activity) {
+        onViewScrolled(json, (View) view, (Activity) activity);
     }
 
-    public void onViewScrolled(JSONObject construct, View diff, Activity activity) {
-    }
-
-    @Override
-    public void putListWithArg(JSONObject construct, Object diff, Object constructDiff, Object activity) {
-        onViewClicked(construct, (View) diff, constructDiff, (Activity) activity);
-    }
-
-    public void onViewClicked(JSONObject argMemory, View hint, Object arg, Activity state) {
+    public void onViewScrolled(JSONObject json, View view, Activity activity) {
     }
 
     @Override
-    public void putString(JSONObject fullAccess, Object argument, Object model) {
-        onViewHidden(fullAccess, (View) argument, (Activity) model);
+    public void putListWithArg(JSONObject json, Object view, Object extra, Object activity) {
+        onViewClicked(json, (View) view, extra, (Activity) activity);
+    }
+
+    public void onViewClicked(JSONObject json, View view, Object extra, Activity activity) {
+    }
+
+    @Override
+    public void putString(JSONObject json, Object view, Object activity) {
+        onViewHidden(json, (View) view, (Activity) activity);
         return;
 
     }
 
-    public void onViewSwiped(JSONObject fullAccess, View argument, Object object, Activity construct) {}
+    public void onViewSwiped(JSONObject json, View view, Object extra, Activity activity) {}
 
-    public void onViewLongPressed(JSONObject objectBuilder, View object, Activity offset) {}
+    public void onViewLongPressed(JSONObject json, View view, Activity activity) {}
 
 }
