@@ -29,7 +29,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
 
     Class targetClass;
 
-    private Map<WebView, WebViewMessageBridge> webViewStates = new WeakHashMap<>();
+    private Map<WebView, WebViewMessageBridge> sessions = new WeakHashMap<>();
     private Map<View, WebViewScanner> scannedViews = new WeakHashMap<>();
     private Map<View, View.OnLayoutChangeListener> layoutListeners = new WeakHashMap<>();
     WebViewConfig config = new WebViewConfig();
@@ -37,7 +37,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
     private ScanFilter scanFilter;
 
     @Override
-    protected final String describeTarget(Object target) {
+    protected final String describeTarget(Object state) {
         return noTargetId();
     }
 
@@ -94,9 +94,9 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
         VisibleViewTracker.getInstance().removeListener(attachListener);
         Set<View> registeredViews = new HashSet<>(layoutListeners.keySet());
         layoutListeners.clear();
-        Iterator it = registeredViews.iterator();
+        Iterator<View> it = registeredViews.iterator();
         while (it.hasNext()) {
-            ((View) it.next()).removeOnLayoutChangeListener(layoutListener);
+            it.next().removeOnLayoutChangeListener(layoutListener);
         }
     }
 
@@ -115,25 +115,23 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                     return;
                 }
             }
-            final View view = target;
-            final Activity hostActivity = activity;
             MainThreadExecutor.post(new CallbackTask() {
 
                 public final void execute() {
                     matchedViews.clear();
-                    WebViewScanner.collectWebViews(hostActivity, view, targetClass, config.deepScan, config.typeFlags, matchedViews);
-                    if (ViewFinder.matchesView(view, targetClass, null, config.typeFlags)) {
-                        matchedViews.add(view);
+                    WebViewScanner.collectWebViews(activity, target, targetClass, config.deepScan, config.typeFlags, matchedViews);
+                    if (ViewFinder.matchesView(target, targetClass, null, config.typeFlags)) {
+                        matchedViews.add(target);
                     }
                     final List<View> copy = new ArrayList<>(matchedViews);
                     if (config.postToUi) {
                         MainThreadExecutor.post(new CallbackTask() {
                             public final void execute() {
-                                WebViewScanner.this.scanViews(copy);
+                                scanViews(copy);
                             }
                         });
                     } else {
-                        WebViewScanner.this.scanViews(copy);
+                        scanViews(copy);
                     }
                 }
             });
@@ -192,7 +190,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                 }
 
                 final ViewSession session = new ViewSession();
-                webViewStates.put(wv, session);
+                sessions.put(wv, session);
 
                 session.init(webViewData.bridgeName,
                         TextUtils.isEmpty(webViewData.listValue) ? null : Arrays.asList(webViewData.listValue.split(decodeIntString(new int[]{}, Color.rgb(0, 0, 0) + 16777217).intern())),
