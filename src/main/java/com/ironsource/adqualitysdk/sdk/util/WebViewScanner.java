@@ -155,29 +155,29 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
      * Reports the view itself when configured as direct, otherwise attaches a session
      * to every matching WebView found under it.
      *
-     * @param webView     the root view to process.
-     * @param webViewData the scan configuration.
+     * @param root       the root view to process.
+     * @param scanConfig the scan configuration.
      */
-    private void processView(final View webView, WebViewConfig webViewData) {
-        if (!isTrackable(webView)) {
+    private void processView(final View root, WebViewConfig scanConfig) {
+        if (!isTrackable(root)) {
             return;
         }
 
-        if (webViewData.direct) {
-            if (scannedViews.get(webView) != null) {
-                if (webViewData.isRecursive) {
-                    putValue(new JSONObject(), webView, null);
+        if (scanConfig.direct) {
+            if (scannedViews.get(root) != null) {
+                if (scanConfig.isRecursive) {
+                    putValue(new JSONObject(), root, null);
                 }
             } else {
-                scannedViews.put(webView, this);
-                putValue(new JSONObject(), webView, null);
+                scannedViews.put(root, this);
+                putValue(new JSONObject(), root, null);
             }
         } else {
 
             final List<WebView> webViews = new ArrayList<>();
-            ViewFinder.collectViews(webView, WebView.class, false, webViewData.deepScan, webViewData.typeFlags, webViews);
-            if (webView instanceof WebView) {
-                webViews.add((WebView) webView);
+            ViewFinder.collectViews(root, WebView.class, false, scanConfig.deepScan, scanConfig.typeFlags, webViews);
+            if (root instanceof WebView) {
+                webViews.add((WebView) root);
             }
 
             for (final WebView wv : webViews) {
@@ -185,18 +185,18 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                     continue;
                 }
 
-                if (!wv.getClass().getName().startsWith(webViewData.classPrefix)) {
+                if (!wv.getClass().getName().startsWith(scanConfig.classPrefix)) {
                     continue;
                 }
 
                 final ViewSession session = new ViewSession();
                 sessions.put(wv, session);
 
-                session.init(webViewData.bridgeName,
-                        TextUtils.isEmpty(webViewData.listValue) ? null : Arrays.asList(webViewData.listValue.split(decodeIntString(new int[]{}, Color.rgb(0, 0, 0) + 16777217).intern())),
-                        webViewData.jsEnabled,
-                        webViewData.debug,
-                        webViewData.enabled
+                session.init(scanConfig.bridgeName,
+                        TextUtils.isEmpty(scanConfig.listValue) ? null : Arrays.asList(scanConfig.listValue.split(decodeIntString(new int[]{}, Color.rgb(0, 0, 0) + 16777217).intern())),
+                        scanConfig.jsEnabled,
+                        scanConfig.debug,
+                        scanConfig.enabled
                 );
                 session.setDelegate(createCallback());
                 session.attachView(wv);
@@ -210,43 +210,43 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
     private JsonFieldWriter<WebView, Activity> createCallback() {
         return new DefaultWebEventListener() {
             @Override
-            public final void putValue(JSONObject node, Object webView, Object activity) {
-                WebViewScanner.this.putValue(node, (WebView) webView, (Activity) activity);
+            public final void putValue(JSONObject json, Object webView, Object activity) {
+                WebViewScanner.this.putValue(json, (WebView) webView, (Activity) activity);
             }
 
             @Override
-            public final void putValueWithArg(JSONObject node, Object webView, Object arg, Object activity) {
-                WebViewScanner.this.putValueWithArg(node, (WebView) webView, arg, (Activity) activity);
+            public final void putValueWithArg(JSONObject json, Object webView, Object extra, Object activity) {
+                WebViewScanner.this.putValueWithArg(json, (WebView) webView, extra, (Activity) activity);
             }
 
             @Override
-            public final void putOptional(JSONObject node, Object webView, Object activity) {
-                WebViewScanner.this.putOptional(node, (WebView) webView, (Activity) activity);
+            public final void putOptional(JSONObject json, Object webView, Object activity) {
+                WebViewScanner.this.putOptional(json, (WebView) webView, (Activity) activity);
             }
 
             @Override
-            public final void putOptionalWithArg(JSONObject node, Object webView, Object arg, Object activity) {
-                WebViewScanner.this.putOptionalWithArg(node, (WebView) webView, arg, (Activity) activity);
+            public final void putOptionalWithArg(JSONObject json, Object webView, Object extra, Object activity) {
+                WebViewScanner.this.putOptionalWithArg(json, (WebView) webView, extra, (Activity) activity);
             }
 
             @Override
-            public final void putRaw(JSONObject node, Object webView, Object activity) {
-                WebViewScanner.this.putRaw(node, (WebView) webView, (Activity) activity);
+            public final void putRaw(JSONObject json, Object webView, Object activity) {
+                WebViewScanner.this.putRaw(json, (WebView) webView, (Activity) activity);
             }
 
             @Override
-            public final void putString(JSONObject node, Object webView, Object activity) {
-                WebViewScanner.this.putString(node, (WebView) webView, (Activity) activity);
+            public final void putString(JSONObject json, Object webView, Object activity) {
+                WebViewScanner.this.putString(json, (WebView) webView, (Activity) activity);
             }
 
             @Override
-            public final void putList(JSONObject node, Object webView, Object activity) {
-                WebViewScanner.this.putList(node, (WebView) webView, (Activity) activity);
+            public final void putList(JSONObject json, Object webView, Object activity) {
+                WebViewScanner.this.putList(json, (WebView) webView, (Activity) activity);
             }
 
             @Override
-            public final void putListWithArg(JSONObject node, Object webView, Object arg, Object activity) {
-                WebViewScanner.this.putListWithArg(node, (WebView) webView, arg, (Activity) activity);
+            public final void putListWithArg(JSONObject json, Object webView, Object extra, Object activity) {
+                WebViewScanner.this.putListWithArg(json, (WebView) webView, extra, (Activity) activity);
             }
         };
     }
