@@ -119,8 +119,8 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
 
                 public final void execute() {
                     matchedViews.clear();
-                    WebViewScanner.collectWebViews(activity, target, targetClass, config.deepScan, config.typeFlags, matchedViews);
-                    if (ViewFinder.matchesView(target, targetClass, null, config.typeFlags)) {
+                    WebViewScanner.collectWebViews(activity, target, targetClass, config.deepScan, config.viewIds, matchedViews);
+                    if (ViewFinder.matchesView(target, targetClass, null, config.viewIds)) {
                         matchedViews.add(target);
                     }
                     final List<View> copy = new ArrayList<>(matchedViews);
@@ -165,7 +165,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
 
         if (scanConfig.direct) {
             if (scannedViews.get(root) != null) {
-                if (scanConfig.isRecursive) {
+                if (scanConfig.reportAgain) {
                     putValue(new JSONObject(), root, null);
                 }
             } else {
@@ -175,7 +175,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
         } else {
 
             final List<WebView> webViews = new ArrayList<>();
-            ViewFinder.collectViews(root, WebView.class, false, scanConfig.deepScan, scanConfig.typeFlags, webViews);
+            ViewFinder.collectViews(root, WebView.class, false, scanConfig.deepScan, scanConfig.viewIds, webViews);
             if (root instanceof WebView) {
                 webViews.add((WebView) root);
             }
@@ -193,9 +193,9 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                 sessions.put(wv, session);
 
                 session.init(scanConfig.bridgeName,
-                        TextUtils.isEmpty(scanConfig.listValue) ? null : Arrays.asList(scanConfig.listValue.split(decodeIntString(new int[]{}, Color.rgb(0, 0, 0) + 16777217).intern())),
+                        TextUtils.isEmpty(scanConfig.allowedPrefixes) ? null : Arrays.asList(scanConfig.allowedPrefixes.split(decodeIntString(new int[]{}, Color.rgb(0, 0, 0) + 16777217).intern())),
                         scanConfig.jsEnabled,
-                        scanConfig.debug,
+                        scanConfig.interceptUrls,
                         scanConfig.enabled
                 );
                 session.setDelegate(createCallback());
@@ -262,14 +262,14 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
      * @param root       Root view to search, or null to search the activity.
      * @param viewClass  Class of the views to collect.
      * @param deepScan   Whether to perform deep scan.
-     * @param typeFlags  Type flags passed to the finder.
+     * @param viewIds    Ids of the views to collect, or empty for any id.
      * @param foundViews Result accumulator.
      */
-    static void collectWebViews(Activity activity, View root, Class viewClass, boolean deepScan, List<Integer> typeFlags, List<View> foundViews) {
+    static void collectWebViews(Activity activity, View root, Class viewClass, boolean deepScan, List<Integer> viewIds, List<View> foundViews) {
         if (root == null) {
-            ViewFinder.collectViewsById(activity, viewClass, -1, null, false, deepScan, typeFlags, foundViews);
+            ViewFinder.collectViewsById(activity, viewClass, -1, null, false, deepScan, viewIds, foundViews);
         } else {
-            ViewFinder.collectViewsInGroup(root, viewClass, null, false, deepScan, typeFlags, foundViews);
+            ViewFinder.collectViewsInGroup(root, viewClass, null, false, deepScan, viewIds, foundViews);
         }
     }
 
@@ -391,16 +391,16 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
     public final class WebViewConfig {
         private boolean enabled;
         private boolean direct;
-        private boolean isRecursive;
+        private boolean reportAgain;
         boolean deepScan;
         private boolean jsEnabled;
-        private boolean debug;
+        private boolean interceptUrls;
         boolean postToUi;
         private String className;
         private String classPrefix;
         private String bridgeName;
-        private String listValue;
-        List<Integer> typeFlags = new ArrayList<>();
+        private String allowedPrefixes;
+        List<Integer> viewIds = new ArrayList<>();
         private List<String> excludedClassNames = new ArrayList<>();
 
         public WebViewConfig() {
@@ -425,7 +425,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
             options.optBoolean(WebViewScanner.decodeCharString("",
                     complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1).intern());
-            setListValue(options.optString(WebViewScanner.decodeShortString((short) (98 - View.resolveSizeAndState(0, 0, 0)),
+            setAllowedPrefixes(options.optString(WebViewScanner.decodeShortString((short) (98 - View.resolveSizeAndState(0, 0, 0)),
                     -67556643 - View.MeasureSpec.getMode(0), -58 - android.os.Process.getGidForName(""),
                     (byte) Color.red(0), -662066575 - Color.argb(0, 0, 0, 0)).intern()));
             short directDelta = (short) (-128 - (android.os.Process.myPid() >> 22));
@@ -437,7 +437,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                     (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) - 58,
                     (byte) ((directZoomTimeout < 0L ? -1 : directZoomTimeout == 0L ? 0 : 1) - 1),
                     -662066566 - TextUtils.getCapsMode("", 0, 0)).intern()));
-            setRecursive(options.optBoolean(WebViewScanner.decodeCharString("", android.os.Process.myTid() >> 22).intern()));
+            setReportAgain(options.optBoolean(WebViewScanner.decodeCharString("", android.os.Process.myTid() >> 22).intern()));
             setDeepScan(options.optBoolean(WebViewScanner.decodeShortString((short) (View.resolveSizeAndState(0, 0, 0) - 98),
                     (ViewConfiguration.getMinimumFlingVelocity() >> 16) - 67556646,
                     (ViewConfiguration.getDoubleTapTimeout() >> 16) - 57,
@@ -450,7 +450,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                     -56 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                     (byte) ExpandableListView.getPackedPositionType(0L),
                     (ViewConfiguration.getPressedStateDuration() >> 16) - 662066547).intern(), true));
-            setDebug(options.optBoolean(WebViewScanner.decodeCharString("", ViewConfiguration.getScrollDefaultDelay() >> 16).intern()));
+            setInterceptUrls(options.optBoolean(WebViewScanner.decodeCharString("", ViewConfiguration.getScrollDefaultDelay() >> 16).intern()));
             short postDelta = (short) ((ViewConfiguration.getWindowTouchSlop() >> 8) - 113);
             long postZoomTimeout = ViewConfiguration.getZoomControlsTimeout();
             setPostToUi(
@@ -464,7 +464,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                             ).intern(), true));
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-            setTypeFlags(EventStorage.toList(
+            setViewIds(EventStorage.toList(
                     options.optJSONArray(
                             WebViewScanner.decodeShortString(
                                     (short) ((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 27),
@@ -513,8 +513,8 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
             return this;
         }
 
-        private WebViewConfig setListValue(String listValue) {
-            this.listValue = listValue;
+        private WebViewConfig setAllowedPrefixes(String allowedPrefixes) {
+            this.allowedPrefixes = allowedPrefixes;
             return this;
         }
 
@@ -523,8 +523,8 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
             return this;
         }
 
-        private WebViewConfig setRecursive(boolean recursive) {
-            isRecursive = recursive;
+        private WebViewConfig setReportAgain(boolean reportAgain) {
+            this.reportAgain = reportAgain;
             return this;
         }
 
@@ -538,8 +538,8 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
             return this;
         }
 
-        private WebViewConfig setDebug(boolean debug) {
-            this.debug = debug;
+        private WebViewConfig setInterceptUrls(boolean interceptUrls) {
+            this.interceptUrls = interceptUrls;
             return this;
         }
 
@@ -548,9 +548,9 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
             return this;
         }
 
-        private WebViewConfig setTypeFlags(List<Integer> typeFlags) {
-            if (typeFlags != null) {
-                this.typeFlags = typeFlags;
+        private WebViewConfig setViewIds(List<Integer> viewIds) {
+            if (viewIds != null) {
+                this.viewIds = viewIds;
             }
             return this;
         }
