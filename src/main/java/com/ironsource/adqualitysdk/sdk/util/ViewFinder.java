@@ -20,31 +20,31 @@ public final class ViewFinder {
      * @param activity The activity containing the views
      * @param viewClass The class of views to find
      * @param id The resource ID to search for
-     * @param classString Prefix that the view's class name must start with, or null
+     * @param classPrefix Prefix that the view's class name must start with, or null
      * @param stopOnFirst Whether to stop after finding the first view
      * @param recursive Whether to also search inside views that already matched
      * @param ids List of view IDs to match against
-     * @param dispatch The output list where found views will be added
+     * @param found The output list where found views will be added
      */
     public static <E extends View> void collectViewsById(Activity activity, Class<E> viewClass, int id,
-                                               String classString, boolean stopOnFirst,
-                                               boolean recursive, List<Integer> ids, List<E> dispatch) {
+                                               String classPrefix, boolean stopOnFirst,
+                                               boolean recursive, List<Integer> ids, List<E> found) {
         // First, try findViewById if a valid ID is specified
         if (id != -1) {
             View currentView = activity.findViewById(id);
             
             if (viewClass.isInstance(currentView)) {
-                dispatch.add(viewClass.cast(currentView));
+                found.add(viewClass.cast(currentView));
                 if (stopOnFirst) {
                     return;
                 }
             }
             
             // Collect views within the view found by ID
-            collectViewsInGroup(currentView, viewClass, classString, stopOnFirst, recursive, ids, dispatch);
+            collectViewsInGroup(currentView, viewClass, classPrefix, stopOnFirst, recursive, ids, found);
             
             // If we found views and we were looking for only the first one, return
-            if (dispatch.size() > 0 && stopOnFirst) {
+            if (found.size() > 0 && stopOnFirst) {
                 return;
             }
         }
@@ -52,16 +52,16 @@ public final class ViewFinder {
         // Collect views within the activity's content view
         View contentView = activity.findViewById(android.R.id.content);
         if (contentView != null) {
-            collectViewsFromRoot(contentView, viewClass, classString, stopOnFirst, recursive, ids, dispatch);
+            collectViewsFromRoot(contentView, viewClass, classPrefix, stopOnFirst, recursive, ids, found);
         }
     }
 
     /**
      * Collects views starting from the root view.
      */
-    private static <E extends View> void collectViewsFromRoot(View root, Class<E> viewClass, String classString,
+    private static <E extends View> void collectViewsFromRoot(View root, Class<E> viewClass, String classPrefix,
                                       boolean stopOnFirst, boolean recursive,
-                                      List<Integer> ids, List<E> dispatch) {
+                                      List<Integer> ids, List<E> found) {
         // Find the root view by walking up the hierarchy
         View currentNode = root;
         
@@ -71,7 +71,7 @@ public final class ViewFinder {
         }
         
         // Collect views starting from the root
-        collectViewsInGroup(currentNode, viewClass, classString, stopOnFirst, recursive, ids, dispatch);
+        collectViewsInGroup(currentNode, viewClass, classPrefix, stopOnFirst, recursive, ids, found);
     }
 
     /**
@@ -79,16 +79,16 @@ public final class ViewFinder {
      */
     public static <E extends View> void collectViews(View currentView, Class<E> viewClass,
                                    boolean stopOnFirst, boolean recursive,
-                                   List<Integer> ids, List<E> dispatch) {
-        collectViewsInGroup(currentView, viewClass, null, stopOnFirst, recursive, ids, dispatch);
+                                   List<Integer> ids, List<E> found) {
+        collectViewsInGroup(currentView, viewClass, null, stopOnFirst, recursive, ids, found);
     }
 
     /**
      * Recursively collects views within a view group.
      */
     public static <E extends View> void collectViewsInGroup(View currentView, Class<E> viewClass,
-                                          String classString, boolean stopOnFirst,
-                                          boolean recursive, List<Integer> ids, List<E> dispatch) {
+                                          String classPrefix, boolean stopOnFirst,
+                                          boolean recursive, List<Integer> ids, List<E> found) {
         // Only ViewGroups can have children
         if (!(currentView instanceof ViewGroup)) {
             return;
@@ -101,8 +101,8 @@ public final class ViewFinder {
             View childView = viewGroup.getChildAt(i);
             
             // Check if this child matches our criteria
-            if (matchesView(childView, viewClass, classString, ids)) {
-                dispatch.add(viewClass.cast(childView));
+            if (matchesView(childView, viewClass, classPrefix, ids)) {
+                found.add(viewClass.cast(childView));
                 
                 // If we're looking for only the first match, return immediately
                 if (stopOnFirst) {
@@ -111,14 +111,14 @@ public final class ViewFinder {
                 
                 // If requested, search within this matching view too
                 if (recursive) {
-                    collectViewsInGroup(childView, viewClass, classString, stopOnFirst, recursive, ids, dispatch);
+                    collectViewsInGroup(childView, viewClass, classPrefix, stopOnFirst, recursive, ids, found);
                 }
             } else {
                 // If this child doesn't match, still search within it
-                collectViewsInGroup(childView, viewClass, classString, stopOnFirst, recursive, ids, dispatch);
+                collectViewsInGroup(childView, viewClass, classPrefix, stopOnFirst, recursive, ids, found);
                 
                 // If we found a match and we're only looking for the first one, return immediately
-                if (dispatch != null && dispatch.size() > 0 && stopOnFirst) {
+                if (found != null && found.size() > 0 && stopOnFirst) {
                     return;
                 }
             }
@@ -128,7 +128,7 @@ public final class ViewFinder {
     /**
      * Checks if a view matches the specified criteria.
      */
-    public static <E extends View> boolean matchesView(View view, Class<E> viewClass, String classString, List<Integer> ids) {
+    public static <E extends View> boolean matchesView(View view, Class<E> viewClass, String classPrefix, List<Integer> ids) {
         // Check if view is instance of the desired class
         if (!viewClass.isInstance(view)) {
             return false;
@@ -140,10 +140,10 @@ public final class ViewFinder {
         }
         
         // Check if the view's class name starts with the provided string
-        if (classString != null) {
+        if (classPrefix != null) {
             String viewClassName = view.getClass().getName();
             
-            if (!viewClassName.startsWith(classString)) {
+            if (!viewClassName.startsWith(classPrefix)) {
                 return false;
             }
         }
@@ -179,10 +179,10 @@ public final class ViewFinder {
         }
 
         if (view != null) {
-            View rootViewInit = view.findViewById(android.R.id.content);
-            if (rootViewInit != null) {
-                if (rootViewInit.getContext() instanceof Activity) {
-                    return (Activity) rootViewInit.getContext();
+            View content = view.findViewById(android.R.id.content);
+            if (content != null) {
+                if (content.getContext() instanceof Activity) {
+                    return (Activity) content.getContext();
                 }
             }
         }
