@@ -30,7 +30,7 @@ public final class ViewFinder {
                                                String classPrefix, boolean stopOnFirst,
                                                boolean recursive, List<Integer> ids, List<E> found) {
         // First, try findViewById if a valid ID is specified
-        if (id != -1) {
+        if (id != View.NO_ID) {
             View currentView = activity.findViewById(id);
             
             if (viewClass.isInstance(currentView)) {

@@ -267,7 +267,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
      */
     static void collectWebViews(Activity activity, View root, Class viewClass, boolean deepScan, List<Integer> viewIds, List<View> foundViews) {
         if (root == null) {
-            ViewFinder.collectViewsById(activity, viewClass, -1, null, false, deepScan, viewIds, foundViews);
+            ViewFinder.collectViewsById(activity, viewClass, View.NO_ID, null, false, deepScan, viewIds, foundViews);
         } else {
             ViewFinder.collectViewsInGroup(root, viewClass, null, false, deepScan, viewIds, foundViews);
         }
