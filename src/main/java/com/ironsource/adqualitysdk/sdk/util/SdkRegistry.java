@@ -64,7 +64,6 @@ public final class SdkRegistry {
         int i = sCallIndex + 67;
         sNextIndex = i % 128;
         if (this.mViewListener == null) {
-            final SdkRegistry registry = this;
             this.mViewListener = new ViewChangeListener() {
                 @Override
                 public final void onViewAdded(View view) {
@@ -75,10 +74,10 @@ public final class SdkRegistry {
                                 Activity activity = (Activity) viewGroup.getContext();
                                 viewGroup = findTopmostChild(viewGroup, (ViewGroup) activity.findViewById(android.R.id.content));
                             }
-                            registry.attachListener(viewGroup, registry.createLayoutListener(viewGroup));
+                            attachListener(viewGroup, createLayoutListener(viewGroup));
                         }
                     } else {
-                        registry.stop();
+                        stop();
                     }
                 }
 
@@ -185,7 +184,6 @@ public final class SdkRegistry {
     }
 
     private View.OnLayoutChangeListener createLayoutListener(final ViewGroup group) {
-        final SdkRegistry sdkRegistry = this;
         View.OnLayoutChangeListener onLayoutChangeListener = new View.OnLayoutChangeListener() {
             private static int sListenerCallIndex = 1;
             private static char sKey1 = '\u9763';
@@ -200,7 +198,7 @@ public final class SdkRegistry {
                 sListenerCallIndex = i9 % 128;
                 if (!Config.getInstance().isDisabled()) {
                     try {
-                        sdkRegistry.attachListener(group, this);
+                        attachListener(group, this);
                         return;
                     } catch (Throwable th) {
                         String intern = decode("", 26 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern();
@@ -296,11 +294,10 @@ public final class SdkRegistry {
     }
 
     private void installTouchListeners(final ViewGroup viewGroup, final View.OnLayoutChangeListener layoutChangeListener) {
-        final SdkRegistry registry = this;
         final TouchListenerProxy.TouchCallback bVar = new TouchListenerProxy.TouchCallback() {
             @Override
             public final boolean dispatchTouch(TouchListenerProxy view, View view2, MotionEvent motionEvent) {
-                registry.handleTouch(motionEvent);
+                handleTouch(motionEvent);
                 return true;
             }
         };
@@ -311,7 +308,7 @@ public final class SdkRegistry {
                 for (int i = 0; i < viewGroup.getChildCount(); i++) {
                     View childAt = viewGroup.getChildAt(i);
                     if (childAt instanceof ViewGroup) {
-                        registry.installTouchListeners((ViewGroup) childAt, layoutChangeListener);
+                        installTouchListeners((ViewGroup) childAt, layoutChangeListener);
                     } else {
                         attachTouchListener(childAt, bVar);
                     }
