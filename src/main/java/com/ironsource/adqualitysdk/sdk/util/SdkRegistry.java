@@ -100,8 +100,8 @@ public final class SdkRegistry {
             while (iterator.hasNext()) {
                 int i = sCallIndex + 121;
                 sNextIndex = i % 128;
-                RelativeLayout relativeLayout = iterator.next();
-                ViewParent parent = relativeLayout.getParent();
+                RelativeLayout overlay = iterator.next();
+                ViewParent parent = overlay.getParent();
                 boolean attached = parent instanceof ViewGroup;
                 if (i % 2 != 0) {
                     ((SdkRegistry) null).superHashCode();
@@ -109,7 +109,7 @@ public final class SdkRegistry {
                 if (attached) {
                     int i2 = sCallIndex + 35;
                     sNextIndex = i2 % 128;
-                    ((ViewGroup) parent).removeView(relativeLayout);
+                    ((ViewGroup) parent).removeView(overlay);
                     int i4 = sNextIndex + 47;
                     sCallIndex = i4 % 128;
                 }
@@ -156,7 +156,7 @@ public final class SdkRegistry {
         if (contentFrame == null) {
             return viewGroup;
         }
-        ViewGroup viewGroup2 = contentFrame;
+        ViewGroup previous = contentFrame;
         while (contentFrame != null) {
             int i = sNextIndex + 119;
             sCallIndex = i % 128;
@@ -167,17 +167,17 @@ public final class SdkRegistry {
                 if (i2 % 2 != 0) {
                     int length = ((Object[]) null).length;
                 }
-                if (viewGroup2 == contentFrame) {
+                if (previous == contentFrame) {
                     int i3 = sCallIndex + 91;
                     sNextIndex = i3 % 128;
                     return contentFrame;
                 }
-                return viewGroup2;
+                return previous;
             }
             if (!(parent instanceof ViewGroup)) {
                 break;
             }
-            viewGroup2 = contentFrame;
+            previous = contentFrame;
             contentFrame = (ViewGroup) parent;
         }
         return contentFrame;
@@ -193,7 +193,7 @@ public final class SdkRegistry {
             private static char sKey3 = '\uee5f';
 
             @Override
-            public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+            public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 int i9 = sListenerNextIndex + 99;
                 sListenerCallIndex = i9 % 128;
                 if (!Config.getInstance().isDisabled()) {
@@ -271,9 +271,9 @@ public final class SdkRegistry {
         if (containsOnlyTextViews(viewGroup)) {
             return;
         }
-        Activity findActivity = ViewFinder.findActivity(viewGroup);
-        if (!ActivityMonitor.getInstance().shouldUseOverlay(findActivity)) {
-            if (ActivityMonitor.getInstance().shouldUseTouchListeners(findActivity)) {
+        Activity activity = ViewFinder.findActivity(viewGroup);
+        if (!ActivityMonitor.getInstance().shouldUseOverlay(activity)) {
+            if (ActivityMonitor.getInstance().shouldUseTouchListeners(activity)) {
                 installTouchListeners(viewGroup, onChange);
             }
         } else if (viewGroup.findViewById(160766228) == null) {
@@ -284,19 +284,19 @@ public final class SdkRegistry {
     }
 
     private void addOverlay(ViewGroup parent, View.OnLayoutChangeListener onLayoutChangeListener) {
-        TouchInterceptLayout touchInterceptLayout = new TouchInterceptLayout(this, parent.getContext());
-        touchInterceptLayout.setAlpha(0.0f);
+        TouchInterceptLayout overlay = new TouchInterceptLayout(this, parent.getContext());
+        overlay.setAlpha(0.0f);
         synchronized (this) {
-            this.mOverlays.put(touchInterceptLayout, new Object());
+            this.mOverlays.put(overlay, new Object());
         }
-        touchInterceptLayout.setId(160766228);
-        new Handler(Looper.getMainLooper()).post(new OverlayAttachTask(parent, touchInterceptLayout, onLayoutChangeListener));
+        overlay.setId(160766228);
+        new Handler(Looper.getMainLooper()).post(new OverlayAttachTask(parent, overlay, onLayoutChangeListener));
     }
 
     private void installTouchListeners(final ViewGroup viewGroup, final View.OnLayoutChangeListener layoutChangeListener) {
-        final TouchListenerProxy.TouchCallback bVar = new TouchListenerProxy.TouchCallback() {
+        final TouchListenerProxy.TouchCallback touchCallback = new TouchListenerProxy.TouchCallback() {
             @Override
-            public final boolean dispatchTouch(TouchListenerProxy view, View view2, MotionEvent motionEvent) {
+            public final boolean dispatchTouch(TouchListenerProxy hook, View view, MotionEvent motionEvent) {
                 handleTouch(motionEvent);
                 return true;
             }
@@ -304,13 +304,13 @@ public final class SdkRegistry {
         new Handler(Looper.getMainLooper()).post(new CallbackTask() {
             @Override
             public final void execute() {
-                attachTouchListener(viewGroup, bVar);
+                attachTouchListener(viewGroup, touchCallback);
                 for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                    View childAt = viewGroup.getChildAt(i);
-                    if (childAt instanceof ViewGroup) {
-                        installTouchListeners((ViewGroup) childAt, layoutChangeListener);
+                    View child = viewGroup.getChildAt(i);
+                    if (child instanceof ViewGroup) {
+                        installTouchListeners((ViewGroup) child, layoutChangeListener);
                     } else {
-                        attachTouchListener(childAt, bVar);
+                        attachTouchListener(child, touchCallback);
                     }
                 }
                 viewGroup.removeOnLayoutChangeListener(layoutChangeListener);
@@ -321,10 +321,10 @@ public final class SdkRegistry {
         sCallIndex = i % 128;
     }
 
-    private static void attachTouchListener(View view, TouchListenerProxy.TouchCallback bVar) {
+    private static void attachTouchListener(View view, TouchListenerProxy.TouchCallback touchCallback) {
         int i = sNextIndex + 11;
         sCallIndex = i % 128;
-        PlayerListeners.setTouchListener(view, bVar);
+        PlayerListeners.setTouchListener(view, touchCallback);
         if (i % 2 == 0) {
             int unused = 88 / 0;
         }
@@ -336,11 +336,11 @@ public final class SdkRegistry {
         try {
             int rawX = Math.round(motionEvent.getRawX());
             int rawY = Math.round(motionEvent.getRawY());
-            boolean z = ScreenUtils.isInsideScreen(rawX, rawY);
+            boolean insideScreen = ScreenUtils.isInsideScreen(rawX, rawY);
             if (i % 2 == 0) {
                 int unused = 18 / 0;
             }
-            if (z) {
+            if (insideScreen) {
                 setLastTouch(new TouchPoint(rawX, rawY, TimeProvider.getTimestamp(), TimeProvider.getElapsedTime()));
                 notifyListeners();
                 int i2 = sNextIndex + 51;
