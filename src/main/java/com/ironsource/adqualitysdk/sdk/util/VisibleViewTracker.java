@@ -26,53 +26,51 @@ public final class VisibleViewTracker {
     }
 
     private VisibleViewTracker() {
-        final VisibleViewTracker outer = this;
         this.tracker = new EventData() {
             @Override
             public final void execute() {
 
                 // Compare the current views with the known ones and notify listeners of additions and removals.
                 List<View> views = ViewTouchHelper.getViews();
-                outer.previousViews.clear();
-                outer.previousViews.addAll(outer.attachedViews);
+                previousViews.clear();
+                previousViews.addAll(attachedViews);
                 for (int i = 0; i < views.size(); i++) {
-                    View view = (View) views.get(i);
-                    outer.previousViews.remove(view);
+                    View view = views.get(i);
+                    previousViews.remove(view);
                     if (!attachedViews.contains(view)) {
                         attachedViews.add(view);
                         dispatchViewAdded(view);
                     }
                 }
-                for (int i = 0; i < outer.previousViews.size(); i++) {
-                    View view = (View) outer.previousViews.get(i);
+                for (int i = 0; i < previousViews.size(); i++) {
+                    View view = previousViews.get(i);
                     attachedViews.remove(view);
                     dispatchViewRemoved(view);
                 }
-                outer.previousViews.clear();
+                previousViews.clear();
 
             }
         };
     }
 
-    public final void addListener(final ViewChangeListener viewChangeListenerWeakReference) {
+    public final void addListener(final ViewChangeListener listener) {
         synchronized (this) {
-            this.listeners.add(viewChangeListenerWeakReference);
+            this.listeners.add(listener);
         }
         ViewTreeRegistry.getInstance().register(this.tracker);
-        final VisibleViewTracker outer = this;
         MainThreadExecutor.post(new CallbackTask() {
             @Override
             public final void execute() {
-                for (View view : outer.attachedViews) {
-                    viewChangeListenerWeakReference.onViewAdded(view);
+                for (View view : attachedViews) {
+                    listener.onViewAdded(view);
                 }
             }
         });
     }
 
-    public final void removeListener(ViewChangeListener viewChangeListenerWeakReference) {
+    public final void removeListener(ViewChangeListener listener) {
         synchronized (this) {
-            this.listeners.remove(viewChangeListenerWeakReference);
+            this.listeners.remove(listener);
             if (this.listeners.size() == 0) {
                 ViewTreeRegistry.getInstance().unregister(this.tracker);
             }
@@ -81,15 +79,15 @@ public final class VisibleViewTracker {
 
     @MainThread
     private synchronized void dispatchViewAdded(View view) {
-        for (ViewChangeListener viewChangeListenerWeakReference : this.listeners) {
-            viewChangeListenerWeakReference.onViewAdded(view);
+        for (ViewChangeListener listener : this.listeners) {
+            listener.onViewAdded(view);
         }
     }
 
     @MainThread
     private synchronized void dispatchViewRemoved(View view) {
-        for (ViewChangeListener viewChangeListenerWeakReference : this.listeners) {
-            viewChangeListenerWeakReference.onViewRemoved(view);
+        for (ViewChangeListener listener : this.listeners) {
+            listener.onViewRemoved(view);
         }
     }
 }
