@@ -38,11 +38,11 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        List trueArgs = WebViewBridge.mergeCallbackArgs(args, new Object[]{this, e});
+        List callArgs = WebViewBridge.mergeCallbackArgs(args, new Object[]{this, e});
         if (direct) {
-            return call.invoke(scope, ctx, trueArgs).isTruthy();
+            return call.invoke(scope, ctx, callArgs).isTruthy();
         } else {
-            ctx.post(new GestureTask(this, trueArgs));
+            ctx.post(new GestureTask(this, callArgs));
         }
         return false;
     }

@@ -7,22 +7,22 @@ import java.util.List;
  */
 final class GestureTask extends CallbackTask {
 
-    private GestureHandler outer;
+    private GestureHandler handler;
 
     private List args;
 
     /**
-     * @param parent the owner whose call will be invoked
+     * @param handler the owner whose call will be invoked
      * @param args   the list of arguments
      */
-    GestureTask(GestureHandler parent, List args) {
-        this.outer = parent;
+    GestureTask(GestureHandler handler, List args) {
+        this.handler = handler;
         this.args = args;
     }
 
 
     @Override
     public void execute() {
-        outer.call.invoke(outer.scope, outer.ctx, args);
+        handler.call.invoke(handler.scope, handler.ctx, args);
     }
 }

@@ -47,7 +47,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
 
     @Override
-    public void onLayoutChange(final View component,
+    public void onLayoutChange(final View view,
                                final int left,
                                final int top,
                                final int right,
@@ -59,7 +59,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
         stateC = (stateD + 117) % 128;
         try {
-            final List callArgs = WebViewBridge.mergeCallbackArgs(args, new Object[]{this, component,
+            final List callArgs = WebViewBridge.mergeCallbackArgs(args, new Object[]{this, view,
                     left, top,
                     right,
                     bottom,
