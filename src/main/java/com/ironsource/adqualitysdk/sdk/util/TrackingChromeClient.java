@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 /**
  * Used in order to track {@link android.webkit.WebView} prompts and load progress for a given
- * {@link WebView} through it's associated controller object.
+ * {@link WebView} through its {@link WebViewTracker}.
  */
 final class TrackingChromeClient extends WebChromeClient {
 

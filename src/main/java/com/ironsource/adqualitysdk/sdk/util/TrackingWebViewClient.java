@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi;
 
 /**
  * Used to track {@link WebViewClient#shouldOverrideUrlLoading} triggers for a given
- * {@link WebView} through it's associated controller.
+ * {@link WebView} through its {@link WebViewTracker}.
  */
 final class TrackingWebViewClient extends WebViewClient {
 
