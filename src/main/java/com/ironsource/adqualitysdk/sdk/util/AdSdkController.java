@@ -215,7 +215,7 @@ public final class AdSdkController implements AppBridge {
     @Override
     public final void setTouchCallback(View view, TouchListenerProxy.TouchCallback callback) {
         caches.getFieldFinder();
-        PlayerListeners.setViewCallback(view, callback);
+        PlayerListeners.setTouchListener(view, callback);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class PreparedListenerProxy extends ValueHolder<MediaPlayer.OnPrepa
         this.callback = callback;
     }
 
-    @Override // android.media.MediaPlayer.OnPreparedListener
+    @Override
     public final void onPrepared(MediaPlayer mp) {
         int ticks = overrideTicks + 95;
         resetFlag = ticks % 128;
@@ -82,6 +82,6 @@ public final class PreparedListenerProxy extends ValueHolder<MediaPlayer.OnPrepa
     }
 
     public interface PreparedCallback {
-        void dispatchPrepared(PreparedListenerProxy preparedListenerProxy, MediaPlayer mediaPlayer);
+        void dispatchPrepared(PreparedListenerProxy hook, MediaPlayer player);
     }
 }

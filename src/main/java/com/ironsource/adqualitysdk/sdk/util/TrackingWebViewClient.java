@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi;
 
 /**
  * Used to track {@link WebViewClient#shouldOverrideUrlLoading} triggers for a given
- * {@link WebView} through it's associated controller.
+ * {@link WebView} through its {@link WebViewTracker}.
  */
 final class TrackingWebViewClient extends WebViewClient {
 
@@ -91,8 +91,8 @@ final class TrackingWebViewClient extends WebViewClient {
      * is provided for the associated web view.
      */
     private boolean hasCustomClient () {
-        WebViewClientProvider wcp = owner.controller.getBridge();
-        return wcp.createWebViewClient() != null && !wcp.createWebViewClient().getClass().equals(WebViewClient.class);
+        WebViewClientProvider provider = owner.holder.getClientProvider();
+        return provider.getOriginalClient() != null && !provider.getOriginalClient().getClass().equals(WebViewClient.class);
     }
 
     /**

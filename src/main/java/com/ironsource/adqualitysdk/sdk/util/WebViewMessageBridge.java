@@ -26,14 +26,14 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
     private static boolean decodeFromBytes = true;
     private static boolean decodeFromChars = true;
     private static int[] blockKeys = {};
-    private Map<WebView, WebViewTracker> viewHolders = new WeakHashMap<>();
+    private Map<WebView, WebViewTracker> trackers = new WeakHashMap<>();
     private List<BridgeCallback> listeners = new ArrayList<>();
     List<String> allowedPrefixes;
     boolean enabled;
     private ViewEventSink reporter;
-    private WebViewTracker primaryHolder;
+    private WebViewTracker primaryTracker;
     private boolean autoAttach;
-    private boolean notifyOnly;
+    private boolean interceptUrls;
     private String bridgeName;
 
     @Override
@@ -48,56 +48,56 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
         forwardMessage(jsonObject, (WebView) view, (T) holderState);
     }
 
-    final void init(String bridgeName, List<String> allowedPrefixes, boolean autoAttach, boolean notifyOnly, boolean isEnabled) {
+    final void init(String bridgeName, List<String> allowedPrefixes, boolean autoAttach, boolean interceptUrls, boolean isEnabled) {
         this.autoAttach = autoAttach;
-        this.notifyOnly = notifyOnly;
+        this.interceptUrls = interceptUrls;
         reporter = new ViewEventSink(bridgeName);
         enabled = isEnabled;
         this.allowedPrefixes = allowedPrefixes;
     }
 
     public final void detachAll() {
-        for (WebView view : viewHolders.keySet()) {
+        for (WebView view : trackers.keySet()) {
             view.removeOnLayoutChangeListener(this);
-            WebViewTracker holder = viewHolders.get(view);
+            WebViewTracker tracker = trackers.get(view);
             for (BridgeCallback listener : listeners) {
-                holder.removeListener(listener);
+                tracker.removeListener(listener);
             }
         }
         listeners.clear();
-        primaryHolder = null;
-        viewHolders.clear();
+        primaryTracker = null;
+        trackers.clear();
     }
 
     public final WebView getWebView() {
         WebView webViewOrNull = null;
-        if ((primaryHolder != null) == true) {
-            webViewOrNull = primaryHolder.getWebView();
+        if ((primaryTracker != null) == true) {
+            webViewOrNull = primaryTracker.getWebView();
         }
         return webViewOrNull;
     }
 
-    final WebViewClientProvider getHolderState() {
-        WebViewClientProvider resolveHolderState;
-        if ((primaryHolder != null) == true) {
-            resolveHolderState = primaryHolder.getWebViewClientProvider();
+    final WebViewClientProvider getClientProvider() {
+        WebViewClientProvider provider;
+        if ((primaryTracker != null) == true) {
+            provider = primaryTracker.getWebViewClientProvider();
         } else {
-            resolveHolderState = null;
+            provider = null;
         }
-        return resolveHolderState;
+        return provider;
     }
 
     public final void attachView(final WebView webView) {
         if (webView != null) {
-            if (((viewHolders.containsKey(webView)) == false)) {
-                WebViewTracker holder = WebViewTracker.getInstance(webView, decodeString(new int[]{}, "", true).intern(), notifyOnly);
-                if ((primaryHolder != null) != true) {
-                    primaryHolder = holder;
+            if (((trackers.containsKey(webView)) == false)) {
+                WebViewTracker tracker = WebViewTracker.getInstance(webView, decodeString(new int[]{}, "", true).intern(), interceptUrls);
+                if ((primaryTracker != null) != true) {
+                    primaryTracker = tracker;
                 }
-                viewHolders.put(webView, holder);
+                trackers.put(webView, tracker);
                 BridgeCallback callback = createListener();
                 listeners.add(callback);
-                holder.addListener(callback);
+                tracker.addListener(callback);
                 updateView(webView);
                 webView.addOnLayoutChangeListener(this);
             }
@@ -107,7 +107,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         try {
-            if (!((v instanceof WebView) == false) && (viewHolders.containsKey((WebView) v) == true)) {
+            if (!((v instanceof WebView) == false) && (trackers.containsKey(v) == true)) {
                 updateView((WebView) v);
             }
         } catch (Throwable throwable) {
@@ -125,40 +125,40 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
     }
 
     private BridgeCallback createListener() {
-        BridgeCallback bridgeCallback = new BridgeCallback() {
+        return new BridgeCallback() {
 
             @Override
-            public final void onJsMessage(WebView webView, String baseUrl, String data) {
-                String key;
-                String valueStr;
+            public final void onJsMessage(WebView webView, String prefix, String message) {
+                String command;
+                String payload;
 
                 // Messages have the form "<command>?<payload>"
-                key = data.substring(0, data.indexOf(63));
-                valueStr = data.substring(data.indexOf(63) + 1);
-                if (key.equals(decodeText(null, null, 127 - View.resolveSizeAndState(0, 0, 0), "").intern()) == true) {
+                command = message.substring(0, message.indexOf(63));
+                payload = message.substring(message.indexOf(63) + 1);
+                if (command.equals(decodeText(null, null, 127 - View.resolveSizeAndState(0, 0, 0), "").intern()) == true) {
                     updateView(webView);
                     return;
                 }
-                if (key.equals(decodeBlock(new int[]{}, 6 - (android.os.Process.myPid() >> 22)).intern()) == true) {
-                    JSONObject jsonObject = parseMessage(valueStr);
+                if (command.equals(decodeBlock(new int[]{}, 6 - (android.os.Process.myPid() >> 22)).intern()) == true) {
+                    JSONObject jsonObject = parseMessage(payload);
                     dispatchMessage(jsonObject, webView, resolveState(webView));
                     return;
                 }
-                if (key.equals(decodeText(null, null, TextUtils.lastIndexOf("", '0', 0, 0) + 128, "").intern()) == true) {
-                    JSONObject jsonObject = parseMessage(valueStr);
-                    putOptionalWithArg(jsonObject, webView, getHolderState(), resolveState(webView));
+                if (command.equals(decodeText(null, null, TextUtils.lastIndexOf("", '0', 0, 0) + 128, "").intern()) == true) {
+                    JSONObject jsonObject = parseMessage(payload);
+                    putOptionalWithArg(jsonObject, webView, getClientProvider(), resolveState(webView));
                     return;
                 }
-                if (key.equals(decodeBlock(new int[]{}, (android.os.Process.myTid() >> 22) + 6).intern()) == true) {
-                    JSONObject jsonObject = parseMessage(valueStr);
+                if (command.equals(decodeBlock(new int[]{}, (android.os.Process.myTid() >> 22) + 6).intern()) == true) {
+                    JSONObject jsonObject = parseMessage(payload);
                     jsonObject.remove(Key.REFERRER);
                     putString(jsonObject, webView, resolveState(webView));
                     return;
                 }
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                if (key.equals(decodeText(null, null,
+                if (command.equals(decodeText(null, null,
                         128 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1), "").intern()) == true) {
-                    JSONObject jsonObject = parseMessage(valueStr);
+                    JSONObject jsonObject = parseMessage(payload);
                     String id = jsonObject.optString(decodeBlock(new int[]{}, 5 - TextUtils.lastIndexOf("", '0', 0)).intern());
                     String type = jsonObject.optString(decodeBlock(new int[]{}, 6 - ExpandableListView.getPackedPositionType(0L)).intern());
                     String label = jsonObject.optString(decodeText(null, null, 127 - View.combineMeasuredStates(0, 0), "").intern());
@@ -206,7 +206,7 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
                     Logger.error(decodeText(null, null, 127 - (ViewConfiguration.getTouchSlop() >> 8), "").intern(),
                             decodeBlock(new int[]{}, 27 - Color.red(0)).intern() + exception.getLocalizedMessage());
                 }
-                putValueWithArg(jsonObject, webView, getHolderState(), resolveState(webView));
+                putValueWithArg(jsonObject, webView, getClientProvider(), resolveState(webView));
             }
 
             @Override
@@ -219,19 +219,18 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put(Key.LOAD_DATA, eventObject);
 
-                    putListWithArg(jsonObject, webView, getHolderState(), resolveState(webView));
+                    putListWithArg(jsonObject, webView, getClientProvider(), resolveState(webView));
                 } catch (Exception exception) {
                     ErrorReporter.report(decodeText(null, null, Gravity.getAbsoluteGravity(0, 0) + 127, "").intern(),
                             decodeText(null, null, 127 - TextUtils.getOffsetBefore("", 0), "").intern(), exception, false);
                 }
             }
         };
-        return bridgeCallback;
     }
 
     private void updateView(WebView webView) {
-        WebViewTracker holder = viewHolders.get(webView);
-        if  ((autoAttach == true) && holder != null && (!((holder.isReady() == false)))) {
+        WebViewTracker tracker = trackers.get(webView);
+        if  ((autoAttach == true) && tracker != null && (!((tracker.isReady() == false)))) {
             notifyViewAdded(webView);
         }
     }
@@ -254,14 +253,13 @@ public abstract class WebViewMessageBridge<T> extends AbstractTrackingDispatcher
         return new JSONObject();
     }
 
-    public final void setBridgeName(String bridgesName) {
-        bridgeName = bridgesName;
+    public final void setBridgeName(String name) {
+        bridgeName = name;
     }
 
     @Override
-    public final String describeTarget(Object dispatcher) {
-        String name = bridgeName;
-        return name;
+    public final String describeTarget(Object state) {
+        return bridgeName;
     }
 
     private static void putWindowAttached(JSONObject jsonObject, WebView view) {

@@ -29,7 +29,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
 
     Class targetClass;
 
-    private Map<WebView, WebViewMessageBridge> webViewStates = new WeakHashMap<>();
+    private Map<WebView, WebViewMessageBridge> sessions = new WeakHashMap<>();
     private Map<View, WebViewScanner> scannedViews = new WeakHashMap<>();
     private Map<View, View.OnLayoutChangeListener> layoutListeners = new WeakHashMap<>();
     WebViewConfig config = new WebViewConfig();
@@ -37,7 +37,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
     private ScanFilter scanFilter;
 
     @Override
-    protected final String describeTarget(Object target) {
+    protected final String describeTarget(Object state) {
         return noTargetId();
     }
 
@@ -94,9 +94,9 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
         VisibleViewTracker.getInstance().removeListener(attachListener);
         Set<View> registeredViews = new HashSet<>(layoutListeners.keySet());
         layoutListeners.clear();
-        Iterator it = registeredViews.iterator();
+        Iterator<View> it = registeredViews.iterator();
         while (it.hasNext()) {
-            ((View) it.next()).removeOnLayoutChangeListener(layoutListener);
+            it.next().removeOnLayoutChangeListener(layoutListener);
         }
     }
 
@@ -115,25 +115,23 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                     return;
                 }
             }
-            final View view = target;
-            final Activity hostActivity = activity;
             MainThreadExecutor.post(new CallbackTask() {
 
                 public final void execute() {
                     matchedViews.clear();
-                    WebViewScanner.collectWebViews(hostActivity, view, targetClass, config.deepScan, config.typeFlags, matchedViews);
-                    if (ViewFinder.matchesView(view, targetClass, null, config.typeFlags)) {
-                        matchedViews.add(view);
+                    WebViewScanner.collectWebViews(activity, target, targetClass, config.deepScan, config.viewIds, matchedViews);
+                    if (ViewFinder.matchesView(target, targetClass, null, config.viewIds)) {
+                        matchedViews.add(target);
                     }
                     final List<View> copy = new ArrayList<>(matchedViews);
                     if (config.postToUi) {
                         MainThreadExecutor.post(new CallbackTask() {
                             public final void execute() {
-                                WebViewScanner.this.scanViews(copy);
+                                scanViews(copy);
                             }
                         });
                     } else {
-                        WebViewScanner.this.scanViews(copy);
+                        scanViews(copy);
                     }
                 }
             });
@@ -157,29 +155,29 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
      * Reports the view itself when configured as direct, otherwise attaches a session
      * to every matching WebView found under it.
      *
-     * @param webView     the root view to process.
-     * @param webViewData the scan configuration.
+     * @param root       the root view to process.
+     * @param scanConfig the scan configuration.
      */
-    private void processView(final View webView, WebViewConfig webViewData) {
-        if (!isTrackable(webView)) {
+    private void processView(final View root, WebViewConfig scanConfig) {
+        if (!isTrackable(root)) {
             return;
         }
 
-        if (webViewData.direct) {
-            if (scannedViews.get(webView) != null) {
-                if (webViewData.isRecursive) {
-                    putValue(new JSONObject(), webView, null);
+        if (scanConfig.direct) {
+            if (scannedViews.get(root) != null) {
+                if (scanConfig.reportAgain) {
+                    putValue(new JSONObject(), root, null);
                 }
             } else {
-                scannedViews.put(webView, this);
-                putValue(new JSONObject(), webView, null);
+                scannedViews.put(root, this);
+                putValue(new JSONObject(), root, null);
             }
         } else {
 
             final List<WebView> webViews = new ArrayList<>();
-            ViewFinder.collectViews(webView, WebView.class, false, webViewData.deepScan, webViewData.typeFlags, webViews);
-            if (webView instanceof WebView) {
-                webViews.add((WebView) webView);
+            ViewFinder.collectViews(root, WebView.class, false, scanConfig.deepScan, scanConfig.viewIds, webViews);
+            if (root instanceof WebView) {
+                webViews.add((WebView) root);
             }
 
             for (final WebView wv : webViews) {
@@ -187,18 +185,18 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                     continue;
                 }
 
-                if (!wv.getClass().getName().startsWith(webViewData.classPrefix)) {
+                if (!wv.getClass().getName().startsWith(scanConfig.classPrefix)) {
                     continue;
                 }
 
                 final ViewSession session = new ViewSession();
-                webViewStates.put(wv, session);
+                sessions.put(wv, session);
 
-                session.init(webViewData.bridgeName,
-                        TextUtils.isEmpty(webViewData.listValue) ? null : Arrays.asList(webViewData.listValue.split(decodeIntString(new int[]{}, Color.rgb(0, 0, 0) + 16777217).intern())),
-                        webViewData.jsEnabled,
-                        webViewData.debug,
-                        webViewData.enabled
+                session.init(scanConfig.bridgeName,
+                        TextUtils.isEmpty(scanConfig.allowedPrefixes) ? null : Arrays.asList(scanConfig.allowedPrefixes.split(decodeIntString(new int[]{}, Color.rgb(0, 0, 0) + 16777217).intern())),
+                        scanConfig.jsEnabled,
+                        scanConfig.interceptUrls,
+                        scanConfig.enabled
                 );
                 session.setDelegate(createCallback());
                 session.attachView(wv);
@@ -212,43 +210,43 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
     private JsonFieldWriter<WebView, Activity> createCallback() {
         return new DefaultWebEventListener() {
             @Override
-            public final void putValue(JSONObject node, Object webView, Object activity) {
-                WebViewScanner.this.putValue(node, (WebView) webView, (Activity) activity);
+            public final void putValue(JSONObject json, Object webView, Object activity) {
+                WebViewScanner.this.putValue(json, (WebView) webView, (Activity) activity);
             }
 
             @Override
-            public final void putValueWithArg(JSONObject node, Object webView, Object arg, Object activity) {
-                WebViewScanner.this.putValueWithArg(node, (WebView) webView, arg, (Activity) activity);
+            public final void putValueWithArg(JSONObject json, Object webView, Object extra, Object activity) {
+                WebViewScanner.this.putValueWithArg(json, (WebView) webView, extra, (Activity) activity);
             }
 
             @Override
-            public final void putOptional(JSONObject node, Object webView, Object activity) {
-                WebViewScanner.this.putOptional(node, (WebView) webView, (Activity) activity);
+            public final void putOptional(JSONObject json, Object webView, Object activity) {
+                WebViewScanner.this.putOptional(json, (WebView) webView, (Activity) activity);
             }
 
             @Override
-            public final void putOptionalWithArg(JSONObject node, Object webView, Object arg, Object activity) {
-                WebViewScanner.this.putOptionalWithArg(node, (WebView) webView, arg, (Activity) activity);
+            public final void putOptionalWithArg(JSONObject json, Object webView, Object extra, Object activity) {
+                WebViewScanner.this.putOptionalWithArg(json, (WebView) webView, extra, (Activity) activity);
             }
 
             @Override
-            public final void putRaw(JSONObject node, Object webView, Object activity) {
-                WebViewScanner.this.putRaw(node, (WebView) webView, (Activity) activity);
+            public final void putRaw(JSONObject json, Object webView, Object activity) {
+                WebViewScanner.this.putRaw(json, (WebView) webView, (Activity) activity);
             }
 
             @Override
-            public final void putString(JSONObject node, Object webView, Object activity) {
-                WebViewScanner.this.putString(node, (WebView) webView, (Activity) activity);
+            public final void putString(JSONObject json, Object webView, Object activity) {
+                WebViewScanner.this.putString(json, (WebView) webView, (Activity) activity);
             }
 
             @Override
-            public final void putList(JSONObject node, Object webView, Object activity) {
-                WebViewScanner.this.putList(node, (WebView) webView, (Activity) activity);
+            public final void putList(JSONObject json, Object webView, Object activity) {
+                WebViewScanner.this.putList(json, (WebView) webView, (Activity) activity);
             }
 
             @Override
-            public final void putListWithArg(JSONObject node, Object webView, Object arg, Object activity) {
-                WebViewScanner.this.putListWithArg(node, (WebView) webView, arg, (Activity) activity);
+            public final void putListWithArg(JSONObject json, Object webView, Object extra, Object activity) {
+                WebViewScanner.this.putListWithArg(json, (WebView) webView, extra, (Activity) activity);
             }
         };
     }
@@ -264,14 +262,14 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
      * @param root       Root view to search, or null to search the activity.
      * @param viewClass  Class of the views to collect.
      * @param deepScan   Whether to perform deep scan.
-     * @param typeFlags  Type flags passed to the finder.
+     * @param viewIds    Ids of the views to collect, or empty for any id.
      * @param foundViews Result accumulator.
      */
-    static void collectWebViews(Activity activity, View root, Class viewClass, boolean deepScan, List<Integer> typeFlags, List<View> foundViews) {
+    static void collectWebViews(Activity activity, View root, Class viewClass, boolean deepScan, List<Integer> viewIds, List<View> foundViews) {
         if (root == null) {
-            ViewFinder.collectViewsById(activity, viewClass, -1, null, false, deepScan, typeFlags, foundViews);
+            ViewFinder.collectViewsById(activity, viewClass, View.NO_ID, null, false, deepScan, viewIds, foundViews);
         } else {
-            ViewFinder.collectViewsInGroup(root, viewClass, null, false, deepScan, typeFlags, foundViews);
+            ViewFinder.collectViewsInGroup(root, viewClass, null, false, deepScan, viewIds, foundViews);
         }
     }
 
@@ -393,16 +391,16 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
     public final class WebViewConfig {
         private boolean enabled;
         private boolean direct;
-        private boolean isRecursive;
+        private boolean reportAgain;
         boolean deepScan;
         private boolean jsEnabled;
-        private boolean debug;
+        private boolean interceptUrls;
         boolean postToUi;
         private String className;
         private String classPrefix;
         private String bridgeName;
-        private String listValue;
-        List<Integer> typeFlags = new ArrayList<>();
+        private String allowedPrefixes;
+        List<Integer> viewIds = new ArrayList<>();
         private List<String> excludedClassNames = new ArrayList<>();
 
         public WebViewConfig() {
@@ -427,7 +425,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
             options.optBoolean(WebViewScanner.decodeCharString("",
                     complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1).intern());
-            setListValue(options.optString(WebViewScanner.decodeShortString((short) (98 - View.resolveSizeAndState(0, 0, 0)),
+            setAllowedPrefixes(options.optString(WebViewScanner.decodeShortString((short) (98 - View.resolveSizeAndState(0, 0, 0)),
                     -67556643 - View.MeasureSpec.getMode(0), -58 - android.os.Process.getGidForName(""),
                     (byte) Color.red(0), -662066575 - Color.argb(0, 0, 0, 0)).intern()));
             short directDelta = (short) (-128 - (android.os.Process.myPid() >> 22));
@@ -439,7 +437,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                     (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) - 58,
                     (byte) ((directZoomTimeout < 0L ? -1 : directZoomTimeout == 0L ? 0 : 1) - 1),
                     -662066566 - TextUtils.getCapsMode("", 0, 0)).intern()));
-            setRecursive(options.optBoolean(WebViewScanner.decodeCharString("", android.os.Process.myTid() >> 22).intern()));
+            setReportAgain(options.optBoolean(WebViewScanner.decodeCharString("", android.os.Process.myTid() >> 22).intern()));
             setDeepScan(options.optBoolean(WebViewScanner.decodeShortString((short) (View.resolveSizeAndState(0, 0, 0) - 98),
                     (ViewConfiguration.getMinimumFlingVelocity() >> 16) - 67556646,
                     (ViewConfiguration.getDoubleTapTimeout() >> 16) - 57,
@@ -452,7 +450,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                     -56 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                     (byte) ExpandableListView.getPackedPositionType(0L),
                     (ViewConfiguration.getPressedStateDuration() >> 16) - 662066547).intern(), true));
-            setDebug(options.optBoolean(WebViewScanner.decodeCharString("", ViewConfiguration.getScrollDefaultDelay() >> 16).intern()));
+            setInterceptUrls(options.optBoolean(WebViewScanner.decodeCharString("", ViewConfiguration.getScrollDefaultDelay() >> 16).intern()));
             short postDelta = (short) ((ViewConfiguration.getWindowTouchSlop() >> 8) - 113);
             long postZoomTimeout = ViewConfiguration.getZoomControlsTimeout();
             setPostToUi(
@@ -466,7 +464,7 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
                             ).intern(), true));
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-            setTypeFlags(EventStorage.toList(
+            setViewIds(EventStorage.toList(
                     options.optJSONArray(
                             WebViewScanner.decodeShortString(
                                     (short) ((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 27),
@@ -515,8 +513,8 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
             return this;
         }
 
-        private WebViewConfig setListValue(String listValue) {
-            this.listValue = listValue;
+        private WebViewConfig setAllowedPrefixes(String allowedPrefixes) {
+            this.allowedPrefixes = allowedPrefixes;
             return this;
         }
 
@@ -525,8 +523,8 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
             return this;
         }
 
-        private WebViewConfig setRecursive(boolean recursive) {
-            isRecursive = recursive;
+        private WebViewConfig setReportAgain(boolean reportAgain) {
+            this.reportAgain = reportAgain;
             return this;
         }
 
@@ -540,8 +538,8 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
             return this;
         }
 
-        private WebViewConfig setDebug(boolean debug) {
-            this.debug = debug;
+        private WebViewConfig setInterceptUrls(boolean interceptUrls) {
+            this.interceptUrls = interceptUrls;
             return this;
         }
 
@@ -550,9 +548,9 @@ public final class WebViewScanner extends AbstractTrackingDispatcher {
             return this;
         }
 
-        private WebViewConfig setTypeFlags(List<Integer> typeFlags) {
-            if (typeFlags != null) {
-                this.typeFlags = typeFlags;
+        private WebViewConfig setViewIds(List<Integer> viewIds) {
+            if (viewIds != null) {
+                this.viewIds = viewIds;
             }
             return this;
         }
