@@ -5,18 +5,18 @@ import java.util.List;
 import org.json.JSONObject;
 
 final class NotifyReceiversTask extends CallbackTask {
-    private List listeners;
+    private List<EventReceiver> receivers;
     private JSONObject event;
 
-    NotifyReceiversTask(List list, JSONObject object) {
+    NotifyReceiversTask(List<EventReceiver> receivers, JSONObject event) {
         super();
-        listeners = list;
-        event = object;
+        this.receivers = receivers;
+        this.event = event;
     }
 
     @Override
     public final void execute() {
-        for (EventReceiver receiver : (List<EventReceiver>) listeners) {
+        for (EventReceiver receiver : receivers) {
             receiver.onEventReceived(event);
         }
     }
