@@ -1,15 +1,15 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class EventSavedTask extends CallbackTask {
-    private KeepEventListener owner;
+    private KeepEventListener listener;
 
     EventSavedTask(KeepEventListener listener) {
         super();
-        owner = listener;
+        this.listener = listener;
     }
 
     @Override
     public final void execute() {
-        EventDispatcher.access$35300(owner.outer);
+        EventDispatcher.access$35300(listener.dispatcher);
     }
 }

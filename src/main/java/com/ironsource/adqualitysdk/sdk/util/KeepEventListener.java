@@ -3,15 +3,15 @@ package com.ironsource.adqualitysdk.sdk.util;
 import org.json.JSONObject;
 
 class KeepEventListener implements EventSender.EventListener {
-    final EventDispatcher outer;
+    final EventDispatcher dispatcher;
 
     KeepEventListener(EventDispatcher dispatcher) {
-        outer = dispatcher;
+        this.dispatcher = dispatcher;
     }
 
     @Override
-    public void onEventGenerated(JSONObject object) {
-        EventDispatcher.access$36200(outer).report(object);
-        EventDispatcher.access$40100(outer, object, new EventSavedTask(this));
+    public void onEventGenerated(JSONObject event) {
+        EventDispatcher.access$36200(dispatcher).report(event);
+        EventDispatcher.access$40100(dispatcher, event, new EventSavedTask(this));
     }
 }
