@@ -1,19 +1,19 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class BatchErrorTask extends CallbackTask {
-    private BatchResponseForwarder outer;
-    private Response event;
+    private BatchResponseForwarder forwarder;
+    private Response response;
     private String message;
 
-    BatchErrorTask(BatchResponseForwarder response, Response eventData, String text) {
+    BatchErrorTask(BatchResponseForwarder forwarder, Response response, String message) {
         super();
-        outer = response;
-        event = eventData;
-        message = text;
+        this.forwarder = forwarder;
+        this.response = response;
+        this.message = message;
     }
 
     @Override
     public final void execute() {
-        outer.this$1.sink.onError(event, message);
+        forwarder.listener.sink.onError(response, message);
     }
 }

@@ -6,10 +6,10 @@ package com.ironsource.adqualitysdk.sdk.util;
  * callback, once), any other answer or a failed request as an error.
  */
 final class BatchResponseForwarder implements EventSink {
-    final SendBatchListener this$1;
+    final SendBatchListener listener;
 
     BatchResponseForwarder(SendBatchListener listener) {
-        this$1 = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -20,7 +20,7 @@ final class BatchResponseForwarder implements EventSink {
             return;
         }
         BackgroundExecutor.execute(new BatchSuccessTask(this, response));
-        MainHandler.Callback callback = this$1.outer.takeReadyCallback();
+        MainHandler.Callback callback = listener.dispatcher.takeReadyCallback();
         if (callback != null) {
             BackgroundExecutor.execute(new ReadyNotifyTask(callback));
         }

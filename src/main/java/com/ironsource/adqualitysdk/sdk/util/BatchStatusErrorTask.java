@@ -10,30 +10,30 @@ final class BatchStatusErrorTask extends CallbackTask {
     private static int counterB = 1;
     private static int intKey;
     private static long longKey = -3104957079184980522L;
-    private BatchResponseForwarder outer;
-    private Response event;
-    private int level;
-    private String message;
+    private BatchResponseForwarder forwarder;
+    private Response response;
+    private int statusCode;
+    private String body;
 
-    BatchStatusErrorTask(BatchResponseForwarder response, Response eventData, int code, String text) {
+    BatchStatusErrorTask(BatchResponseForwarder forwarder, Response response, int statusCode, String body) {
         super();
-        outer = response;
-        event = eventData;
-        level = code;
-        message = text;
+        this.forwarder = forwarder;
+        this.response = response;
+        this.statusCode = statusCode;
+        this.body = body;
     }
 
     @Override
     public final void execute() {
-        outer.this$1.sink.onError(event,
+        forwarder.listener.sink.onError(response,
                 new StringBuilder()
                 .append(decryptString((char) (ViewConfiguration.getLongPressTimeout() >> 16), "",
                 "", (ViewConfiguration.getTouchSlop() >> 8) + 24647649,
                 "")
-                .intern()).append(level)
+                .intern()).append(statusCode)
                 .append(decryptString((char) (27460 - MotionEvent.axisFromString("")), "",
                 "", -1078344161 - KeyEvent.getDeadChar(0, 0), "").intern())
-                .append(message).toString());
+                .append(body).toString());
         int next = counterB + 117;
         counterA = next % 128;
         int parity = next % 2;

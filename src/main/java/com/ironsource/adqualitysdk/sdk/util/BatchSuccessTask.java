@@ -1,17 +1,17 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class BatchSuccessTask extends CallbackTask {
-    private BatchResponseForwarder outer;
-    private Response event;
+    private BatchResponseForwarder forwarder;
+    private Response response;
 
-    BatchSuccessTask(BatchResponseForwarder response, Response eventData) {
+    BatchSuccessTask(BatchResponseForwarder forwarder, Response response) {
         super();
-        outer = response;
-        event = eventData;
+        this.forwarder = forwarder;
+        this.response = response;
     }
 
     @Override
     public final void execute() {
-        outer.this$1.sink.onSuccess(event);
+        forwarder.listener.sink.onSuccess(response);
     }
 }

@@ -6,21 +6,21 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class SendBatchListener implements EventSender.EventListener {
-    final EventDispatcher outer;
-    final JSONArray sessions;
-    final List handlers;
+    final EventDispatcher dispatcher;
+    final JSONArray batch;
+    final List records;
     final EventSink sink;
 
-    SendBatchListener(EventDispatcher dispatcher, JSONArray array, List list, EventSink eventSink) {
-        outer = dispatcher;
-        sessions = array;
-        handlers = list;
-        sink = eventSink;
+    SendBatchListener(EventDispatcher dispatcher, JSONArray batch, List records, EventSink sink) {
+        this.dispatcher = dispatcher;
+        this.batch = batch;
+        this.records = records;
+        this.sink = sink;
     }
 
     @Override
-    public void onEventGenerated(JSONObject object) {
-        EventDispatcher.access$36200(outer).report(object);
-        EventDispatcher.access$28800(outer).load(EventDispatcher.access$31300(outer).getEventsUrl(EventDispatcher.access$30100(outer)), object, new BatchResponseForwarder(this));
+    public void onEventGenerated(JSONObject event) {
+        EventDispatcher.access$36200(dispatcher).report(event);
+        EventDispatcher.access$28800(dispatcher).load(EventDispatcher.access$31300(dispatcher).getEventsUrl(EventDispatcher.access$30100(dispatcher)), event, new BatchResponseForwarder(this));
     }
 }
