@@ -21,6 +21,6 @@ class SendBatchListener implements EventSender.EventListener {
     @Override
     public void onEventGenerated(JSONObject event) {
         EventDispatcher.access$36200(dispatcher).report(event);
-        EventDispatcher.access$28800(dispatcher).load(EventDispatcher.access$31300(dispatcher).getEventsUrl(EventDispatcher.access$30100(dispatcher)), event, new BatchResponseForwarder(this));
+        EventDispatcher.access$28800(dispatcher).load(dispatcher.getEventsUrl(EventDispatcher.access$30100(dispatcher)), event, new BatchResponseForwarder(this));
     }
 }
