@@ -1,18 +1,18 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class FlushScheduler implements RecordStore.ErrorCallback {
-    final EventDispatcher outer;
-    private boolean autoRetry;
+    final EventDispatcher dispatcher;
+    private boolean sendNow;
 
-    FlushScheduler(EventDispatcher dispatcher, boolean retry) {
-        outer = dispatcher;
-        autoRetry = retry;
+    FlushScheduler(EventDispatcher dispatcher, boolean sendNow) {
+        this.dispatcher = dispatcher;
+        this.sendNow = sendNow;
     }
 
     @Override
-    public final void onError(int errorCode) {
-        EventDispatcher.access$32600(outer).removeCallbacksAndMessages(null);
-        EventDispatcher.access$32600(outer)
-                .postDelayed(new FlushTask(this), !EventDispatcher.access$41200(outer, errorCode) && !autoRetry ? EventDispatcher.access$33200(outer) : 0L);
+    public final void onError(int count) {
+        EventDispatcher.access$32600(dispatcher).removeCallbacksAndMessages(null);
+        EventDispatcher.access$32600(dispatcher)
+                .postDelayed(new FlushTask(this), !EventDispatcher.access$41200(dispatcher, count) && !sendNow ? EventDispatcher.access$33200(dispatcher) : 0L);
     }
 }

@@ -4,11 +4,11 @@ final class FlushTask extends CallbackTask {
     private static int counterA = 1;
     private static int counterB;
     private static char[] charTable = {};
-    private FlushScheduler outer;
+    private FlushScheduler scheduler;
 
-    FlushTask(FlushScheduler callback) {
+    FlushTask(FlushScheduler scheduler) {
         super();
-        outer = callback;
+        this.scheduler = scheduler;
     }
 
     @Override
@@ -18,13 +18,13 @@ final class FlushTask extends CallbackTask {
         int parity = next % 2;
         int zero = 0;
         try {
-            EventDispatcher.access$33300(outer.outer);
+            EventDispatcher.access$33300(scheduler.dispatcher);
         } catch (Throwable e) {
             Logger.error(decryptString(new int[]{}, "", false).intern(),
                     decryptString(new int[]{},
                     "",
                     false).intern(), e);
-            EventDispatcher.access$31500(outer.outer);
+            EventDispatcher.access$31500(scheduler.dispatcher);
             return;
         }
         int next2 = counterB + 121;
