@@ -4,16 +4,16 @@ import java.util.List;
 
 final class GetClassInvoker
         implements ApiModule.Invoker {
-    private ApiModule apiModule;
+    private ApiModule module;
 
     GetClassInvoker(ApiModule module) {
-        apiModule = module;
+        this.module = module;
     }
 
     @Override
-    public final Object invoke(List<Object> list, ScriptContext scriptContext) {
-        String argument = (String) list.get(0);
-        return ApiModule.access$30000(apiModule, argument);
+    public final Object invoke(List<Object> args, ScriptContext context) {
+        String argument = (String) args.get(0);
+        return ApiModule.access$30000(module, argument);
     }
 
 }

@@ -4,16 +4,16 @@ import java.util.List;
 
 final class RegisterClassInvoker
         implements ApiModule.Invoker {
-    private ApiModule apiModule;
+    private ApiModule module;
 
     RegisterClassInvoker(ApiModule module) {
-        apiModule = module;
+        this.module = module;
     }
 
     @Override
-    public final Object invoke(List<Object> list, ScriptContext scriptContext) {
-        apiModule.register((String) ApiModule.access$28800(list, String.class));
-        return ApiModule.access$30100(apiModule);
+    public final Object invoke(List<Object> args, ScriptContext context) {
+        module.register((String) ApiModule.access$28800(args, String.class));
+        return ApiModule.access$30100(module);
     }
 
 }

@@ -4,15 +4,15 @@ import java.util.List;
 
 final class SdkStatusInvoker
         implements ApiModule.Invoker {
-    private ApiModule apiModule;
+    private ApiModule module;
 
     SdkStatusInvoker(ApiModule module) {
-        apiModule = module;
+        this.module = module;
     }
 
     @Override
-    public final Object invoke(List<Object> list, ScriptContext scriptContext) {
-        return apiModule.status();
+    public final Object invoke(List<Object> args, ScriptContext context) {
+        return module.status();
     }
 
 }
