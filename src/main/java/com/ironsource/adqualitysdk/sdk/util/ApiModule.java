@@ -64,13 +64,13 @@ public abstract class ApiModule {
     }
 
     /** The first argument when it is of the given type, else null. */
-    static Object access$28800(List<Object> args, Class type) {
+    static Object firstArgument(List<Object> args, Class type) {
         Object value = args.isEmpty() ? null : args.get(0);
         return type.isInstance(value) ? value : null;
     }
 
     /** The classes registered so far, by name. */
-    static Object access$30100(ApiModule module) {
+    static Object registeredClasses(ApiModule module) {
         synchronized (module) {
             return new HashMap<>(module.registered);
         }

@@ -12,8 +12,8 @@ final class RegisterClassInvoker
 
     @Override
     public final Object invoke(List<Object> args, ScriptContext context) {
-        module.register((String) ApiModule.access$28800(args, String.class));
-        return ApiModule.access$30100(module);
+        module.register((String) ApiModule.firstArgument(args, String.class));
+        return ApiModule.registeredClasses(module);
     }
 
 }
