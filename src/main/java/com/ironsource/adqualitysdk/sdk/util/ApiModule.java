@@ -58,7 +58,8 @@ public abstract class ApiModule {
         return getSdkVersion();
     }
 
-    private synchronized Class findClass(String className) {
+    /** The network's class registered or known under the given name, or null. */
+    final synchronized Class findClass(String className) {
         Class cls = registered.get(className);
         return cls != null ? cls : resolveClass(className);
     }
@@ -74,10 +75,6 @@ public abstract class ApiModule {
         synchronized (module) {
             return new HashMap<>(module.registered);
         }
-    }
-
-    static Object access$30000(ApiModule module, String className) {
-        return module.findClass(className);
     }
 
     /** A script function of a module. */

@@ -12,8 +12,7 @@ final class GetClassInvoker
 
     @Override
     public final Object invoke(List<Object> args, ScriptContext context) {
-        String argument = (String) args.get(0);
-        return ApiModule.access$30000(module, argument);
+        return module.findClass((String) args.get(0));
     }
 
 }
