@@ -28,7 +28,7 @@ public abstract class ApiModule {
     }
 
     /** The network's own script functions, by name. */
-    abstract Map<String, Invoker> getHandlers();
+    abstract Map<String, Invoker> getNetworkFunctions();
 
     /** The network's class known under the given name, or null. */
     abstract Class resolveClass(String className);
@@ -40,7 +40,7 @@ public abstract class ApiModule {
     /** The functions the scripts can call on this module: the network's own and the base ones. */
     public final synchronized Map<String, Invoker> getModuleFunctions() {
         if (functions == null) {
-            functions = new HashMap<>(getHandlers());
+            functions = new HashMap<>(getNetworkFunctions());
             functions.put("register", new RegisterClassInvoker(this));
             functions.put("getClass", new GetClassInvoker(this));
             functions.put("status", new SdkStatusInvoker(this));

@@ -70,7 +70,7 @@ public final class GdtApiModule extends ApiModule {
     }
 
     @Override
-    final Map<String, Invoker> getHandlers() {
+    final Map<String, Invoker> getNetworkFunctions() {
         Map<String, Invoker> handlers = new HashMap<>();
         handlers.put(decodeString((char) (24394 - TextUtils.indexOf("", "")), "\u0000\u0000\u0000\u0000", "", ViewConfiguration.getMaximumFlingVelocity() >> 16, "").intern(), new Invoker() {
             @Override

@@ -338,7 +338,7 @@ public final class MyTargetClassResolver extends ApiModule {
     }
 
     @Override
-    final Map<String, Invoker> getHandlers() {
+    final Map<String, Invoker> getNetworkFunctions() {
         Map<String, Invoker> map = new HashMap<>();
         MyTargetClassResolver engagementPeriod = this;
         int t = 168 - View.MeasureSpec.getMode(0);

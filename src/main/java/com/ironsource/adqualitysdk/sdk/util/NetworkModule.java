@@ -19,7 +19,7 @@ class NetworkModule extends ApiModule {
     }
 
     @Override
-    final Map<String, Invoker> getHandlers() {
+    final Map<String, Invoker> getNetworkFunctions() {
         return new HashMap<>();
     }
 
