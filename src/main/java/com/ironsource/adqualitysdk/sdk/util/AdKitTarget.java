@@ -50,7 +50,7 @@ public final class AdKitTarget implements TargetProvider {
     }
 
     @Override
-    public final ApiModule createHandler(AppBridge callback) {
+    public final ApiModule createModule(AppBridge callback) {
         ValueHandler valueHandler = new ValueHandler(decodeShifted(new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001", true).intern(), callback);
         int next = opaqueState + 45;
         opaqueSeed = next % 128;

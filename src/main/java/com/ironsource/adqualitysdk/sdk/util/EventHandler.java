@@ -133,7 +133,7 @@ public final class EventHandler {
             }
             handler.connectorRegistry.addConnector(name);
             for (TargetProvider probe : ProbeRegistry.getProbes(name)) {
-                ApiModule session = probe.createHandler(access$30600(handler));
+                ApiModule session = probe.createModule(access$30600(handler));
                 if (session == null) {
                     continue;
                 }

@@ -47,7 +47,7 @@ public final class FyberTarget implements TargetProvider {
     }
 
     @Override
-    public final ApiModule createHandler(AppBridge callback) {
+    public final ApiModule createModule(AppBridge callback) {
         NamedHandler handler = new NamedHandler(decodeWithXtea(new int[]{}, 5 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern(), callback);
         int next = opaqueState + 17;
         opaqueSeed = next % 128;

@@ -10,7 +10,7 @@ final class GdtProbe extends UnknownNetworkProbe {
     }
 
     @Override
-    public ApiModule createHandler(AppBridge callback) {
+    public ApiModule createModule(AppBridge callback) {
         return new GdtApiModule("GDT", callback);
     }
 }

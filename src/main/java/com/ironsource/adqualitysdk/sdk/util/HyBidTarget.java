@@ -70,7 +70,7 @@ public final class HyBidTarget implements TargetProvider {
     }
 
     @Override
-    public final ApiModule createHandler(AppBridge callback) {
+    public final ApiModule createModule(AppBridge callback) {
         OffsetHandler offset = new OffsetHandler(decodeXor("", 1 - TextUtils.getOffsetAfter("", 0)).intern(), callback);
         int next = opaqueState + 121;
         opaqueSeed = next % 128;

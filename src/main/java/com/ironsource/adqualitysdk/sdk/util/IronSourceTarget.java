@@ -43,7 +43,7 @@ public final class IronSourceTarget implements TargetProvider {
     }
 
     @Override
-    public final ApiModule createHandler(AppBridge callback) {
+    public final ApiModule createModule(AppBridge callback) {
         int next = opaqueSeed + 25;
         opaqueState = next % 128;
         int parity = next % 2;

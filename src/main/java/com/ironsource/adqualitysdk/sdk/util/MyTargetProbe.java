@@ -10,7 +10,7 @@ final class MyTargetProbe extends UnknownNetworkProbe {
     }
 
     @Override
-    public ApiModule createHandler(AppBridge callback) {
+    public ApiModule createModule(AppBridge callback) {
         return new MyTargetClassResolver("myTarget", callback);
     }
 }

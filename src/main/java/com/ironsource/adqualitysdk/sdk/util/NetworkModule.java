@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Module of an ad network whose module code this copy does not hold (the handlers the probes
+ * Module of an ad network whose module code this copy does not hold (the modules the probes
  * create): it offers only the base script functions, knows no network class by name, and has no
  * way to read the network SDK's version, so it reports none.
  */

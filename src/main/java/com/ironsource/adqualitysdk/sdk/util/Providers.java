@@ -65,7 +65,7 @@ public final class Providers {
         }
 
         @Override
-        public final ApiModule createHandler(AppBridge callback) {
+        public final ApiModule createModule(AppBridge callback) {
             int i = flowIndex + 107;
             flowCounter = i % 128;
             int i2 = i % 2;
@@ -182,7 +182,7 @@ public final class Providers {
         }
 
         @Override
-        public final ApiModule createHandler(AppBridge callback) {
+        public final ApiModule createModule(AppBridge callback) {
             Sessions.NamedConfig namedConfig = new Sessions.NamedConfig(decodeChars((char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "\u0000\u0000\u0000\u0000", "", -898864785 - (ViewConfiguration.getScrollBarSize() >> 8), "").intern(), callback);
             int i = flowCounter + 67;
             flowIndex = i % 128;
@@ -300,7 +300,7 @@ public final class Providers {
         }
 
         @Override
-        public final ApiModule createHandler(AppBridge callback) {
+        public final ApiModule createModule(AppBridge callback) {
             Sessions.NamedFactory namedFactory = new Sessions.NamedFactory(decodeString("", 47431 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)).intern(), callback);
             int i = flowIndex + 121;
             flowCounter = i % 128;

@@ -40,7 +40,7 @@ public final class SmaatoSdkInfoProvider implements TargetProvider {
     }
 
     @Override
-    public final ApiModule createHandler(AppBridge callback2) {
+    public final ApiModule createModule(AppBridge callback2) {
         SdkTracker tracker = new SdkTracker(decodeString(new int[]{}, null, true).intern(), callback2);
         position = (cursor + 41) % 128;
         return tracker;

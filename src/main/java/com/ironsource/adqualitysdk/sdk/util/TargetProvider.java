@@ -9,7 +9,7 @@ public interface TargetProvider {
 
     AdRequest.StringPair getPair();
 
-    ApiModule createHandler(AppBridge callback);
+    ApiModule createModule(AppBridge callback);
 
     String getSuffix();
 }

@@ -23,7 +23,7 @@ class UnknownNetworkProbe implements TargetProvider {
     }
 
     @Override
-    public ApiModule createHandler(AppBridge callback) {
+    public ApiModule createModule(AppBridge callback) {
         return null;
     }
 

@@ -51,7 +51,7 @@ public final class VerizonInfoProvider implements TargetProvider {
     }
 
     @Override
-    public final ApiModule createHandler(AppBridge callback2) {
+    public final ApiModule createModule(AppBridge callback2) {
         VerizonTracker tracker = new VerizonTracker(decodeString("", TextUtils.lastIndexOf("", '0') + 8, (byte) (((byte) KeyEvent.getModifierMetaStateMask()) + 22)).intern(), callback2);
         int _out = cursor;
         position = (_out + 15) % 128;
