@@ -9,7 +9,7 @@ public final class AdKitTarget implements TargetProvider {
 
     private static char[] charTable = new char[]{};
     @Override
-    public final String getKey() {
+    public final String getClassName() {
         int next = opaqueSeed + 27;
         opaqueState = next % 128;
         int i = next % 2 != 0 ? 'L' : '@';

@@ -11,7 +11,7 @@ public final class FyberTarget implements TargetProvider {
     private static int opaqueState = 0;
     private static int opaqueSeed = 1;
     @Override
-    public final String getKey() {
+    public final String getClassName() {
         int next = opaqueState + 23;
         opaqueSeed = next % 128;
 

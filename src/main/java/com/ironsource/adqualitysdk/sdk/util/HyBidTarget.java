@@ -14,7 +14,7 @@ public final class HyBidTarget implements TargetProvider {
     private static int opaqueSeed = 1;
 
     @Override
-    public final String getKey() {
+    public final String getClassName() {
         int next = opaqueState + 41;
         opaqueSeed = next % 128;
 

@@ -8,7 +8,7 @@ public final class IronSourceTarget implements TargetProvider {
     private static int opaqueSeed = 1;
     private static char[] charTable = new char[]{};
     @Override
-    public final String getKey() {
+    public final String getClassName() {
         int next = opaqueSeed + 23;
         opaqueState = next % 128;
         int parity = next % 2;

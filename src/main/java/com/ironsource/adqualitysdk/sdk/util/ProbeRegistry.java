@@ -282,7 +282,7 @@ final class ProbeRegistry {
         branchSeed = next % 128;
         try {
             if (!ClassLiteralProbing.isActive()) {
-                Class.forName(probe.getKey());
+                Class.forName(probe.getClassName());
                 return true;
             }
             int step = branchState + 53;

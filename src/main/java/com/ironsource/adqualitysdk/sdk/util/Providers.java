@@ -24,7 +24,7 @@ public final class Providers {
         private static int flowCounter;
 
         @Override
-        public final String getKey() throws UnsupportedEncodingException {
+        public final String getClassName() throws UnsupportedEncodingException {
             int i = flowCounter + 121;
             flowIndex = i % 128;
             int i2 = i % 2;
@@ -149,7 +149,7 @@ public final class Providers {
         private static int flowCounter;
 
         @Override
-        public final String getKey() {
+        public final String getClassName() {
             int i = flowIndex + 45;
             flowCounter = i % 128;
             int i2 = i % 2;
@@ -259,7 +259,7 @@ public final class Providers {
         private static int flowCounter;
 
         @Override
-        public final String getKey() {
+        public final String getClassName() {
             int i = flowCounter + 41;
             flowIndex = i % 128;
             int i2 = i % 2;

@@ -8,7 +8,7 @@ public final class SmaatoSdkInfoProvider implements TargetProvider {
     private static char[] charTable = {};
 
     @Override
-    public final String getKey() {
+    public final String getClassName() {
         int _out = cursor;
         position = (_out + 125) % 128;
         String str = decodeString(new int[]{}, null, true).intern();

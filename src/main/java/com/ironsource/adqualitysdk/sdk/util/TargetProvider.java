@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.util;
 import java.io.UnsupportedEncodingException;
 
 public interface TargetProvider {
-    String getKey() throws UnsupportedEncodingException;
+    String getClassName() throws UnsupportedEncodingException;
 
     Class getTargetClass();
 

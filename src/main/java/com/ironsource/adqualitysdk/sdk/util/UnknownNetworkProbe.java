@@ -8,7 +8,7 @@ package com.ironsource.adqualitysdk.sdk.util;
  */
 class UnknownNetworkProbe implements TargetProvider {
     @Override
-    public String getKey() {
+    public String getClassName() {
         return null;
     }
 

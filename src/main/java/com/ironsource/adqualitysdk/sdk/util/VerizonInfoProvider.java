@@ -15,7 +15,7 @@ public final class VerizonInfoProvider implements TargetProvider {
     private static char[] charTable = "".toCharArray();
 
     @Override
-    public final String getKey() {
+    public final String getClassName() {
         int _out = cursor;
         position = (_out + 17) % 128;
         String str = decodeString("", 22 - KeyEvent.normalizeMetaState(0), (byte) (10 - (Process.getThreadPriority(0) + 20 >> 6))).intern();
