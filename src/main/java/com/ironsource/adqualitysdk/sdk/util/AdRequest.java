@@ -9,33 +9,33 @@ import android.net.Uri;
  */
 public abstract class AdRequest {
     private final String kind;
-    private final String auctionId;
-    private final String advertisingId;
+    private final String firstId;
+    private final String secondId;
     private boolean fallback;
 
-    AdRequest(String kind, String auctionId, String advertisingId) {
+    AdRequest(String kind, String firstId, String secondId) {
         this.kind = kind;
-        this.auctionId = auctionId;
-        this.advertisingId = advertisingId;
+        this.firstId = firstId;
+        this.secondId = secondId;
     }
 
-    public final String getAuctionId() {
-        return auctionId;
+    public final String getFirstId() {
+        return firstId;
     }
 
-    public final String getAdvertisingId() {
-        return advertisingId;
+    public final String getSecondId() {
+        return secondId;
     }
 
     public final String getCacheKey() {
-        return kind + "/" + auctionId + "/" + advertisingId;
+        return kind + "/" + firstId + "/" + secondId;
     }
 
     public final synchronized String getPath() {
         if (fallback) {
-            return kind + "/" + Uri.encode(advertisingId);
+            return kind + "/" + Uri.encode(secondId);
         }
-        return kind + "/" + Uri.encode(auctionId) + "/" + Uri.encode(advertisingId);
+        return kind + "/" + Uri.encode(firstId) + "/" + Uri.encode(secondId);
     }
 
     /** Takes the fallback path; false if it was already taken. */

@@ -84,7 +84,7 @@ public final class RequestLoader {
 
     public final String loadRequest(final AdRequest request, final ResponseCallback callback) {
 
-        if (TextUtils.isEmpty(request.getAuctionId()) || TextUtils.isEmpty(request.getAdvertisingId())) {
+        if (TextUtils.isEmpty(request.getFirstId()) || TextUtils.isEmpty(request.getSecondId())) {
             return null;
         }
         final String requestUrl = request.getCacheKey();
