@@ -6,26 +6,26 @@ final class InitTask extends Task {
     private EventHandler owner;
     private Context context;
     private String key;
-    private ApiModule request;
+    private ApiModule module;
     private String label;
     private String category;
-    private TargetProvider callback;
+    private TargetProvider probe;
 
     InitTask(EventHandler eventHandler, Context context, String key,
-             ApiModule request, String label,
-             String category, TargetProvider callback) {
+             ApiModule module, String label,
+             String category, TargetProvider probe) {
         owner = eventHandler;
         this.context = context;
         this.key = key;
-        this.request = request;
+        this.module = module;
         this.label = label;
         this.category = category;
-        this.callback = callback;
+        this.probe = probe;
     }
 
     @Override
     public final void execute() {
-        AdComponent component = EventHandler.access$33200(owner, context, key, request);
-        EventHandler.access$38800(owner, context, label, category, callback, component, true, request);
+        AdComponent component = EventHandler.access$33200(owner, context, key, module);
+        EventHandler.access$38800(owner, context, label, category, probe, component, true, module);
     }
 }
