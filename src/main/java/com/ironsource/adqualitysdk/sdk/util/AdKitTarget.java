@@ -16,8 +16,8 @@ public final class AdKitTarget implements TargetProvider {
 
         switch (i) {
             case 'L':
-                String key = decodeShifted(new int[]{}, "", true).intern();
-                return key;
+                String className = decodeShifted(new int[]{}, "", true).intern();
+                return className;
             default:
                 return decodeShifted(new int[]{}, "", true).intern();
         }
@@ -28,13 +28,13 @@ public final class AdKitTarget implements TargetProvider {
         int next = opaqueState + 17;
         opaqueSeed = next % 128;
         int parity = next % 2;
-        Class<AdKitApplication> cls2 = AdKitApplication.class;
+        Class<AdKitApplication> cls = AdKitApplication.class;
         int next2 = opaqueSeed + 111;
         opaqueState = next2 % 128;
         if (next2 % 2 != 0) {
             ((AdKitTarget) null).hashCode();
         }
-        return cls2;
+        return cls;
     }
 
     @Override
@@ -51,11 +51,11 @@ public final class AdKitTarget implements TargetProvider {
 
     @Override
     public final ApiModule createModule(AppBridge callback) {
-        ValueHandler valueHandler = new ValueHandler(decodeShifted(new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001", true).intern(), callback);
+        ValueHandler module = new ValueHandler(decodeShifted(new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001", true).intern(), callback);
         int next = opaqueState + 45;
         opaqueSeed = next % 128;
         int i = next % 2;
-        return valueHandler;
+        return module;
     }
 
     @Override
@@ -63,20 +63,20 @@ public final class AdKitTarget implements TargetProvider {
         int next = opaqueSeed + 83;
         opaqueState = next % 128;
         int i = next % 2 != 0 ? 'S' : 'X';
-        String label;
+        String suffix;
         switch (i) {
             case 'S':
-                label = decodeShifted(new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001", true).intern();
+                suffix = decodeShifted(new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001", true).intern();
                 break;
             default:
-                label = decodeShifted(new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001", true).intern();
+                suffix = decodeShifted(new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001", true).intern();
         }
         int next2 = opaqueSeed + 75;
         opaqueState = next2 % 128;
         if (next2 % 2 != 0) {
             ((AdKitTarget) null).hashCode();
         }
-        return label;
+        return suffix;
     }
 
     // Decodes a slice of charTable: key-driven unfolding, rotation, optional reversal and offset subtraction.

@@ -16,19 +16,19 @@ public final class FyberTarget implements TargetProvider {
         opaqueSeed = next % 128;
 
         int k = (next % 2 == 0 ? 's' : 'K');
-        String key = (k != 's') ? decodeWithXtea(new int[]{}, 14 - TextUtils.indexOf("", '0')) : decodeWithXtea(new int[]{}, '~' >>> TextUtils.indexOf("", 'u'));
-        return key.intern();
+        String className = (k != 's') ? decodeWithXtea(new int[]{}, 14 - TextUtils.indexOf("", '0')) : decodeWithXtea(new int[]{}, '~' >>> TextUtils.indexOf("", 'u'));
+        return className.intern();
     }
 
     @Override
     public final Class getTargetClass() {
         int next = opaqueSeed + 29;
         opaqueState = next % 128;
-        Class<Fyber> c = 1 == (next % 2 == 0 ? 1 : 0) ? Fyber.class : Fyber.class;
+        Class<Fyber> cls = 1 == (next % 2 == 0 ? 1 : 0) ? Fyber.class : Fyber.class;
         if (next % 2 != 0) {
             ((FyberTarget) null).hashCode();
         }
-        return c;
+        return cls;
     }
 
     @Override
@@ -48,11 +48,11 @@ public final class FyberTarget implements TargetProvider {
 
     @Override
     public final ApiModule createModule(AppBridge callback) {
-        NamedHandler handler = new NamedHandler(decodeWithXtea(new int[]{}, 5 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern(), callback);
+        NamedHandler module = new NamedHandler(decodeWithXtea(new int[]{}, 5 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern(), callback);
         int next = opaqueState + 17;
         opaqueSeed = next % 128;
         int parity = next % 2;
-        return handler;
+        return module;
     }
 
     @Override
@@ -60,11 +60,11 @@ public final class FyberTarget implements TargetProvider {
         int next = opaqueSeed + 51;
         opaqueState = next % 128;
         int i = next % 2;
-        String name = decodeWithXtea(new int[]{}, (android.os.Process.myPid() >> 22) + 5).intern();
+        String suffix = decodeWithXtea(new int[]{}, (android.os.Process.myPid() >> 22) + 5).intern();
         int next2 = opaqueSeed + 99;
         opaqueState = next2 % 128;
         int parity = next2 % 2;
-        return name;
+        return suffix;
     }
 
 

@@ -22,17 +22,17 @@ public final class HyBidTarget implements TargetProvider {
 
         int length = View.resolveSize(0, 0) + 1;
 
-        String label = decodeXor("", length).intern();
+        String className = decodeXor("", length).intern();
         int next2 = opaqueSeed + 121;
         opaqueState = next2 % 128;
         switch (next2 % 2) {
             case 0:
-                return label;
+                return className;
             default:
                 Object[] nothing = null;
 
                 int size = nothing.length;
-                return label;
+                return className;
         }
     }
 
@@ -71,7 +71,7 @@ public final class HyBidTarget implements TargetProvider {
 
     @Override
     public final ApiModule createModule(AppBridge callback) {
-        OffsetHandler offset = new OffsetHandler(decodeXor("", 1 - TextUtils.getOffsetAfter("", 0)).intern(), callback);
+        OffsetHandler module = new OffsetHandler(decodeXor("", 1 - TextUtils.getOffsetAfter("", 0)).intern(), callback);
         int next = opaqueState + 121;
         opaqueSeed = next % 128;
 
@@ -81,7 +81,7 @@ public final class HyBidTarget implements TargetProvider {
             int crash = 89 / 0;
         }
 
-        return offset;
+        return module;
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class HyBidTarget implements TargetProvider {
         if (next % 2 != 0) {
         }
 
-        String name = decodeXor("", (ViewConfiguration.getEdgeSlop() >> 16) + 1).intern();
+        String suffix = decodeXor("", (ViewConfiguration.getEdgeSlop() >> 16) + 1).intern();
         int next2 = opaqueState + 9;
         opaqueSeed = next2 % 128;
         int parity = next2 % 2;
@@ -105,7 +105,7 @@ public final class HyBidTarget implements TargetProvider {
                 int size = nothing.length;
         }
 
-        return name;
+        return suffix;
     }
 
     // Unmasks chars after the 4-char header using the header and a position-scaled seed.

@@ -12,11 +12,11 @@ public final class IronSourceTarget implements TargetProvider {
         int next = opaqueSeed + 23;
         opaqueState = next % 128;
         int parity = next % 2;
-        String key = decodeRotated(new int[]{}, "", false).intern();
+        String className = decodeRotated(new int[]{}, "", false).intern();
         int next2 = opaqueState + 9;
         opaqueSeed = next2 % 128;
         int parity2 = next2 % 2;
-        return key;
+        return className;
     }
 
     @Override
@@ -48,21 +48,21 @@ public final class IronSourceTarget implements TargetProvider {
         opaqueState = next % 128;
         int parity = next % 2;
         if (isSdkPresent()) {
-            ReceiverHandler.BoundHandler boundHandler = new ReceiverHandler.BoundHandler(decodeRotated(new int[]{}, (String) null, true).intern(), callback);
+            ReceiverHandler.BoundHandler module = new ReceiverHandler.BoundHandler(decodeRotated(new int[]{}, (String) null, true).intern(), callback);
             int next2 = opaqueState + 73;
             opaqueSeed = next2 % 128;
             if (next2 % 2 == 0) {
                 ((IronSourceTarget) null).hashCode();
             }
-            return boundHandler;
+            return module;
         }
-        ReceiverHandler.DirectHandler directHandler = new ReceiverHandler.DirectHandler(decodeRotated(new int[]{}, (String) null, true).intern(), callback);
+        ReceiverHandler.DirectHandler module = new ReceiverHandler.DirectHandler(decodeRotated(new int[]{}, (String) null, true).intern(), callback);
         int next3 = opaqueState + 123;
         opaqueSeed = next3 % 128;
         if (next3 % 2 == 0) {
             int crash = 76 / 0;
         }
-        return directHandler;
+        return module;
     }
 
 
@@ -71,8 +71,8 @@ public final class IronSourceTarget implements TargetProvider {
         int next = opaqueSeed + 5;
         opaqueState = next % 128;
         int i2 = next % 2;
-        String label = (i2 == 0 ? decodeRotated(new int[]{}, (String) null, true) : decodeRotated(new int[]{}, (String) null, false)).intern();
-        return label;
+        String suffix = (i2 == 0 ? decodeRotated(new int[]{}, (String) null, true) : decodeRotated(new int[]{}, (String) null, false)).intern();
+        return suffix;
     }
     private static boolean isSdkPresent() {
         int next = opaqueSeed + 57;

@@ -29,11 +29,11 @@ public final class Providers {
             flowIndex = i % 128;
             int i2 = i % 2;
             float complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
-            String intern = decodeString(null, null, (complexToFraction > 0.0f ? 1 : (complexToFraction == 0.0f ? 0 : -1)) + 127, "").intern();
+            String className = decodeString(null, null, (complexToFraction > 0.0f ? 1 : (complexToFraction == 0.0f ? 0 : -1)) + 127, "").intern();
             int i3 = flowCounter + 93;
             flowIndex = i3 % 128;
             int i4 = i3 % 2;
-            return intern;
+            return className;
         }
 
         @Override
@@ -154,11 +154,11 @@ public final class Providers {
             flowCounter = i % 128;
             int i2 = i % 2;
             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-            String intern = decodeChars((char) (1 - (zoomControlsTimeout < 0L ? -1 : (zoomControlsTimeout == 0L ? 0 : 1))), "\u0000\u0000\u0000\u0000", "", Color.alpha(0), "").intern();
+            String className = decodeChars((char) (1 - (zoomControlsTimeout < 0L ? -1 : (zoomControlsTimeout == 0L ? 0 : 1))), "\u0000\u0000\u0000\u0000", "", Color.alpha(0), "").intern();
             int i3 = flowCounter + 43;
             flowIndex = i3 % 128;
             int i4 = i3 % 2;
-            return intern;
+            return className;
         }
 
         @Override
@@ -174,23 +174,23 @@ public final class Providers {
 
         @Override
         public final AdRequest.StringPair getPair() {
-            AdRequest.StringPair stringPair = new AdRequest.StringPair(decodeChars((char) KeyEvent.keyCodeFromString(""), "\u0000\u0000\u0000\u0000", "", ExpandableListView.getPackedPositionGroup(0L), "").intern(), decodeChars((char) (Gravity.getAbsoluteGravity(0, 0) + 63329), "\u0000\u0000\u0000\u0000", "", View.MeasureSpec.makeMeasureSpec(0, 0) + 709049470, "").intern());
+            AdRequest.StringPair pair = new AdRequest.StringPair(decodeChars((char) KeyEvent.keyCodeFromString(""), "\u0000\u0000\u0000\u0000", "", ExpandableListView.getPackedPositionGroup(0L), "").intern(), decodeChars((char) (Gravity.getAbsoluteGravity(0, 0) + 63329), "\u0000\u0000\u0000\u0000", "", View.MeasureSpec.makeMeasureSpec(0, 0) + 709049470, "").intern());
             int i = flowCounter + 11;
             flowIndex = i % 128;
             int i2 = i % 2;
-            return stringPair;
+            return pair;
         }
 
         @Override
         public final ApiModule createModule(AppBridge callback) {
-            Sessions.NamedConfig namedConfig = new Sessions.NamedConfig(decodeChars((char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "\u0000\u0000\u0000\u0000", "", -898864785 - (ViewConfiguration.getScrollBarSize() >> 8), "").intern(), callback);
+            Sessions.NamedConfig module = new Sessions.NamedConfig(decodeChars((char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "\u0000\u0000\u0000\u0000", "", -898864785 - (ViewConfiguration.getScrollBarSize() >> 8), "").intern(), callback);
             int i = flowCounter + 67;
             flowIndex = i % 128;
             if (i % 2 == 0) {
                 ((UnityServicesProvider) null).superHashCode();
-                return namedConfig;
+                return module;
             }
-            return namedConfig;
+            return module;
         }
 
         @Override
@@ -206,14 +206,14 @@ public final class Providers {
                 c = (char) (-1 - MotionEvent.axisFromString(""));
                 i2 = ViewConfiguration.getMaximumFlingVelocity() >> 16;
             }
-            String intern = decodeChars(c, "\u0000\u0000\u0000\u0000", "", i2, "").intern();
+            String suffix = decodeChars(c, "\u0000\u0000\u0000\u0000", "", i2, "").intern();
             int i3 = flowIndex + 93;
             flowCounter = i3 % 128;
             if (i3 % 2 != 0) {
                 int i4 = 49 / 0;
-                return intern;
+                return suffix;
             }
-            return intern;
+            return suffix;
         }
 
         // Decodes an obfuscated string constant with a keyed generator.
@@ -263,14 +263,14 @@ public final class Providers {
             int i = flowCounter + 41;
             flowIndex = i % 128;
             int i2 = i % 2;
-            String intern = decodeString("", (KeyEvent.getMaxKeyCode() >> 16) + 31469).intern();
+            String className = decodeString("", (KeyEvent.getMaxKeyCode() >> 16) + 31469).intern();
             int i3 = flowIndex + 101;
             flowCounter = i3 % 128;
             if (i3 % 2 != 0) {
                 ((AdUnitActivityProvider) null).superHashCode();
-                return intern;
+                return className;
             }
-            return intern;
+            return className;
         }
 
         @Override
@@ -289,36 +289,36 @@ public final class Providers {
 
         @Override
         public final AdRequest.StringPair getPair() {
-            AdRequest.StringPair stringPair = new AdRequest.StringPair(decodeString("", TextUtils.indexOf("", "", 0, 0) + 25391).intern(), decodeString("", 7229 - Gravity.getAbsoluteGravity(0, 0)).intern());
+            AdRequest.StringPair pair = new AdRequest.StringPair(decodeString("", TextUtils.indexOf("", "", 0, 0) + 25391).intern(), decodeString("", 7229 - Gravity.getAbsoluteGravity(0, 0)).intern());
             int i = flowCounter + 25;
             flowIndex = i % 128;
             if (i % 2 != 0) {
-                return stringPair;
+                return pair;
             }
             int length = ((Object[]) null).length;
-            return stringPair;
+            return pair;
         }
 
         @Override
         public final ApiModule createModule(AppBridge callback) {
-            Sessions.NamedFactory namedFactory = new Sessions.NamedFactory(decodeString("", 47431 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)).intern(), callback);
+            Sessions.NamedFactory module = new Sessions.NamedFactory(decodeString("", 47431 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)).intern(), callback);
             int i = flowIndex + 121;
             flowCounter = i % 128;
             int i2 = i % 2;
-            return namedFactory;
+            return module;
         }
 
         @Override
         public final String getSuffix() {
             int i = flowIndex + 81;
             flowCounter = i % 128;
-            String intern = (i % 2 == 0
+            String suffix = (i % 2 == 0
                     ? decodeString("", 49019 - (ViewConfiguration.getWindowTouchSlop() >> 8))
                     : decodeString("", 49019 >>> ViewConfiguration.getWindowTouchSlop() * 70)).intern();
             int i2 = flowIndex + 35;
             flowCounter = i2 % 128;
             int i3 = i2 % 2;
-            return intern;
+            return suffix;
         }
 
         // Decodes an obfuscated string constant with an index-dependent XOR key.

@@ -11,9 +11,9 @@ public final class SmaatoSdkInfoProvider implements TargetProvider {
     public final String getClassName() {
         int _out = cursor;
         position = (_out + 125) % 128;
-        String str = decodeString(new int[]{}, null, true).intern();
+        String className = decodeString(new int[]{}, null, true).intern();
         cursor = (position + 49) % 128;
-        return str;
+        return className;
     }
 
     @Override
@@ -30,20 +30,20 @@ public final class SmaatoSdkInfoProvider implements TargetProvider {
 
     @Override
     public final AdRequest.StringPair getPair() {
-        AdRequest.StringPair sp = new AdRequest.StringPair(decodeString(new int[]{}, "", false).intern(), decodeString(new int[]{}, "", true).intern());
+        AdRequest.StringPair pair = new AdRequest.StringPair(decodeString(new int[]{}, "", false).intern(), decodeString(new int[]{}, "", true).intern());
         int _out = cursor;
         position = (_out + 93) % 128;
         if ((_out + 93) % 2 == 0) {
             int i = ((Object[]) null).length;
         }
-        return sp;
+        return pair;
     }
 
     @Override
-    public final ApiModule createModule(AppBridge callback2) {
-        SdkTracker tracker = new SdkTracker(decodeString(new int[]{}, null, true).intern(), callback2);
+    public final ApiModule createModule(AppBridge callback) {
+        SdkTracker module = new SdkTracker(decodeString(new int[]{}, null, true).intern(), callback);
         position = (cursor + 41) % 128;
-        return tracker;
+        return module;
     }
 
     @Override
@@ -54,13 +54,13 @@ public final class SmaatoSdkInfoProvider implements TargetProvider {
         if ((_out + 103) % 2 == 0) {
             odd = false;
         }
-        String str = (!odd ? decodeString(new int[]{}, null, false) : decodeString(new int[]{}, null, true)).intern();
+        String suffix = (!odd ? decodeString(new int[]{}, null, false) : decodeString(new int[]{}, null, true)).intern();
         int _out2 = cursor;
         position = (_out2 + 23) % 128;
         if ((_out2 + 23) % 2 == 0) {
             int i = ((Object[]) null).length;
         }
-        return str;
+        return suffix;
     }
 
     // Unmasks, rotates, optionally reverses and shifts a slice of the character table.

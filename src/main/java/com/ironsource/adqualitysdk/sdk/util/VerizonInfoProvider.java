@@ -18,13 +18,13 @@ public final class VerizonInfoProvider implements TargetProvider {
     public final String getClassName() {
         int _out = cursor;
         position = (_out + 17) % 128;
-        String str = decodeString("", 22 - KeyEvent.normalizeMetaState(0), (byte) (10 - (Process.getThreadPriority(0) + 20 >> 6))).intern();
+        String className = decodeString("", 22 - KeyEvent.normalizeMetaState(0), (byte) (10 - (Process.getThreadPriority(0) + 20 >> 6))).intern();
         int _out2 = cursor;
         position = (_out2 + 3) % 128;
         if ((_out2 + 3) % 2 == 0) {
             int i2 = 43 / 0;
         }
-        return str;
+        return className;
     }
 
     @Override
@@ -43,22 +43,22 @@ public final class VerizonInfoProvider implements TargetProvider {
 
     @Override
     public final AdRequest.StringPair getPair() {
-        AdRequest.StringPair sp = new AdRequest.StringPair(decodeString("", MotionEvent.axisFromString("") + 19, (byte) (TextUtils.lastIndexOf("", '0', 0) + 81)).intern(), decodeString("", 3 - (Process.myTid() >> 22), (byte) (67 - TextUtils.getTrimmedLength(""))).intern());
+        AdRequest.StringPair pair = new AdRequest.StringPair(decodeString("", MotionEvent.axisFromString("") + 19, (byte) (TextUtils.lastIndexOf("", '0', 0) + 81)).intern(), decodeString("", 3 - (Process.myTid() >> 22), (byte) (67 - TextUtils.getTrimmedLength(""))).intern());
         int _out = cursor;
         position = (_out + 91) % 128;
         int i = (_out + 91) % 2;
-        return sp;
+        return pair;
     }
 
     @Override
-    public final ApiModule createModule(AppBridge callback2) {
-        VerizonTracker tracker = new VerizonTracker(decodeString("", TextUtils.lastIndexOf("", '0') + 8, (byte) (((byte) KeyEvent.getModifierMetaStateMask()) + 22)).intern(), callback2);
+    public final ApiModule createModule(AppBridge callback) {
+        VerizonTracker module = new VerizonTracker(decodeString("", TextUtils.lastIndexOf("", '0') + 8, (byte) (((byte) KeyEvent.getModifierMetaStateMask()) + 22)).intern(), callback);
         int _out = cursor;
         position = (_out + 15) % 128;
         if ((_out + 15) % 2 == 0) {
             int i = 98 / 0;
         }
-        return tracker;
+        return module;
     }
 
     @Override
@@ -69,11 +69,11 @@ public final class VerizonInfoProvider implements TargetProvider {
         if ((_out + 111) % 2 == 0) {
             odd = false;
         }
-        String str = decodeString("", (!odd ? 7 - KeyEvent.normalizeMetaState(0) : KeyEvent.normalizeMetaState(1) * 68), (byte) (!odd ? 21 - (ViewConfiguration.getEdgeSlop() >> 16) : 83 >> (ViewConfiguration.getEdgeSlop() * 37))).intern();
+        String suffix = decodeString("", (!odd ? 7 - KeyEvent.normalizeMetaState(0) : KeyEvent.normalizeMetaState(1) * 68), (byte) (!odd ? 21 - (ViewConfiguration.getEdgeSlop() >> 16) : 83 >> (ViewConfiguration.getEdgeSlop() * 37))).intern();
         int _out2 = position;
         cursor = (_out2 + 65) % 128;
         int i = (_out2 + 65) % 2;
-        return str;
+        return suffix;
     }
 
     // Decodes character pairs by a digraph substitution over the character table.
