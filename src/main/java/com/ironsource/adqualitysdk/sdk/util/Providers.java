@@ -93,45 +93,45 @@ public final class Providers {
         }
 
         // Decodes an obfuscated string constant by reversed alphabet lookup.
-        private static String decodeString(String str, int[] iArr, int i, String str2) throws UnsupportedEncodingException {
-            if (str2 == null || str2.length() == 0) return "";
-            char[] cArr;
-            byte[] bytes = (byte[]) (str2 != null ? str2.getBytes("") : str2);
-            if (str != null) {
-                cArr = str.toCharArray();
+        private static String decodeString(String text, int[] offsets, int offset, String key) throws UnsupportedEncodingException {
+            if (key == null || key.length() == 0) return "";
+            char[] textChars;
+            byte[] keyBytes = (byte[]) (key != null ? key.getBytes("") : key);
+            if (text != null) {
+                textChars = text.toCharArray();
             } else {
-                cArr = (char[]) (Object) str;
+                textChars = (char[]) (Object) text;
             }
             synchronized (ReverseDecodeState.lock) {
-                char[] cArr2 = alphabet;
-                int i2 = shift;
+                char[] table = alphabet;
+                int mod = shift;
                 if (ready) {
-                    ReverseDecodeState.length = bytes.length;
-                    char[] cArr3 = new char[ReverseDecodeState.length];
+                    ReverseDecodeState.length = keyBytes.length;
+                    char[] out = new char[ReverseDecodeState.length];
                     ReverseDecodeState.index = 0;
                     while (ReverseDecodeState.index < ReverseDecodeState.length) {
-                        cArr3[ReverseDecodeState.index] = (char) (cArr2[bytes[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] + i] - i2);
+                        out[ReverseDecodeState.index] = (char) (table[keyBytes[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] + offset] - mod);
                         ReverseDecodeState.index++;
                     }
-                    return new String(cArr3);
+                    return new String(out);
                 } else if (active) {
-                    ReverseDecodeState.length = cArr.length;
-                    char[] cArr4 = new char[ReverseDecodeState.length];
+                    ReverseDecodeState.length = textChars.length;
+                    char[] out = new char[ReverseDecodeState.length];
                     ReverseDecodeState.index = 0;
                     while (ReverseDecodeState.index < ReverseDecodeState.length) {
-                        cArr4[ReverseDecodeState.index] = (char) (cArr2[cArr[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] - i] - i2);
+                        out[ReverseDecodeState.index] = (char) (table[textChars[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] - offset] - mod);
                         ReverseDecodeState.index++;
                     }
-                    return new String(cArr4);
+                    return new String(out);
                 } else {
-                    ReverseDecodeState.length = iArr.length;
-                    char[] cArr5 = new char[ReverseDecodeState.length];
+                    ReverseDecodeState.length = offsets.length;
+                    char[] out = new char[ReverseDecodeState.length];
                     ReverseDecodeState.index = 0;
                     while (ReverseDecodeState.index < ReverseDecodeState.length) {
-                        cArr5[ReverseDecodeState.index] = (char) (cArr2[iArr[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] - i] - i2);
+                        out[ReverseDecodeState.index] = (char) (table[offsets[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] - offset] - mod);
                         ReverseDecodeState.index++;
                     }
-                    return new String(cArr5);
+                    return new String(out);
                 }
             }
         }
@@ -217,29 +217,29 @@ public final class Providers {
         }
 
         // Decodes an obfuscated string constant with a keyed generator.
-        private static String decodeChars(char c, String str, String str2, int i, String str3) {
-            if (str3 == null || str3.length() == 0) return "";
-            char[] cArr2 = (char[]) (str3 != null ? str3.toCharArray() : str3);
-            char[] cArr3 = (char[]) (str2 != null ? str2.toCharArray() : str2);
-            char[] cArr4 = (char[]) (str != null ? str.toCharArray() : str);
+        private static String decodeChars(char seed, String secondSeed, String firstSeed, int delta, String input) {
+            if (input == null || input.length() == 0) return "";
+            char[] inputChars = (char[]) (input != null ? input.toCharArray() : input);
+            char[] firstChars = (char[]) (firstSeed != null ? firstSeed.toCharArray() : firstSeed);
+            char[] secondChars = (char[]) (secondSeed != null ? secondSeed.toCharArray() : secondSeed);
             synchronized (DecodeState.lock) {
-                char[] cArr = (char[]) cArr3.clone();
-                char[] cArr5 = (char[]) cArr4.clone();
-                cArr[0] ^= c;
-                cArr5[2] = (char) (cArr5[2] + i);
-                int length = cArr2.length;
-                char[] cArr6 = new char[length];
+                char[] stateA = (char[]) firstChars.clone();
+                char[] stateB = (char[]) secondChars.clone();
+                stateA[0] ^= seed;
+                stateB[2] = (char) (stateB[2] + delta);
+                int length = inputChars.length;
+                char[] output = new char[length];
                 DecodeState.index = 0;
                 while (DecodeState.index < length) {
-                    int i2 = (DecodeState.index + 2) % 4;
-                    int i3 = (DecodeState.index + 3) % 4;
-                    DecodeState.temp = (char) (((cArr[DecodeState.index % 4] * 32718) + cArr5[i2]) % 65535);
-                    cArr5[i3] = (char) (((cArr[i3] * 32718) + cArr5[i2]) / 65535);
-                    cArr[i3] = DecodeState.temp;
-                    cArr6[DecodeState.index] = (char) (cArr[i3] ^ cArr2[DecodeState.index] ^ mask ^ cursor ^ symbol);
+                    int idxA = (DecodeState.index + 2) % 4;
+                    int idxB = (DecodeState.index + 3) % 4;
+                    DecodeState.temp = (char) (((stateA[DecodeState.index % 4] * 32718) + stateB[idxA]) % 65535);
+                    stateB[idxB] = (char) (((stateA[idxB] * 32718) + stateB[idxA]) / 65535);
+                    stateA[idxB] = DecodeState.temp;
+                    output[DecodeState.index] = (char) (stateA[idxB] ^ inputChars[DecodeState.index] ^ mask ^ cursor ^ symbol);
                     DecodeState.index++;
                 }
-                return new String(cArr6);
+                return new String(output);
             }
         }
 
@@ -322,17 +322,17 @@ public final class Providers {
         }
 
         // Decodes an obfuscated string constant with an index-dependent XOR key.
-        private static String decodeString(String str, int i) {
-            char[] cArr2 = (char[]) (str != null ? str.toCharArray() : str);
+        private static String decodeString(String text, int key) {
+            char[] chars = (char[]) (text != null ? text.toCharArray() : text);
             synchronized (DecodeBuffer.lock) {
-                DecodeBuffer.key = i;
-                char[] cArr = new char[cArr2.length];
+                DecodeBuffer.key = key;
+                char[] out = new char[chars.length];
                 DecodeBuffer.index = 0;
-                while (DecodeBuffer.index < cArr2.length) {
-                    cArr[DecodeBuffer.index] = (char) (cArr2[DecodeBuffer.index] ^ DecodeBuffer.index * DecodeBuffer.key ^ seed);
+                while (DecodeBuffer.index < chars.length) {
+                    out[DecodeBuffer.index] = (char) (chars[DecodeBuffer.index] ^ DecodeBuffer.index * DecodeBuffer.key ^ seed);
                     DecodeBuffer.index++;
                 }
-                return new String(cArr);
+                return new String(out);
             }
         }
 
