@@ -41,22 +41,22 @@ public final class MyTargetClassResolver extends ApiModule {
         int i = roundCounter + 15;
         distributionId = i % 128;
         int i1 = i % 2;
-        String s = getRewardType(reward);
+        String type = getRewardType(reward);
         int i2 = distributionId + 105;
         roundCounter = i2 % 128;
         if ((i2 % 2 == 0 ? 1 : 0) != 0) {
             try {
                 int i3 = 5 / 0;
-                return s;
+                return type;
             } catch (Throwable throwable) {
                 throw throwable;
             }
         }
-        return s;
+        return type;
     }
 
-    public MyTargetClassResolver(String s, AppBridge appBridge) {
-        super(s, appBridge);
+    public MyTargetClassResolver(String name, AppBridge bridge) {
+        super(name, bridge);
     }
 
     @Override
@@ -64,77 +64,77 @@ public final class MyTargetClassResolver extends ApiModule {
         int i = roundCounter + 25;
         distributionId = i % 128;
         int i1 = i % 2;
-        String s = null;
-        String s1;
+        String bridgeVersion = null;
+        String version;
         try {
-            s1 = (String) MyTargetVersion.class
+            version = (String) MyTargetVersion.class
                     .getDeclaredField(decryptString(View.resolveSize(0, 0),
                     (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                     android.os.Process.getGidForName("") + 8).intern()).get(null);
         } catch (Exception ignored) {
             // Reflective access failed, ask the bridge for the value instead
             try {
-                s = getBridge()
+                bridgeVersion = getBridge()
                         .stringFromClassMember(MyTargetVersion.class,
                         decryptString(View.getDefaultSize(0, 0) + 7, (char) (View.getDefaultSize(0, 0) + 56094),
                         12 - (ViewConfiguration.getEdgeSlop() >> 16)).intern());
             } catch (Exception ignored1) {
             }
-            return s;
+            return bridgeVersion;
         }
         int i2 = roundCounter + 111;
         distributionId = i2 % 128;
         int i3 = i2 % 2;
-        return s1;
+        return version;
     }
 
     /**
      * Maps a lookup name to the matching myTarget SDK class, or null when unknown.
      */
     @Override
-    final Class resolveClass(String s) {
-        int hashCode = s.hashCode();
-        int i = 1;
+    final Class resolveClass(String className) {
+        int hashCode = className.hashCode();
+        int classIndex = 1;
         int i1 = 0;
         switch (hashCode) {
             case -2103294848:
                 {
                     int i2 = android.os.Process.getGidForName("") + 98;
                     float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                    if (s.equals(decryptString(i2, (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
+                    if (className.equals(decryptString(i2, (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                             9 - KeyEvent.normalizeMetaState(0)).intern())) {
                         int i3 = distributionId + 23;
                         roundCounter = i3 % 128;
                         int i4 = i3 % 2;
-                        i = 9;
+                        classIndex = 9;
                         break;
                     }
-                    i = -1;
+                    classIndex = -1;
                     break;
                 }
             case -1850459313:
-                if (s.equals(decryptWithKey(new int[]{}, null, true).intern())) {
+                if (className.equals(decryptWithKey(new int[]{}, null, true).intern())) {
                     int i2 = distributionId + 73;
                     roundCounter = i2 % 128;
-                    i = i2 % 2 == 0 ? 98 : 13;
+                    classIndex = i2 % 2 == 0 ? 98 : 13;
                     break;
                 }
-                i = -1;
+                classIndex = -1;
                 break;
             case -1766129765:
-                if (s.equals(decryptString((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 34,
+                if (className.equals(decryptString((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 34,
                         (char) (50998 - (ViewConfiguration.getEdgeSlop() >> 16)), 15 - View.resolveSize(0, 0)).intern())) {
-                    i = 2;
+                    classIndex = 2;
                     break;
                 }
-                i = -1;
+                classIndex = -1;
                 break;
             case -1282477456:
                 {
-                    if ((s.equals(decryptString(18 - ExpandableListView.getPackedPositionChild(0L),
+                    if ((className.equals(decryptString(18 - ExpandableListView.getPackedPositionChild(0L),
                             (char) (ViewConfiguration.getDoubleTapTimeout() >> 16), 15 - Drawable.resolveOpacity(0, 0))
                             .intern()) ? 51 : 87) != 51) {
-                        i = -1;
+                        classIndex = -1;
                         break;
                     }
                     int i2 = roundCounter + 125;
@@ -143,55 +143,55 @@ public final class MyTargetClassResolver extends ApiModule {
                     break;
                 }
             case -958537051:
-                if (s.equals(decryptString((ViewConfiguration.getKeyRepeatDelay() >> 16) + 79,
+                if (className.equals(decryptString((ViewConfiguration.getKeyRepeatDelay() >> 16) + 79,
                         (char) (11499 - TextUtils.getCapsMode("", 0, 0)),
                         9 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern())) {
-                    i = 7;
+                    classIndex = 7;
                     break;
                 }
-                i = -1;
+                classIndex = -1;
                 break;
             case -609786639:
-                if (s.equals(decryptWithKey(new int[]{}, "", true).intern())) {
-                    i = 14;
+                if (className.equals(decryptWithKey(new int[]{}, "", true).intern())) {
+                    classIndex = 14;
                     break;
                 }
-                i = -1;
+                classIndex = -1;
                 break;
             case -498709917:
-                if ((!s.equals(decryptWithKey(new int[]{}, "", true).intern()) ? 1 : i1) != 1) {
-                    i = 12;
+                if ((!className.equals(decryptWithKey(new int[]{}, "", true).intern()) ? 1 : i1) != 1) {
+                    classIndex = 12;
                     break;
                 }
-                i = -1;
+                classIndex = -1;
                 break;
             case -393802555:
                 {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                    if (s.equals(decryptString((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 123,
+                    if (className.equals(decryptString((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 123,
                             (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                             MotionEvent.axisFromString("") + 19).intern())) {
-                        i = 15;
+                        classIndex = 15;
                         break;
                     }
-                    i = -1;
+                    classIndex = -1;
                     break;
                 }
             case 65555862:
-                if (s.equals(decryptString(TextUtils.indexOf("", "", 0) + 148, (char) (TextUtils.indexOf("", "") + 5577),
+                if (className.equals(decryptString(TextUtils.indexOf("", "", 0) + 148, (char) (TextUtils.indexOf("", "") + 5577),
                         20 - (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern())) {
-                    i = 19;
+                    classIndex = 19;
                     break;
                 }
-                i = -1;
+                classIndex = -1;
                 break;
             case 320151695:
-                if (s.equals(decryptWithKey(new int[]{}, "", false).intern())) {
-                    i = 11;
+                if (className.equals(decryptWithKey(new int[]{}, "", false).intern())) {
+                    classIndex = 11;
                     break;
                 }
-                i = -1;
+                classIndex = -1;
                 break;
             case 421929408:
                 {
@@ -199,37 +199,37 @@ public final class MyTargetClassResolver extends ApiModule {
                     int i2 = (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 105;
                     char c = (char) (10583 - TextUtils.indexOf("", '0', 0, 0));
                     long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                    if (s.equals(decryptString(i2, c, 19 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)).intern())) {
+                    if (className.equals(decryptString(i2, c, 19 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)).intern())) {
                         int i3 = roundCounter + 11;
                         distributionId = i3 % 128;
                         int i4 = i3 % 2;
-                        i = 10;
+                        classIndex = 10;
                         break;
                     }
-                    i = -1;
+                    classIndex = -1;
                     break;
                 }
             case 448638071:
-                if (s.equals(decryptWithKey(new int[]{}, "", true).intern())) {
-                    i = 16;
+                if (className.equals(decryptWithKey(new int[]{}, "", true).intern())) {
+                    classIndex = 16;
                     break;
                 }
-                i = -1;
+                classIndex = -1;
                 break;
             case 487251537:
-                if ((s.equals(decryptString(TextUtils.lastIndexOf("", '0') + 66, (char) TextUtils.getOffsetAfter("", 0),
+                if ((className.equals(decryptString(TextUtils.lastIndexOf("", '0') + 66, (char) TextUtils.getOffsetAfter("", 0),
                         14 - View.resolveSizeAndState(0, 0, 0)).intern()) ? 1 : i1) != 1) {
-                    i = -1;
+                    classIndex = -1;
                     break;
                 }
-                i = 5;
+                classIndex = 5;
                 break;
             case 544598087:
-                if ((s.equals(decryptWithKey(new int[]{}, "", true).intern()) ? 39 : 40) != 39) {
-                    i = -1;
+                if ((className.equals(decryptWithKey(new int[]{}, "", true).intern()) ? 39 : 40) != 39) {
+                    classIndex = -1;
                     break;
                 }
-                i = 4;
+                classIndex = 4;
                 break;
             case 1125320581:
                 {
@@ -237,56 +237,56 @@ public final class MyTargetClassResolver extends ApiModule {
                     int i2 = 89 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1);
                     char c = (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 5108);
                     float scrollFriction = ViewConfiguration.getScrollFriction();
-                    if (s.equals(decryptString(i2, c, 10 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)).intern())) {
-                        i = 8;
+                    if (className.equals(decryptString(i2, c, 10 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)).intern())) {
+                        classIndex = 8;
                         break;
                     }
-                    i = -1;
+                    classIndex = -1;
                     break;
                 }
             case 1146816194:
-                if (s.equals(decryptWithKey(new int[]{}, "", true).intern())) {
-                    i = 17;
+                if (className.equals(decryptWithKey(new int[]{}, "", true).intern())) {
+                    classIndex = 17;
                     break;
                 }
-                i = -1;
+                classIndex = -1;
                 break;
             case 1413638316:
-                if (s.equals(decryptString((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 49,
+                if (className.equals(decryptString((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 49,
                         (char) (9777 - KeyEvent.getDeadChar(0, 0)), TextUtils.lastIndexOf("", '0', 0, 0) + 17).intern())) {
-                    i = 3;
+                    classIndex = 3;
                     break;
                 }
-                i = -1;
+                classIndex = -1;
                 break;
             case 1955824356:
-                if (s.equals(decryptString(142 - Color.argb(0, 0, 0, 0),
+                if (className.equals(decryptString(142 - Color.argb(0, 0, 0, 0),
                         (char) ((ViewConfiguration.getLongPressTimeout() >> 16) + 30590),
                         (android.os.Process.myTid() >> 22) + 6).intern())) {
-                    i = 18;
+                    classIndex = 18;
                     break;
                 }
-                i = -1;
+                classIndex = -1;
                 break;
             case 1982630644:
-                if ((!s.equals(decryptWithKey(new int[]{}, "", false).intern()) ? 1 : i1) != 1) {
-                    i = 6;
+                if ((!className.equals(decryptWithKey(new int[]{}, "", false).intern()) ? 1 : i1) != 1) {
+                    classIndex = 6;
                     break;
                 }
-                i = -1;
+                classIndex = -1;
                 break;
             case 2040577055:
-                if ((s.equals(decryptWithKey(new int[]{}, "", false).intern()) ? 5 : 37) != 37) {
-                    i = 0;
+                if ((className.equals(decryptWithKey(new int[]{}, "", false).intern()) ? 5 : 37) != 37) {
+                    classIndex = 0;
                     break;
                 }
-                i = -1;
+                classIndex = -1;
                 break;
             default:
-                i = -1;
+                classIndex = -1;
                 break;
         }
-        switch (i) {
+        switch (classIndex) {
             case 0:
                 return MyTargetConfig.class;
             case 1:
@@ -318,11 +318,11 @@ public final class MyTargetClassResolver extends ApiModule {
                 return RewardedAd.class;
             case 15:
                 {
-                    Class c = RewardedAd.RewardedAdListener.class;
+                    Class cls = RewardedAd.RewardedAdListener.class;
                     int i2 = roundCounter + 61;
                     distributionId = i2 % 128;
                     int i3 = i2 % 2;
-                    return c;
+                    return cls;
                 }
             case 16:
                 return CustomParams.class;
@@ -340,7 +340,6 @@ public final class MyTargetClassResolver extends ApiModule {
     @Override
     final Map<String, Invoker> getNetworkFunctions() {
         Map<String, Invoker> map = new HashMap<>();
-        MyTargetClassResolver engagementPeriod = this;
         int t = 168 - View.MeasureSpec.getMode(0);
         char i = (char) KeyEvent.normalizeMetaState(0);
         int i2 = TextUtils.getTrimmedLength("") + 13;
