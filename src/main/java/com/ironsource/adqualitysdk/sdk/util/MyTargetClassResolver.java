@@ -31,19 +31,19 @@ import java.util.List;
 import java.util.Map;
 
 public final class MyTargetClassResolver extends ApiModule {
-    private static int roundCounter = 1;
-    private static int distributionId = 0;
+    private static int counterA = 1;
+    private static int counterB = 0;
     private static char[] securityStateString = "".toCharArray();
     private static long securityProgress = -6732063271981316393L;
     private static char[] keyStateValue = "".toCharArray();
 
     static String readRewardType(Reward reward) {
-        int i = roundCounter + 15;
-        distributionId = i % 128;
+        int i = counterA + 15;
+        counterB = i % 128;
         int i1 = i % 2;
         String type = getRewardType(reward);
-        int i2 = distributionId + 105;
-        roundCounter = i2 % 128;
+        int i2 = counterB + 105;
+        counterA = i2 % 128;
         if ((i2 % 2 == 0 ? 1 : 0) != 0) {
             try {
                 int i3 = 5 / 0;
@@ -61,8 +61,8 @@ public final class MyTargetClassResolver extends ApiModule {
 
     @Override
     public final String getSdkVersion() {
-        int i = roundCounter + 25;
-        distributionId = i % 128;
+        int i = counterA + 25;
+        counterB = i % 128;
         int i1 = i % 2;
         String bridgeVersion = null;
         String version;
@@ -82,8 +82,8 @@ public final class MyTargetClassResolver extends ApiModule {
             }
             return bridgeVersion;
         }
-        int i2 = roundCounter + 111;
-        distributionId = i2 % 128;
+        int i2 = counterA + 111;
+        counterB = i2 % 128;
         int i3 = i2 % 2;
         return version;
     }
@@ -103,8 +103,8 @@ public final class MyTargetClassResolver extends ApiModule {
                     float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                     if (className.equals(decryptString(i2, (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                             9 - KeyEvent.normalizeMetaState(0)).intern())) {
-                        int i3 = distributionId + 23;
-                        roundCounter = i3 % 128;
+                        int i3 = counterB + 23;
+                        counterA = i3 % 128;
                         int i4 = i3 % 2;
                         classIndex = 9;
                         break;
@@ -114,8 +114,8 @@ public final class MyTargetClassResolver extends ApiModule {
                 }
             case -1850459313:
                 if (className.equals(decryptWithKey(new int[]{}, null, true).intern())) {
-                    int i2 = distributionId + 73;
-                    roundCounter = i2 % 128;
+                    int i2 = counterB + 73;
+                    counterA = i2 % 128;
                     classIndex = i2 % 2 == 0 ? 98 : 13;
                     break;
                 }
@@ -137,8 +137,8 @@ public final class MyTargetClassResolver extends ApiModule {
                         classIndex = -1;
                         break;
                     }
-                    int i2 = roundCounter + 125;
-                    distributionId = i2 % 128;
+                    int i2 = counterA + 125;
+                    counterB = i2 % 128;
                     int i3 = i2 % 2;
                     break;
                 }
@@ -200,8 +200,8 @@ public final class MyTargetClassResolver extends ApiModule {
                     char c = (char) (10583 - TextUtils.indexOf("", '0', 0, 0));
                     long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                     if (className.equals(decryptString(i2, c, 19 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)).intern())) {
-                        int i3 = roundCounter + 11;
-                        distributionId = i3 % 128;
+                        int i3 = counterA + 11;
+                        counterB = i3 % 128;
                         int i4 = i3 % 2;
                         classIndex = 10;
                         break;
@@ -319,8 +319,8 @@ public final class MyTargetClassResolver extends ApiModule {
             case 15:
                 {
                     Class cls = RewardedAd.RewardedAdListener.class;
-                    int i2 = roundCounter + 61;
-                    distributionId = i2 % 128;
+                    int i2 = counterA + 61;
+                    counterB = i2 % 128;
                     int i3 = i2 % 2;
                     return cls;
                 }
@@ -350,19 +350,19 @@ public final class MyTargetClassResolver extends ApiModule {
                 return MyTargetClassResolver.readRewardType((Reward) list.get(0));
             }
         });
-        int k = roundCounter + 63;
-        distributionId = k % 128;
+        int k = counterA + 63;
+        counterB = k % 128;
         int parity = k % 2;
         return map;
     }
 
     private static String getRewardType(Reward reward) {
-        int i = distributionId + 51;
-        roundCounter = i % 128;
+        int i = counterB + 51;
+        counterA = i % 128;
         int i1 = i % 2;
         String type = reward.type;
-        int i2 = distributionId + 117;
-        roundCounter = i2 % 128;
+        int i2 = counterB + 117;
+        counterA = i2 % 128;
         if ((i2 % 2 == 0 ? 0 : 1) != 0) {
             return type;
         }
