@@ -33,9 +33,9 @@ import java.util.Map;
 public final class MyTargetClassResolver extends ApiModule {
     private static int counterA = 1;
     private static int counterB = 0;
-    private static char[] securityStateString = "".toCharArray();
-    private static long securityProgress = -6732063271981316393L;
-    private static char[] keyStateValue = "".toCharArray();
+    private static char[] xorTable = "".toCharArray();
+    private static long xorKey = -6732063271981316393L;
+    private static char[] charTable = "".toCharArray();
 
     static String readRewardType(Reward reward) {
         int i = counterA + 15;
@@ -377,13 +377,13 @@ public final class MyTargetClassResolver extends ApiModule {
     /**
      * String decryption
      */
-    private static String decryptString(int index, char previousFlag, int currentFlag) {
-        if (securityStateString.length == 0) return "";
+    private static String decryptString(int offset, char mask, int length) {
+        if (xorTable.length == 0) return "";
         synchronized (StringDecoder.lock) {
-            final char[] result = new char[currentFlag];
+            final char[] result = new char[length];
             StringDecoder.index = 0;
-            while (StringDecoder.index < currentFlag) {
-                result[StringDecoder.index] = (char) (securityStateString[StringDecoder.index + index] ^ StringDecoder.index * securityProgress ^ previousFlag);
+            while (StringDecoder.index < length) {
+                result[StringDecoder.index] = (char) (xorTable[StringDecoder.index + offset] ^ StringDecoder.index * xorKey ^ mask);
                 StringDecoder.index++;
             }
             return new String(result);
@@ -393,56 +393,56 @@ public final class MyTargetClassResolver extends ApiModule {
     /**
      * String decryption
      */
-    private static String decryptWithKey(int[] key, String encodedString, boolean doSwap) {
-        if (key == null || key.length == 0) return "";
+    private static String decryptWithKey(int[] params, String keyString, boolean reverse) {
+        if (params == null || params.length == 0) return "";
         try {
-            final byte[] decodedBytes = encodedString != null ? encodedString.getBytes("") : null;
+            final byte[] keyBytes = keyString != null ? keyString.getBytes("") : null;
             synchronized (ArrayDecodeState.lock) {
-                final int start = key[0];
-                final int currentFlag = key[1];
-                final int m = key[2];
-                final int n = key[3];
-                char[] decodedChars = new char[currentFlag];
-                System.arraycopy(keyStateValue, start, decodedChars, 0, currentFlag);
-                if (decodedBytes != null) {
-                    final char[] decodedResult = new char[currentFlag];
-                    char tempChar = 0;
+                final int start = params[0];
+                final int count = params[1];
+                final int subtractBy = params[2];
+                final int rotateBy = params[3];
+                char[] chars = new char[count];
+                System.arraycopy(charTable, start, chars, 0, count);
+                if (keyBytes != null) {
+                    final char[] unfolded = new char[count];
+                    char prev = 0;
                     ArrayDecodeState.index = 0;
-                    while (ArrayDecodeState.index < currentFlag) {
-                        if (decodedBytes[ArrayDecodeState.index] == 1) {
-                            decodedResult[ArrayDecodeState.index] = (char) ((decodedChars[ArrayDecodeState.index] << 1) + 1 - tempChar);
+                    while (ArrayDecodeState.index < count) {
+                        if (keyBytes[ArrayDecodeState.index] == 1) {
+                            unfolded[ArrayDecodeState.index] = (char) ((chars[ArrayDecodeState.index] << 1) + 1 - prev);
                         } else {
-                            decodedResult[ArrayDecodeState.index] = (char) ((decodedChars[ArrayDecodeState.index] << 1) - tempChar);
+                            unfolded[ArrayDecodeState.index] = (char) ((chars[ArrayDecodeState.index] << 1) - prev);
                         }
-                        tempChar = decodedResult[ArrayDecodeState.index];
+                        prev = unfolded[ArrayDecodeState.index];
                         ArrayDecodeState.index++;
                     }
-                    decodedChars = decodedResult;
+                    chars = unfolded;
                 }
-                if (n > 0) {
-                    final char[] decodedResult2 = new char[currentFlag];
-                    System.arraycopy(decodedChars, 0, decodedResult2, 0, currentFlag);
-                    final int remaining = currentFlag - n;
-                    System.arraycopy(decodedResult2, 0, decodedChars, remaining, n);
-                    System.arraycopy(decodedResult2, n, decodedChars, 0, remaining);
+                if (rotateBy > 0) {
+                    final char[] copy = new char[count];
+                    System.arraycopy(chars, 0, copy, 0, count);
+                    final int split = count - rotateBy;
+                    System.arraycopy(copy, 0, chars, split, rotateBy);
+                    System.arraycopy(copy, rotateBy, chars, 0, split);
                 }
-                if (doSwap) {
-                    final char[] decodedResult2 = new char[currentFlag];
+                if (reverse) {
+                    final char[] reversed = new char[count];
                     ArrayDecodeState.index = 0;
-                    while (ArrayDecodeState.index < currentFlag) {
-                        decodedResult2[ArrayDecodeState.index] = decodedChars[currentFlag - ArrayDecodeState.index - 1];
+                    while (ArrayDecodeState.index < count) {
+                        reversed[ArrayDecodeState.index] = chars[count - ArrayDecodeState.index - 1];
                         ArrayDecodeState.index++;
                     }
-                    decodedChars = decodedResult2;
+                    chars = reversed;
                 }
-                if (m > 0) {
+                if (subtractBy > 0) {
                     ArrayDecodeState.index = 0;
-                    while (ArrayDecodeState.index < currentFlag) {
-                        decodedChars[ArrayDecodeState.index] = (char) (decodedChars[ArrayDecodeState.index] - key[2]);
+                    while (ArrayDecodeState.index < count) {
+                        chars[ArrayDecodeState.index] = (char) (chars[ArrayDecodeState.index] - params[2]);
                         ArrayDecodeState.index++;
                     }
                 }
-                return new String(decodedChars);
+                return new String(chars);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
