@@ -419,31 +419,31 @@ public final class GdtApiModule extends ApiModule {
         int i = stateStep + 103;
         stateIndex = i % 128;
         int i2 = i % 2;
-        IGDTAdManager gDTAdManger = GDTAdSdk.getGDTAdManger();
+        IGDTAdManager manager = GDTAdSdk.getGDTAdManger();
         int i3 = stateIndex + 53;
         stateStep = i3 % 128;
         int i4 = i3 % 2;
-        return gDTAdManger;
+        return manager;
     }
 
-    private static String getAppId(APPStatus aPPStatus) {
+    private static String getAppId(APPStatus status) {
         int i = stateStep + 125;
         stateIndex = i % 128;
         String appId;
         if (i % 2 != 0) {
-            appId = aPPStatus.getAPPID();
+            appId = status.getAPPID();
             int i2 = 94 / 0;
         } else {
-            appId = aPPStatus.getAPPID();
+            appId = status.getAPPID();
         }
         return appId;
     }
 
-    private static Map<String, Object> getExtraInfo(LiteAbstractAD liteAbstractAD) {
+    private static Map<String, Object> getExtraInfo(LiteAbstractAD ad) {
         int i = stateIndex + 85;
         stateStep = i % 128;
         int i2 = i % 2;
-        Map<String, Object> extraInfo = liteAbstractAD.getExtraInfo();
+        Map<String, Object> extraInfo = ad.getExtraInfo();
         int i3 = stateStep + 117;
         stateIndex = i3 % 128;
         if (i3 % 2 == 0) {
@@ -453,11 +453,11 @@ public final class GdtApiModule extends ApiModule {
         return extraInfo;
     }
 
-    private static int getRewardType(RewardVideoAD rewardVideoAD) {
+    private static int getRewardType(RewardVideoAD ad) {
         int i = stateIndex + 25;
         stateStep = i % 128;
         int i2 = i % 2;
-        int rewardAdType = rewardVideoAD.getRewardAdType();
+        int rewardAdType = ad.getRewardAdType();
         int i3 = stateIndex + 89;
         stateStep = i3 % 128;
         if (i3 % 2 == 0) {
@@ -467,11 +467,11 @@ public final class GdtApiModule extends ApiModule {
         return rewardAdType;
     }
 
-    private static Map<String, String> getExts(RewardVideoAD rewardVideoAD) {
+    private static Map<String, String> getExts(RewardVideoAD ad) {
         int i = stateIndex + 107;
         stateStep = i % 128;
         int i2 = i % 2;
-        Map<String, String> exts = rewardVideoAD.getExts();
+        Map<String, String> exts = ad.getExts();
         int i3 = stateStep + 93;
         stateIndex = i3 % 128;
         if (i3 % 2 == 0) {
@@ -481,11 +481,11 @@ public final class GdtApiModule extends ApiModule {
         return exts;
     }
 
-    private static Map getExt(UnifiedInterstitialAD unifiedInterstitialAD) {
+    private static Map getExt(UnifiedInterstitialAD ad) {
         int i = stateStep + 101;
         stateIndex = i % 128;
         int i2 = i % 2;
-        Map ext = unifiedInterstitialAD.getExt();
+        Map ext = ad.getExt();
         int i3 = stateIndex + 109;
         stateStep = i3 % 128;
         if (i3 % 2 == 0) {
