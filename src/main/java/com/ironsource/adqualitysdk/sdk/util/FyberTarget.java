@@ -16,7 +16,7 @@ public final class FyberTarget implements TargetProvider {
         opaqueSeed = next % 128;
 
         int k = (next % 2 == 0 ? 's' : 'K');
-        String className = (k != 's') ? decodeWithXtea(new int[]{}, 14 - TextUtils.indexOf("", '0')) : decodeWithXtea(new int[]{}, '~' >>> TextUtils.indexOf("", 'u'));
+        String className = (k != 's') ? decodeFeistel(new int[]{}, 14 - TextUtils.indexOf("", '0')) : decodeFeistel(new int[]{}, '~' >>> TextUtils.indexOf("", 'u'));
         return className.intern();
     }
 
@@ -33,7 +33,7 @@ public final class FyberTarget implements TargetProvider {
 
     @Override
     public final AdRequest.StringPair getPair() {
-        AdRequest.StringPair pair = new AdRequest.StringPair(decodeWithXtea(new int[]{}, (ViewConfiguration.getPressedStateDuration() >> 16) + 16).intern(), decodeWithXtea(new int[]{}, 3 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern());
+        AdRequest.StringPair pair = new AdRequest.StringPair(decodeFeistel(new int[]{}, (ViewConfiguration.getPressedStateDuration() >> 16) + 16).intern(), decodeFeistel(new int[]{}, 3 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern());
         int next = opaqueState + 51;
         opaqueSeed = next % 128;
         int i = next % 2 == 0 ? 'e' : 'V';
@@ -48,7 +48,7 @@ public final class FyberTarget implements TargetProvider {
 
     @Override
     public final ApiModule createModule(AppBridge callback) {
-        NamedHandler module = new NamedHandler(decodeWithXtea(new int[]{}, 5 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern(), callback);
+        NamedHandler module = new NamedHandler(decodeFeistel(new int[]{}, 5 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern(), callback);
         int next = opaqueState + 17;
         opaqueSeed = next % 128;
         int parity = next % 2;
@@ -60,7 +60,7 @@ public final class FyberTarget implements TargetProvider {
         int next = opaqueSeed + 51;
         opaqueState = next % 128;
         int i = next % 2;
-        String suffix = decodeWithXtea(new int[]{}, (android.os.Process.myPid() >> 22) + 5).intern();
+        String suffix = decodeFeistel(new int[]{}, (android.os.Process.myPid() >> 22) + 5).intern();
         int next2 = opaqueSeed + 99;
         opaqueState = next2 % 128;
         int parity = next2 % 2;
@@ -69,13 +69,13 @@ public final class FyberTarget implements TargetProvider {
 
 
     // Decodes packed char pairs with a 16-round Feistel cipher keyed by keyTable.
-    private static String decodeWithXtea(int[] data, int length) {
+    private static String decodeFeistel(int[] data, int length) {
         if (data == null || data.length == 0) return "";
         synchronized (AesUtil.lock) {
             char[] buf = new char[4];
-            char[] xteaDataBuffer = new char[data.length << 1];
+            char[] output = new char[data.length << 1];
 
-            int[] xteaKeyCache = (int[]) keyTable.clone();
+            int[] subkeys = (int[]) keyTable.clone();
 
             for (AesUtil.roundA = 0; AesUtil.roundA < data.length; AesUtil.roundA += 2) {
                 buf[0] = (char) (data[AesUtil.roundA] >> 16);
@@ -86,10 +86,10 @@ public final class FyberTarget implements TargetProvider {
                 AesUtil.roundB = (buf[0] << 16) + buf[1];
                 AesUtil.roundC = (buf[2] << 16) + buf[3];
 
-                AesUtil.reverseInPlace(xteaKeyCache);
+                AesUtil.reverseInPlace(subkeys);
 
                 for (int pos = 0; pos < 16; pos++) {
-                    AesUtil.roundB ^= xteaKeyCache[pos];
+                    AesUtil.roundB ^= subkeys[pos];
                     AesUtil.roundC = AesUtil.substitute(AesUtil.roundB) ^ AesUtil.roundC;
 
                     int swap = AesUtil.roundB;
@@ -102,8 +102,8 @@ public final class FyberTarget implements TargetProvider {
 
                 AesUtil.roundB = AesUtil.roundC;
                 AesUtil.roundC = swap;
-                AesUtil.roundC ^= xteaKeyCache[16];
-                AesUtil.roundB ^= xteaKeyCache[17];
+                AesUtil.roundC ^= subkeys[16];
+                AesUtil.roundB ^= subkeys[17];
 
                 int[] block = new int[]{AesUtil.roundB, AesUtil.roundC};
 
@@ -112,15 +112,15 @@ public final class FyberTarget implements TargetProvider {
                 buf[2] = (char) (AesUtil.roundC >>> 16);
                 buf[3] = (char) AesUtil.roundC;
 
-                AesUtil.reverseInPlace(xteaKeyCache);
+                AesUtil.reverseInPlace(subkeys);
 
-                xteaDataBuffer[(AesUtil.roundA << 1)] = buf[0];
-                xteaDataBuffer[(AesUtil.roundA << 1) + 1] = buf[1];
-                xteaDataBuffer[(AesUtil.roundA << 1) + 2] = buf[2];
-                xteaDataBuffer[(AesUtil.roundA << 1) + 3] = buf[3];
+                output[(AesUtil.roundA << 1)] = buf[0];
+                output[(AesUtil.roundA << 1) + 1] = buf[1];
+                output[(AesUtil.roundA << 1) + 2] = buf[2];
+                output[(AesUtil.roundA << 1) + 3] = buf[3];
             }
 
-            return new String(xteaDataBuffer, 0, length);
+            return new String(output, 0, length);
         }
     }
 }
