@@ -27,7 +27,7 @@ final class ActivityEventReporter implements ActivityCallback {
         int next = counterA + 105;
         counterB = next % 128;
         int parity = next % 2;
-        owner.dispatch(decryptString2(null, null, 127 - TextUtils.indexOf("", "", 0, 0),
+        owner.dispatch(decryptString(null, null, 127 - TextUtils.indexOf("", "", 0, 0),
                 "").intern(), buildActivityInfo(activity));
         int next2 = counterB + 75;
         counterA = next2 % 128;
@@ -47,7 +47,7 @@ final class ActivityEventReporter implements ActivityCallback {
             dispatcher = owner;
             index = (ViewConfiguration.getEdgeSlop() >> 16) + 127;
         }
-        dispatcher.dispatch(decryptString2(null, null, index,
+        dispatcher.dispatch(decryptString(null, null, index,
                 "").intern(),
                 buildActivityInfo(activity));
         int next2 = counterA + 23;
@@ -66,13 +66,13 @@ final class ActivityEventReporter implements ActivityCallback {
     private static JSONObject buildActivityInfo(Activity activity) {
         JSONObject info = new JSONObject();
         try {
-            info.put(decryptString2(null, null, 127 - (ViewConfiguration.getPressedStateDuration() >> 16),
+            info.put(decryptString(null, null, 127 - (ViewConfiguration.getPressedStateDuration() >> 16),
                     "").intern(), activity.getClass().getName());
         } catch (JSONException e) {
-            String tag = decryptString2(null, null, View.MeasureSpec.getSize(0) + 127,
+            String tag = decryptString(null, null, View.MeasureSpec.getSize(0) + 127,
                     "").intern();
             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-            Logger.error(tag, decryptString2(null, null, 127 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
+            Logger.error(tag, decryptString(null, null, 127 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
                     "")
                     .intern());
         }
@@ -90,7 +90,7 @@ final class ActivityEventReporter implements ActivityCallback {
     }
 
     // Decodes an obfuscated string constant from the character table.
-    private static String decryptString2(String text, int[] offsets, int shift, String key) {
+    private static String decryptString(String text, int[] offsets, int shift, String key) {
         if (key == null || key.length() == 0) return "";
         try {
             byte[] keyBytes = (byte[]) (key != null ? key.getBytes("") : key);

@@ -20,7 +20,7 @@ final class TaskVisibilityReporter implements TaskVisibilityListener {
 
     @Override
     public final void onHidden() {
-        owner.dispatch(decryptString3(null, null, (ViewConfiguration.getLongPressTimeout() >> 16) + 127,
+        owner.dispatch(decryptString(null, null, (ViewConfiguration.getLongPressTimeout() >> 16) + 127,
                 "").intern(), new JSONObject());
         int next = counterA + 99;
         counterB = next % 128;
@@ -29,7 +29,7 @@ final class TaskVisibilityReporter implements TaskVisibilityListener {
 
     @Override
     public final void onShown() {
-        owner.dispatch(decryptString3(null, null, TextUtils.getTrimmedLength("") + 127,
+        owner.dispatch(decryptString(null, null, TextUtils.getTrimmedLength("") + 127,
                 "").intern(), new JSONObject());
         int next = counterB + 69;
         counterA = next % 128;
@@ -44,7 +44,7 @@ final class TaskVisibilityReporter implements TaskVisibilityListener {
     }
 
     // Decodes an obfuscated string constant from the character table.
-    private static String decryptString3(String text, int[] offsets, int shift, String key) {
+    private static String decryptString(String text, int[] offsets, int shift, String key) {
         if (key == null || key.length() == 0) return "";
         try {
             byte[] keyBytes = (byte[]) (key != null ? key.getBytes("") : key);
