@@ -88,8 +88,8 @@ public final class AdKitTarget implements TargetProvider {
             synchronized (ArrayDecodeState.lock) {
                 int start = params[0];
                 int len = params[1];
-                int xor = params[2];
-                int offset = params[3];
+                int subtractBy = params[2];
+                int rotateBy = params[3];
 
                 char[] chunk = new char[len];
                 System.arraycopy(charTable, start, chunk, 0, len);
@@ -117,12 +117,12 @@ public final class AdKitTarget implements TargetProvider {
                     temp = chunk;
                 }
 
-                if (offset > 0) {
+                if (rotateBy > 0) {
                     chunk = new char[len];
                     System.arraycopy(temp, 0, chunk, 0, len);
-                    int split = len - offset;
-                    System.arraycopy(chunk, 0, temp, split, offset);
-                    System.arraycopy(chunk, offset, temp, 0, split);
+                    int split = len - rotateBy;
+                    System.arraycopy(chunk, 0, temp, split, rotateBy);
+                    System.arraycopy(chunk, rotateBy, temp, 0, split);
                 }
 
                 /** Reverse string if needed. */
@@ -141,8 +141,8 @@ public final class AdKitTarget implements TargetProvider {
                     temp = reversed;
                 }
 
-                /** Subtract the offset from each char. */
-                if (xor > 0) {
+                /** Subtract subtractBy from each char. */
+                if (subtractBy > 0) {
                     for (ArrayDecodeState.index = 0; ArrayDecodeState.index < len; ArrayDecodeState.index++) {
                         temp[ArrayDecodeState.index] = (char) ((int) (temp[ArrayDecodeState.index] - params[2]));
                     }

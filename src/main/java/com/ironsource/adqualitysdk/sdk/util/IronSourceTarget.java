@@ -103,8 +103,8 @@ public final class IronSourceTarget implements TargetProvider {
             synchronized (ArrayDecodeState.lock) {
                 int start = args[0];
                 int len = args[1];
-                int xor = args[2];
-                int offset = args[3];
+                int subtractBy = args[2];
+                int rotateBy = args[3];
 
                 char[] chunk = new char[len];
                 System.arraycopy(charTable, start, chunk, 0, len);
@@ -132,12 +132,12 @@ public final class IronSourceTarget implements TargetProvider {
                     temp = chunk;
                 }
 
-                if (offset > 0) {
+                if (rotateBy > 0) {
                     chunk = new char[len];
                     System.arraycopy(temp, 0, chunk, 0, len);
-                    int split = len - offset;
-                    System.arraycopy(chunk, 0, temp, split, offset);
-                    System.arraycopy(chunk, offset, temp, 0, split);
+                    int split = len - rotateBy;
+                    System.arraycopy(chunk, 0, temp, split, rotateBy);
+                    System.arraycopy(chunk, rotateBy, temp, 0, split);
                 }
 
                 if (reverse) {
@@ -155,7 +155,7 @@ public final class IronSourceTarget implements TargetProvider {
                     temp = reversed;
                 }
 
-                if (xor > 0) {
+                if (subtractBy > 0) {
                     for (ArrayDecodeState.index = 0; ArrayDecodeState.index < len; ArrayDecodeState.index++) {
                         temp[ArrayDecodeState.index] = (char) (temp[ArrayDecodeState.index] - args[2]);
                     }
