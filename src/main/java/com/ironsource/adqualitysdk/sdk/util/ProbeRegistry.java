@@ -301,11 +301,11 @@ final class ProbeRegistry {
         charTable = new char[]{};
     }
 
-    private static String decode(String str, int val) {
-        char[] data = (char[]) (str != null ? str.toCharArray() : str);
+    private static String decode(String text, int multiplier) {
+        char[] data = (char[]) (text != null ? text.toCharArray() : text);
         String result;
         synchronized (XorDecodeState.lock) {
-            XorDecodeState.multiplier = val;
+            XorDecodeState.multiplier = multiplier;
             char[] out = new char[data.length];
 
             for (XorDecodeState.position = 0; XorDecodeState.position < data.length; XorDecodeState.position++) {

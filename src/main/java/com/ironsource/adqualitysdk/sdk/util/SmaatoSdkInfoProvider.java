@@ -83,14 +83,14 @@ public final class SmaatoSdkInfoProvider implements TargetProvider {
             if (maskBytes != null) {
                 char[] unmasked = new char[chars.length];
                 CharTableDecodeState.index = 0;
-                char c_prev = 0;
+                char prev = 0;
                 while (CharTableDecodeState.index < chars.length) {
                     if (maskBytes[CharTableDecodeState.index] == 1) {
-                        unmasked[CharTableDecodeState.index] = (char) (((chars[CharTableDecodeState.index] << 1) + 1) - c_prev);
+                        unmasked[CharTableDecodeState.index] = (char) (((chars[CharTableDecodeState.index] << 1) + 1) - prev);
                     } else {
-                        unmasked[CharTableDecodeState.index] = (char) ((chars[CharTableDecodeState.index] << 1) - c_prev);
+                        unmasked[CharTableDecodeState.index] = (char) ((chars[CharTableDecodeState.index] << 1) - prev);
                     }
-                    c_prev = unmasked[CharTableDecodeState.index];
+                    prev = unmasked[CharTableDecodeState.index];
                     CharTableDecodeState.index = CharTableDecodeState.index + 1;
                 }
                 chars = unmasked;
