@@ -3,9 +3,9 @@ package com.ironsource.adqualitysdk.sdk.util;
 final class ReadyNotifyTask extends CallbackTask {
     private MainHandler.Callback callback;
 
-    ReadyNotifyTask(MainHandler.Callback pending) {
+    ReadyNotifyTask(MainHandler.Callback callback) {
         super();
-        callback = pending;
+        this.callback = callback;
     }
 
     @Override
