@@ -9,15 +9,15 @@ public final class AdKitTarget implements TargetProvider {
 
     private static char[] charTable = new char[]{};
     @Override
-    public final String getKey() {
+    public final String getClassName() {
         int next = opaqueSeed + 27;
         opaqueState = next % 128;
         int i = next % 2 != 0 ? 'L' : '@';
 
         switch (i) {
             case 'L':
-                String key = decodeShifted(new int[]{}, "", true).intern();
-                return key;
+                String className = decodeShifted(new int[]{}, "", true).intern();
+                return className;
             default:
                 return decodeShifted(new int[]{}, "", true).intern();
         }
@@ -28,13 +28,13 @@ public final class AdKitTarget implements TargetProvider {
         int next = opaqueState + 17;
         opaqueSeed = next % 128;
         int parity = next % 2;
-        Class<AdKitApplication> cls2 = AdKitApplication.class;
+        Class<AdKitApplication> cls = AdKitApplication.class;
         int next2 = opaqueSeed + 111;
         opaqueState = next2 % 128;
         if (next2 % 2 != 0) {
             ((AdKitTarget) null).hashCode();
         }
-        return cls2;
+        return cls;
     }
 
     @Override
@@ -50,12 +50,12 @@ public final class AdKitTarget implements TargetProvider {
     }
 
     @Override
-    public final ApiModule createHandler(AppBridge callback) {
-        ValueHandler valueHandler = new ValueHandler(decodeShifted(new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001", true).intern(), callback);
+    public final ApiModule createModule(AppBridge callback) {
+        ValueHandler module = new ValueHandler(decodeShifted(new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001", true).intern(), callback);
         int next = opaqueState + 45;
         opaqueSeed = next % 128;
         int i = next % 2;
-        return valueHandler;
+        return module;
     }
 
     @Override
@@ -63,20 +63,20 @@ public final class AdKitTarget implements TargetProvider {
         int next = opaqueSeed + 83;
         opaqueState = next % 128;
         int i = next % 2 != 0 ? 'S' : 'X';
-        String label;
+        String suffix;
         switch (i) {
             case 'S':
-                label = decodeShifted(new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001", true).intern();
+                suffix = decodeShifted(new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001", true).intern();
                 break;
             default:
-                label = decodeShifted(new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001", true).intern();
+                suffix = decodeShifted(new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001", true).intern();
         }
         int next2 = opaqueSeed + 75;
         opaqueState = next2 % 128;
         if (next2 % 2 != 0) {
             ((AdKitTarget) null).hashCode();
         }
-        return label;
+        return suffix;
     }
 
     // Decodes a slice of charTable: key-driven unfolding, rotation, optional reversal and offset subtraction.
@@ -88,8 +88,8 @@ public final class AdKitTarget implements TargetProvider {
             synchronized (ArrayDecodeState.lock) {
                 int start = params[0];
                 int len = params[1];
-                int xor = params[2];
-                int offset = params[3];
+                int subtractBy = params[2];
+                int rotateBy = params[3];
 
                 char[] chunk = new char[len];
                 System.arraycopy(charTable, start, chunk, 0, len);
@@ -117,12 +117,12 @@ public final class AdKitTarget implements TargetProvider {
                     temp = chunk;
                 }
 
-                if (offset > 0) {
+                if (rotateBy > 0) {
                     chunk = new char[len];
                     System.arraycopy(temp, 0, chunk, 0, len);
-                    int split = len - offset;
-                    System.arraycopy(chunk, 0, temp, split, offset);
-                    System.arraycopy(chunk, offset, temp, 0, split);
+                    int split = len - rotateBy;
+                    System.arraycopy(chunk, 0, temp, split, rotateBy);
+                    System.arraycopy(chunk, rotateBy, temp, 0, split);
                 }
 
                 /** Reverse string if needed. */
@@ -141,8 +141,8 @@ public final class AdKitTarget implements TargetProvider {
                     temp = reversed;
                 }
 
-                /** Subtract the offset from each char. */
-                if (xor > 0) {
+                /** Subtract subtractBy from each char. */
+                if (subtractBy > 0) {
                     for (ArrayDecodeState.index = 0; ArrayDecodeState.index < len; ArrayDecodeState.index++) {
                         temp[ArrayDecodeState.index] = (char) ((int) (temp[ArrayDecodeState.index] - params[2]));
                     }

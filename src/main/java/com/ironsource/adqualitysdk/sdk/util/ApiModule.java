@@ -28,7 +28,7 @@ public abstract class ApiModule {
     }
 
     /** The network's own script functions, by name. */
-    abstract Map<String, Invoker> getHandlers();
+    abstract Map<String, Invoker> getNetworkFunctions();
 
     /** The network's class known under the given name, or null. */
     abstract Class resolveClass(String className);
@@ -40,7 +40,7 @@ public abstract class ApiModule {
     /** The functions the scripts can call on this module: the network's own and the base ones. */
     public final synchronized Map<String, Invoker> getModuleFunctions() {
         if (functions == null) {
-            functions = new HashMap<>(getHandlers());
+            functions = new HashMap<>(getNetworkFunctions());
             functions.put("register", new RegisterClassInvoker(this));
             functions.put("getClass", new GetClassInvoker(this));
             functions.put("status", new SdkStatusInvoker(this));
@@ -58,26 +58,23 @@ public abstract class ApiModule {
         return getSdkVersion();
     }
 
-    private synchronized Class findClass(String className) {
+    /** The network's class registered or known under the given name, or null. */
+    final synchronized Class findClass(String className) {
         Class cls = registered.get(className);
         return cls != null ? cls : resolveClass(className);
     }
 
     /** The first argument when it is of the given type, else null. */
-    static Object access$28800(List<Object> args, Class type) {
+    static Object firstArgument(List<Object> args, Class type) {
         Object value = args.isEmpty() ? null : args.get(0);
         return type.isInstance(value) ? value : null;
     }
 
     /** The classes registered so far, by name. */
-    static Object access$30100(ApiModule module) {
+    static Object registeredClasses(ApiModule module) {
         synchronized (module) {
             return new HashMap<>(module.registered);
         }
-    }
-
-    static Object access$30000(ApiModule module, String className) {
-        return module.findClass(className);
     }
 
     /** A script function of a module. */

@@ -133,7 +133,7 @@ public final class EventHandler {
             }
             handler.connectorRegistry.addConnector(name);
             for (TargetProvider probe : ProbeRegistry.getProbes(name)) {
-                ApiModule session = probe.createHandler(getController(handler));
+                ApiModule session = probe.createModule(getController(handler));
                 if (session == null) {
                     continue;
                 }

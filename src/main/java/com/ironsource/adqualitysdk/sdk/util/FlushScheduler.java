@@ -1,18 +1,18 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
 final class FlushScheduler implements RecordStore.ErrorCallback {
-    final EventDispatcher outer;
-    private boolean autoRetry;
+    final EventDispatcher dispatcher;
+    private boolean sendNow;
 
-    FlushScheduler(EventDispatcher dispatcher, boolean retry) {
-        outer = dispatcher;
-        autoRetry = retry;
+    FlushScheduler(EventDispatcher dispatcher, boolean sendNow) {
+        this.dispatcher = dispatcher;
+        this.sendNow = sendNow;
     }
 
     @Override
     public final void onCount(int count) {
-        EventDispatcher.getHandler(outer).removeCallbacksAndMessages(null);
-        EventDispatcher.getHandler(outer)
-                .postDelayed(new FlushTask(this), !EventDispatcher.isBatchReady(outer, count) && !autoRetry ? EventDispatcher.getSendDelay(outer) : 0L);
+        EventDispatcher.getHandler(dispatcher).removeCallbacksAndMessages(null);
+        EventDispatcher.getHandler(dispatcher)
+                .postDelayed(new FlushTask(this), !EventDispatcher.isBatchReady(dispatcher, count) && !sendNow ? EventDispatcher.getSendDelay(dispatcher) : 0L);
     }
 }

@@ -4,11 +4,11 @@ final class FlushTask extends CallbackTask {
     private static int counterA = 1;
     private static int counterB;
     private static char[] charTable = {};
-    private FlushScheduler outer;
+    private FlushScheduler scheduler;
 
-    FlushTask(FlushScheduler callback) {
+    FlushTask(FlushScheduler scheduler) {
         super();
-        outer = callback;
+        this.scheduler = scheduler;
     }
 
     @Override
@@ -18,13 +18,13 @@ final class FlushTask extends CallbackTask {
         int parity = next % 2;
         int zero = 0;
         try {
-            outer.outer.flush();
+            scheduler.dispatcher.flush();
         } catch (Throwable e) {
             Logger.error(decryptString(new int[]{}, "", false).intern(),
                     decryptString(new int[]{},
                     "",
                     false).intern(), e);
-            EventDispatcher.endSending(outer.outer);
+            EventDispatcher.endSending(scheduler.dispatcher);
             return;
         }
         int next2 = counterB + 121;

@@ -8,15 +8,15 @@ public final class IronSourceTarget implements TargetProvider {
     private static int opaqueSeed = 1;
     private static char[] charTable = new char[]{};
     @Override
-    public final String getKey() {
+    public final String getClassName() {
         int next = opaqueSeed + 23;
         opaqueState = next % 128;
         int parity = next % 2;
-        String key = decodeRotated(new int[]{}, "", false).intern();
+        String className = decodeRotated(new int[]{}, "", false).intern();
         int next2 = opaqueState + 9;
         opaqueSeed = next2 % 128;
         int parity2 = next2 % 2;
-        return key;
+        return className;
     }
 
     @Override
@@ -43,26 +43,26 @@ public final class IronSourceTarget implements TargetProvider {
     }
 
     @Override
-    public final ApiModule createHandler(AppBridge callback) {
+    public final ApiModule createModule(AppBridge callback) {
         int next = opaqueSeed + 25;
         opaqueState = next % 128;
         int parity = next % 2;
         if (isSdkPresent()) {
-            ReceiverHandler.BoundHandler boundHandler = new ReceiverHandler.BoundHandler(decodeRotated(new int[]{}, (String) null, true).intern(), callback);
+            ReceiverHandler.BoundHandler module = new ReceiverHandler.BoundHandler(decodeRotated(new int[]{}, (String) null, true).intern(), callback);
             int next2 = opaqueState + 73;
             opaqueSeed = next2 % 128;
             if (next2 % 2 == 0) {
                 ((IronSourceTarget) null).hashCode();
             }
-            return boundHandler;
+            return module;
         }
-        ReceiverHandler.DirectHandler directHandler = new ReceiverHandler.DirectHandler(decodeRotated(new int[]{}, (String) null, true).intern(), callback);
+        ReceiverHandler.DirectHandler module = new ReceiverHandler.DirectHandler(decodeRotated(new int[]{}, (String) null, true).intern(), callback);
         int next3 = opaqueState + 123;
         opaqueSeed = next3 % 128;
         if (next3 % 2 == 0) {
             int crash = 76 / 0;
         }
-        return directHandler;
+        return module;
     }
 
 
@@ -71,8 +71,8 @@ public final class IronSourceTarget implements TargetProvider {
         int next = opaqueSeed + 5;
         opaqueState = next % 128;
         int i2 = next % 2;
-        String label = (i2 == 0 ? decodeRotated(new int[]{}, (String) null, true) : decodeRotated(new int[]{}, (String) null, false)).intern();
-        return label;
+        String suffix = (i2 == 0 ? decodeRotated(new int[]{}, (String) null, true) : decodeRotated(new int[]{}, (String) null, false)).intern();
+        return suffix;
     }
     private static boolean isSdkPresent() {
         int next = opaqueSeed + 57;
@@ -103,8 +103,8 @@ public final class IronSourceTarget implements TargetProvider {
             synchronized (ArrayDecodeState.lock) {
                 int start = args[0];
                 int len = args[1];
-                int xor = args[2];
-                int offset = args[3];
+                int subtractBy = args[2];
+                int rotateBy = args[3];
 
                 char[] chunk = new char[len];
                 System.arraycopy(charTable, start, chunk, 0, len);
@@ -132,12 +132,12 @@ public final class IronSourceTarget implements TargetProvider {
                     temp = chunk;
                 }
 
-                if (offset > 0) {
+                if (rotateBy > 0) {
                     chunk = new char[len];
                     System.arraycopy(temp, 0, chunk, 0, len);
-                    int split = len - offset;
-                    System.arraycopy(chunk, 0, temp, split, offset);
-                    System.arraycopy(chunk, offset, temp, 0, split);
+                    int split = len - rotateBy;
+                    System.arraycopy(chunk, 0, temp, split, rotateBy);
+                    System.arraycopy(chunk, rotateBy, temp, 0, split);
                 }
 
                 if (reverse) {
@@ -155,7 +155,7 @@ public final class IronSourceTarget implements TargetProvider {
                     temp = reversed;
                 }
 
-                if (xor > 0) {
+                if (subtractBy > 0) {
                     for (ArrayDecodeState.index = 0; ArrayDecodeState.index < len; ArrayDecodeState.index++) {
                         temp[ArrayDecodeState.index] = (char) (temp[ArrayDecodeState.index] - args[2]);
                     }

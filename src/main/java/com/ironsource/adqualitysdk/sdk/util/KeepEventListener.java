@@ -3,15 +3,15 @@ package com.ironsource.adqualitysdk.sdk.util;
 import org.json.JSONObject;
 
 class KeepEventListener implements EventSender.EventListener {
-    final EventDispatcher outer;
+    final EventDispatcher dispatcher;
 
     KeepEventListener(EventDispatcher dispatcher) {
-        outer = dispatcher;
+        this.dispatcher = dispatcher;
     }
 
     @Override
-    public void onEventGenerated(JSONObject object) {
-        EventDispatcher.getTimestampReporter(outer).adjustTimes(object);
-        EventDispatcher.keepEvent(outer, object, new EventSavedTask(this));
+    public void onEventGenerated(JSONObject event) {
+        EventDispatcher.getTimestampReporter(dispatcher).adjustTimes(event);
+        EventDispatcher.keepEvent(dispatcher, event, new EventSavedTask(this));
     }
 }

@@ -24,16 +24,16 @@ public final class Providers {
         private static int flowCounter;
 
         @Override
-        public final String getKey() throws UnsupportedEncodingException {
+        public final String getClassName() throws UnsupportedEncodingException {
             int i = flowCounter + 121;
             flowIndex = i % 128;
             int i2 = i % 2;
             float complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
-            String intern = decodeString(null, null, (complexToFraction > 0.0f ? 1 : (complexToFraction == 0.0f ? 0 : -1)) + 127, "").intern();
+            String className = decodeString(null, null, (complexToFraction > 0.0f ? 1 : (complexToFraction == 0.0f ? 0 : -1)) + 127, "").intern();
             int i3 = flowCounter + 93;
             flowIndex = i3 % 128;
             int i4 = i3 % 2;
-            return intern;
+            return className;
         }
 
         @Override
@@ -65,7 +65,7 @@ public final class Providers {
         }
 
         @Override
-        public final ApiModule createHandler(AppBridge callback) {
+        public final ApiModule createModule(AppBridge callback) {
             int i = flowIndex + 107;
             flowCounter = i % 128;
             int i2 = i % 2;
@@ -93,45 +93,45 @@ public final class Providers {
         }
 
         // Decodes an obfuscated string constant by reversed alphabet lookup.
-        private static String decodeString(String str, int[] iArr, int i, String str2) throws UnsupportedEncodingException {
-            if (str2 == null || str2.length() == 0) return "";
-            char[] cArr;
-            byte[] bytes = (byte[]) (str2 != null ? str2.getBytes("") : str2);
-            if (str != null) {
-                cArr = str.toCharArray();
+        private static String decodeString(String text, int[] offsets, int offset, String key) throws UnsupportedEncodingException {
+            if (key == null || key.length() == 0) return "";
+            char[] textChars;
+            byte[] keyBytes = (byte[]) (key != null ? key.getBytes("") : key);
+            if (text != null) {
+                textChars = text.toCharArray();
             } else {
-                cArr = (char[]) (Object) str;
+                textChars = (char[]) (Object) text;
             }
             synchronized (ReverseDecodeState.lock) {
-                char[] cArr2 = alphabet;
-                int i2 = shift;
+                char[] table = alphabet;
+                int mod = shift;
                 if (ready) {
-                    ReverseDecodeState.length = bytes.length;
-                    char[] cArr3 = new char[ReverseDecodeState.length];
+                    ReverseDecodeState.length = keyBytes.length;
+                    char[] out = new char[ReverseDecodeState.length];
                     ReverseDecodeState.index = 0;
                     while (ReverseDecodeState.index < ReverseDecodeState.length) {
-                        cArr3[ReverseDecodeState.index] = (char) (cArr2[bytes[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] + i] - i2);
+                        out[ReverseDecodeState.index] = (char) (table[keyBytes[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] + offset] - mod);
                         ReverseDecodeState.index++;
                     }
-                    return new String(cArr3);
+                    return new String(out);
                 } else if (active) {
-                    ReverseDecodeState.length = cArr.length;
-                    char[] cArr4 = new char[ReverseDecodeState.length];
+                    ReverseDecodeState.length = textChars.length;
+                    char[] out = new char[ReverseDecodeState.length];
                     ReverseDecodeState.index = 0;
                     while (ReverseDecodeState.index < ReverseDecodeState.length) {
-                        cArr4[ReverseDecodeState.index] = (char) (cArr2[cArr[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] - i] - i2);
+                        out[ReverseDecodeState.index] = (char) (table[textChars[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] - offset] - mod);
                         ReverseDecodeState.index++;
                     }
-                    return new String(cArr4);
+                    return new String(out);
                 } else {
-                    ReverseDecodeState.length = iArr.length;
-                    char[] cArr5 = new char[ReverseDecodeState.length];
+                    ReverseDecodeState.length = offsets.length;
+                    char[] out = new char[ReverseDecodeState.length];
                     ReverseDecodeState.index = 0;
                     while (ReverseDecodeState.index < ReverseDecodeState.length) {
-                        cArr5[ReverseDecodeState.index] = (char) (cArr2[iArr[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] - i] - i2);
+                        out[ReverseDecodeState.index] = (char) (table[offsets[(ReverseDecodeState.length - 1) - ReverseDecodeState.index] - offset] - mod);
                         ReverseDecodeState.index++;
                     }
-                    return new String(cArr5);
+                    return new String(out);
                 }
             }
         }
@@ -149,16 +149,16 @@ public final class Providers {
         private static int flowCounter;
 
         @Override
-        public final String getKey() {
+        public final String getClassName() {
             int i = flowIndex + 45;
             flowCounter = i % 128;
             int i2 = i % 2;
             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-            String intern = decodeChars((char) (1 - (zoomControlsTimeout < 0L ? -1 : (zoomControlsTimeout == 0L ? 0 : 1))), "\u0000\u0000\u0000\u0000", "", Color.alpha(0), "").intern();
+            String className = decodeChars((char) (1 - (zoomControlsTimeout < 0L ? -1 : (zoomControlsTimeout == 0L ? 0 : 1))), "\u0000\u0000\u0000\u0000", "", Color.alpha(0), "").intern();
             int i3 = flowCounter + 43;
             flowIndex = i3 % 128;
             int i4 = i3 % 2;
-            return intern;
+            return className;
         }
 
         @Override
@@ -174,23 +174,23 @@ public final class Providers {
 
         @Override
         public final AdRequest.StringPair getPair() {
-            AdRequest.StringPair stringPair = new AdRequest.StringPair(decodeChars((char) KeyEvent.keyCodeFromString(""), "\u0000\u0000\u0000\u0000", "", ExpandableListView.getPackedPositionGroup(0L), "").intern(), decodeChars((char) (Gravity.getAbsoluteGravity(0, 0) + 63329), "\u0000\u0000\u0000\u0000", "", View.MeasureSpec.makeMeasureSpec(0, 0) + 709049470, "").intern());
+            AdRequest.StringPair pair = new AdRequest.StringPair(decodeChars((char) KeyEvent.keyCodeFromString(""), "\u0000\u0000\u0000\u0000", "", ExpandableListView.getPackedPositionGroup(0L), "").intern(), decodeChars((char) (Gravity.getAbsoluteGravity(0, 0) + 63329), "\u0000\u0000\u0000\u0000", "", View.MeasureSpec.makeMeasureSpec(0, 0) + 709049470, "").intern());
             int i = flowCounter + 11;
             flowIndex = i % 128;
             int i2 = i % 2;
-            return stringPair;
+            return pair;
         }
 
         @Override
-        public final ApiModule createHandler(AppBridge callback) {
-            Sessions.NamedConfig namedConfig = new Sessions.NamedConfig(decodeChars((char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "\u0000\u0000\u0000\u0000", "", -898864785 - (ViewConfiguration.getScrollBarSize() >> 8), "").intern(), callback);
+        public final ApiModule createModule(AppBridge callback) {
+            Sessions.NamedConfig module = new Sessions.NamedConfig(decodeChars((char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "\u0000\u0000\u0000\u0000", "", -898864785 - (ViewConfiguration.getScrollBarSize() >> 8), "").intern(), callback);
             int i = flowCounter + 67;
             flowIndex = i % 128;
             if (i % 2 == 0) {
                 ((UnityServicesProvider) null).superHashCode();
-                return namedConfig;
+                return module;
             }
-            return namedConfig;
+            return module;
         }
 
         @Override
@@ -206,40 +206,40 @@ public final class Providers {
                 c = (char) (-1 - MotionEvent.axisFromString(""));
                 i2 = ViewConfiguration.getMaximumFlingVelocity() >> 16;
             }
-            String intern = decodeChars(c, "\u0000\u0000\u0000\u0000", "", i2, "").intern();
+            String suffix = decodeChars(c, "\u0000\u0000\u0000\u0000", "", i2, "").intern();
             int i3 = flowIndex + 93;
             flowCounter = i3 % 128;
             if (i3 % 2 != 0) {
                 int i4 = 49 / 0;
-                return intern;
+                return suffix;
             }
-            return intern;
+            return suffix;
         }
 
         // Decodes an obfuscated string constant with a keyed generator.
-        private static String decodeChars(char c, String str, String str2, int i, String str3) {
-            if (str3 == null || str3.length() == 0) return "";
-            char[] cArr2 = (char[]) (str3 != null ? str3.toCharArray() : str3);
-            char[] cArr3 = (char[]) (str2 != null ? str2.toCharArray() : str2);
-            char[] cArr4 = (char[]) (str != null ? str.toCharArray() : str);
+        private static String decodeChars(char seed, String secondSeed, String firstSeed, int delta, String input) {
+            if (input == null || input.length() == 0) return "";
+            char[] inputChars = (char[]) (input != null ? input.toCharArray() : input);
+            char[] firstChars = (char[]) (firstSeed != null ? firstSeed.toCharArray() : firstSeed);
+            char[] secondChars = (char[]) (secondSeed != null ? secondSeed.toCharArray() : secondSeed);
             synchronized (DecodeState.lock) {
-                char[] cArr = (char[]) cArr3.clone();
-                char[] cArr5 = (char[]) cArr4.clone();
-                cArr[0] ^= c;
-                cArr5[2] = (char) (cArr5[2] + i);
-                int length = cArr2.length;
-                char[] cArr6 = new char[length];
+                char[] stateA = (char[]) firstChars.clone();
+                char[] stateB = (char[]) secondChars.clone();
+                stateA[0] ^= seed;
+                stateB[2] = (char) (stateB[2] + delta);
+                int length = inputChars.length;
+                char[] output = new char[length];
                 DecodeState.index = 0;
                 while (DecodeState.index < length) {
-                    int i2 = (DecodeState.index + 2) % 4;
-                    int i3 = (DecodeState.index + 3) % 4;
-                    DecodeState.temp = (char) (((cArr[DecodeState.index % 4] * 32718) + cArr5[i2]) % 65535);
-                    cArr5[i3] = (char) (((cArr[i3] * 32718) + cArr5[i2]) / 65535);
-                    cArr[i3] = DecodeState.temp;
-                    cArr6[DecodeState.index] = (char) (cArr[i3] ^ cArr2[DecodeState.index] ^ mask ^ cursor ^ symbol);
+                    int idxA = (DecodeState.index + 2) % 4;
+                    int idxB = (DecodeState.index + 3) % 4;
+                    DecodeState.temp = (char) (((stateA[DecodeState.index % 4] * 32718) + stateB[idxA]) % 65535);
+                    stateB[idxB] = (char) (((stateA[idxB] * 32718) + stateB[idxA]) / 65535);
+                    stateA[idxB] = DecodeState.temp;
+                    output[DecodeState.index] = (char) (stateA[idxB] ^ inputChars[DecodeState.index] ^ mask ^ cursor ^ symbol);
                     DecodeState.index++;
                 }
-                return new String(cArr6);
+                return new String(output);
             }
         }
 
@@ -259,18 +259,18 @@ public final class Providers {
         private static int flowCounter;
 
         @Override
-        public final String getKey() {
+        public final String getClassName() {
             int i = flowCounter + 41;
             flowIndex = i % 128;
             int i2 = i % 2;
-            String intern = decodeString("", (KeyEvent.getMaxKeyCode() >> 16) + 31469).intern();
+            String className = decodeString("", (KeyEvent.getMaxKeyCode() >> 16) + 31469).intern();
             int i3 = flowIndex + 101;
             flowCounter = i3 % 128;
             if (i3 % 2 != 0) {
                 ((AdUnitActivityProvider) null).superHashCode();
-                return intern;
+                return className;
             }
-            return intern;
+            return className;
         }
 
         @Override
@@ -289,50 +289,50 @@ public final class Providers {
 
         @Override
         public final AdRequest.StringPair getPair() {
-            AdRequest.StringPair stringPair = new AdRequest.StringPair(decodeString("", TextUtils.indexOf("", "", 0, 0) + 25391).intern(), decodeString("", 7229 - Gravity.getAbsoluteGravity(0, 0)).intern());
+            AdRequest.StringPair pair = new AdRequest.StringPair(decodeString("", TextUtils.indexOf("", "", 0, 0) + 25391).intern(), decodeString("", 7229 - Gravity.getAbsoluteGravity(0, 0)).intern());
             int i = flowCounter + 25;
             flowIndex = i % 128;
             if (i % 2 != 0) {
-                return stringPair;
+                return pair;
             }
             int length = ((Object[]) null).length;
-            return stringPair;
+            return pair;
         }
 
         @Override
-        public final ApiModule createHandler(AppBridge callback) {
-            Sessions.NamedFactory namedFactory = new Sessions.NamedFactory(decodeString("", 47431 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)).intern(), callback);
+        public final ApiModule createModule(AppBridge callback) {
+            Sessions.NamedFactory module = new Sessions.NamedFactory(decodeString("", 47431 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)).intern(), callback);
             int i = flowIndex + 121;
             flowCounter = i % 128;
             int i2 = i % 2;
-            return namedFactory;
+            return module;
         }
 
         @Override
         public final String getSuffix() {
             int i = flowIndex + 81;
             flowCounter = i % 128;
-            String intern = (i % 2 == 0
+            String suffix = (i % 2 == 0
                     ? decodeString("", 49019 - (ViewConfiguration.getWindowTouchSlop() >> 8))
                     : decodeString("", 49019 >>> ViewConfiguration.getWindowTouchSlop() * 70)).intern();
             int i2 = flowIndex + 35;
             flowCounter = i2 % 128;
             int i3 = i2 % 2;
-            return intern;
+            return suffix;
         }
 
         // Decodes an obfuscated string constant with an index-dependent XOR key.
-        private static String decodeString(String str, int i) {
-            char[] cArr2 = (char[]) (str != null ? str.toCharArray() : str);
+        private static String decodeString(String text, int key) {
+            char[] chars = (char[]) (text != null ? text.toCharArray() : text);
             synchronized (DecodeBuffer.lock) {
-                DecodeBuffer.key = i;
-                char[] cArr = new char[cArr2.length];
+                DecodeBuffer.key = key;
+                char[] out = new char[chars.length];
                 DecodeBuffer.index = 0;
-                while (DecodeBuffer.index < cArr2.length) {
-                    cArr[DecodeBuffer.index] = (char) (cArr2[DecodeBuffer.index] ^ DecodeBuffer.index * DecodeBuffer.key ^ seed);
+                while (DecodeBuffer.index < chars.length) {
+                    out[DecodeBuffer.index] = (char) (chars[DecodeBuffer.index] ^ DecodeBuffer.index * DecodeBuffer.key ^ seed);
                     DecodeBuffer.index++;
                 }
-                return new String(cArr);
+                return new String(out);
             }
         }
 

@@ -3,9 +3,9 @@ package com.ironsource.adqualitysdk.sdk.util;
 final class ReadyNotifyTask extends CallbackTask {
     private ReadyListener callback;
 
-    ReadyNotifyTask(ReadyListener pending) {
+    ReadyNotifyTask(ReadyListener callback) {
         super();
-        callback = pending;
+        this.callback = callback;
     }
 
     @Override

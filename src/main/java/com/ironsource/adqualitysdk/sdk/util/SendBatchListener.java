@@ -6,21 +6,21 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class SendBatchListener implements EventSender.EventListener {
-    final EventDispatcher outer;
-    final JSONArray sessions;
-    final List handlers;
+    final EventDispatcher dispatcher;
+    final JSONArray batch;
+    final List records;
     final EventSink sink;
 
-    SendBatchListener(EventDispatcher dispatcher, JSONArray array, List list, EventSink eventSink) {
-        outer = dispatcher;
-        sessions = array;
-        handlers = list;
-        sink = eventSink;
+    SendBatchListener(EventDispatcher dispatcher, JSONArray batch, List records, EventSink sink) {
+        this.dispatcher = dispatcher;
+        this.batch = batch;
+        this.records = records;
+        this.sink = sink;
     }
 
     @Override
-    public void onEventGenerated(JSONObject object) {
-        EventDispatcher.getTimestampReporter(outer).adjustTimes(object);
-        EventDispatcher.getDataLoader(outer).load(outer.getEventsUrl(EventDispatcher.getSessionState(outer)), object, new BatchResponseForwarder(this));
+    public void onEventGenerated(JSONObject event) {
+        EventDispatcher.getTimestampReporter(dispatcher).adjustTimes(event);
+        EventDispatcher.getDataLoader(dispatcher).load(dispatcher.getEventsUrl(EventDispatcher.getSessionState(dispatcher)), event, new BatchResponseForwarder(this));
     }
 }

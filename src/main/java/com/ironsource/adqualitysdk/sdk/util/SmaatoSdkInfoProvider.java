@@ -8,12 +8,12 @@ public final class SmaatoSdkInfoProvider implements TargetProvider {
     private static char[] charTable = {};
 
     @Override
-    public final String getKey() {
+    public final String getClassName() {
         int _out = cursor;
         position = (_out + 125) % 128;
-        String str = decodeString(new int[]{}, null, true).intern();
+        String className = decodeString(new int[]{}, null, true).intern();
         cursor = (position + 49) % 128;
-        return str;
+        return className;
     }
 
     @Override
@@ -30,20 +30,20 @@ public final class SmaatoSdkInfoProvider implements TargetProvider {
 
     @Override
     public final AdRequest.StringPair getPair() {
-        AdRequest.StringPair sp = new AdRequest.StringPair(decodeString(new int[]{}, "", false).intern(), decodeString(new int[]{}, "", true).intern());
+        AdRequest.StringPair pair = new AdRequest.StringPair(decodeString(new int[]{}, "", false).intern(), decodeString(new int[]{}, "", true).intern());
         int _out = cursor;
         position = (_out + 93) % 128;
         if ((_out + 93) % 2 == 0) {
             int i = ((Object[]) null).length;
         }
-        return sp;
+        return pair;
     }
 
     @Override
-    public final ApiModule createHandler(AppBridge callback2) {
-        SdkTracker tracker = new SdkTracker(decodeString(new int[]{}, null, true).intern(), callback2);
+    public final ApiModule createModule(AppBridge callback) {
+        SdkTracker module = new SdkTracker(decodeString(new int[]{}, null, true).intern(), callback);
         position = (cursor + 41) % 128;
-        return tracker;
+        return module;
     }
 
     @Override
@@ -54,13 +54,13 @@ public final class SmaatoSdkInfoProvider implements TargetProvider {
         if ((_out + 103) % 2 == 0) {
             odd = false;
         }
-        String str = (!odd ? decodeString(new int[]{}, null, false) : decodeString(new int[]{}, null, true)).intern();
+        String suffix = (!odd ? decodeString(new int[]{}, null, false) : decodeString(new int[]{}, null, true)).intern();
         int _out2 = cursor;
         position = (_out2 + 23) % 128;
         if ((_out2 + 23) % 2 == 0) {
             int i = ((Object[]) null).length;
         }
-        return str;
+        return suffix;
     }
 
     // Unmasks, rotates, optionally reverses and shifts a slice of the character table.
@@ -83,14 +83,14 @@ public final class SmaatoSdkInfoProvider implements TargetProvider {
             if (maskBytes != null) {
                 char[] unmasked = new char[chars.length];
                 CharTableDecodeState.index = 0;
-                char c_prev = 0;
+                char prev = 0;
                 while (CharTableDecodeState.index < chars.length) {
                     if (maskBytes[CharTableDecodeState.index] == 1) {
-                        unmasked[CharTableDecodeState.index] = (char) (((chars[CharTableDecodeState.index] << 1) + 1) - c_prev);
+                        unmasked[CharTableDecodeState.index] = (char) (((chars[CharTableDecodeState.index] << 1) + 1) - prev);
                     } else {
-                        unmasked[CharTableDecodeState.index] = (char) ((chars[CharTableDecodeState.index] << 1) - c_prev);
+                        unmasked[CharTableDecodeState.index] = (char) ((chars[CharTableDecodeState.index] << 1) - prev);
                     }
-                    c_prev = unmasked[CharTableDecodeState.index];
+                    prev = unmasked[CharTableDecodeState.index];
                     CharTableDecodeState.index = CharTableDecodeState.index + 1;
                 }
                 chars = unmasked;

@@ -3,13 +3,13 @@ package com.ironsource.adqualitysdk.sdk.util;
 import java.io.UnsupportedEncodingException;
 
 public interface TargetProvider {
-    String getKey() throws UnsupportedEncodingException;
+    String getClassName() throws UnsupportedEncodingException;
 
     Class getTargetClass();
 
     AdRequest.StringPair getPair();
 
-    ApiModule createHandler(AppBridge callback);
+    ApiModule createModule(AppBridge callback);
 
     String getSuffix();
 }

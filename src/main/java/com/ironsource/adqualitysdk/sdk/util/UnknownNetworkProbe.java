@@ -8,7 +8,7 @@ package com.ironsource.adqualitysdk.sdk.util;
  */
 class UnknownNetworkProbe implements TargetProvider {
     @Override
-    public String getKey() {
+    public String getClassName() {
         return null;
     }
 
@@ -23,7 +23,7 @@ class UnknownNetworkProbe implements TargetProvider {
     }
 
     @Override
-    public ApiModule createHandler(AppBridge callback) {
+    public ApiModule createModule(AppBridge callback) {
         return null;
     }
 
