@@ -38,10 +38,7 @@ public class EventsTest {
             assertTrue(first, first.contains("\"packageName\":\"org.robolectric.default\""));
             // the start's events are all sent and leave the store first: the kept events counted are then the reports alone
             MainHandler store = Config.getStore(Config.getInstance());
-            for (long end = System.nanoTime() + 60_000_000_000L; store.size("events_") > 0 && System.nanoTime() < end; ) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(SEND_DELAY);
-            }
+            awaitReceived(backend, SEND_DELAY, text -> store.size("events_") == 0);
 
             // 20 error reports fill a batch: it is sent at once, without the dispatcher's wait (the clock stands still)
             for (int i = 0; i < 20; i++) {
